@@ -1,0 +1,27 @@
+package animation.queue;
+
+import screen.ScreenManager;
+
+/**
+ * Unit of work for TaskQueue; type controls queue handling and delay is the wait before the next
+ * task.
+ */
+public abstract class Task {
+    public int type = 0;
+    public long delay = 0;
+    public ScreenManager target;
+
+    public Task() {
+    }
+
+    public Task(int type) {
+        this.type = type;
+    }
+
+    public Task(int type, ScreenManager target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    public abstract void execute();
+}

@@ -1,0 +1,91 @@
+package animation.queue;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+import page.PageComponent;
+import page.PageDelegate;
+import utils.BitmapUtils;
+
+public class TaskQueue {
+
+    public Queue<Task> tasks = new LinkedList<>();
+    public Handler handler;
+
+    public TaskQueue(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Type 3 is dropped while a type 1 task is at the head; type 4 runs at once on the main thread
+     * when the queue is empty.
+     */
+    public void enqueue(final Task task) {
+
+        if (task.type == 3) {
+            Task topTask = tasks.peek();
+            if (topTask != null && topTask.type == 1) {
+                return;
+            }
+        }
+
+        if (task.type == 4 && tasks.isEmpty() && Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            task.execute();
+            return;
+        }
+
+        // Tasks are added on the handler's thread, and only the first one starts processing, so
+        // tasks run one at a time.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                tasks.add(task);
+                if (tasks.size() == 1) {
+                    processNext();
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs the head task but leaves it queued until QueueAdvancer removes it after the delay, so
+     * new tasks wait behind it.
+     */
+    public final void processNext() {
+        if (tasks.isEmpty()) {
+            return;
+        }
+        Task task = tasks.peek();
+        task.execute();
+
+        // For type 1 the delay becomes the exit animation length of the top page, 300 ms by
+        // default.
+        if (task.type == 1) {
+            PageComponent target = BitmapUtils.getTopPage(task.target);
+            long duration = 300L;
+            if (target != null) {
+                PageDelegate options = target.getDelegate();
+                if (options.exitAnimRes == Integer.MIN_VALUE) {  // no animation resource set
+                    if (options.animations != null && options.animations.exitAnimation != null) {
+                        duration = options.animations.exitAnimation.getDuration();
+                    }
+                } else {
+                    try {
+                        Animation animation = AnimationUtils.loadAnimation(options.context, options.exitAnimRes);
+                        // If loading fails, the duration stays at its previous value.
+                        duration = animation.getDuration();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            task.delay = duration;
+        }
+        handler.postDelayed(new QueueAdvancer(this), task.delay);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads2;
+
+import android.content.Intent;
+
+import videodownloader.allhd.video.downloaderfast.Activity.AllDownloadActivity;
+
+/**
+ * Sends the "TAG_hhhhh" broadcast through n1.a so the downloads list can refresh; the action
+ * string must match the receiver's.
+ */
+public class AllDownloadRefreshRunnable implements Runnable {
+    public final AllDownloadActivity activity;
+
+    public AllDownloadRefreshRunnable(AllDownloadActivity allDownloadActivity) {
+        this.activity = allDownloadActivity;
+    }
+
+    @Override
+    public void run() {
+        Intent refreshIntent = new Intent("TAG_hhhhh");
+        n1.a.a(this.activity).c(refreshIntent);
+    }
+}

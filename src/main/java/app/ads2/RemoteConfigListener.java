@@ -1,0 +1,78 @@
+package app.ads2;
+
+import ads.AdIds;
+import ads.AnalyticsHelper;
+import util.AppUtils;
+import videodownloader.allhd.video.downloaderfast.Activity.SplashScreenActivity;
+
+/**
+ * Completion callback for the remote config fetch; applies ad unit ids and ad pacing values.
+ */
+public class RemoteConfigListener implements u8.d<Void> {
+    public final SplashScreenActivity activity;
+
+    public RemoteConfigListener(SplashScreenActivity spc) {
+        this.activity = spc;
+    }
+
+    @Override
+    public void a(u8.i<Void> task) {
+        // Nothing is changed when the fetch failed, so existing defaults stay in place.
+        if (task.n()) {
+            qb.d config = activity.remoteConfig;
+            rb.f fetched = config.c.c();
+            boolean isValid = true;
+            // activate the fetched config unless it is already the active one
+            if (fetched != null) {
+                rb.f localConfig = config.d.c();
+                // A fetched config equal to the active one is not activated again.
+                if (localConfig != null && fetched.c.equals(localConfig.c)) {
+                    isValid = false;
+                }
+                if (isValid) {
+                    rb.e retrieved_configs_from_firebase = config.d;
+                    // The active config is replaced under the store's lock so concurrent readers
+                    // see a consistent value.
+                    synchronized (retrieved_configs_from_firebase) {
+                        retrieved_configs_from_firebase.c = u7.a.p(fetched);
+                    }
+                    retrieved_configs_from_firebase.e(fetched, false).e(config.b, new qb.a(config));
+                }
+            }
+            SplashScreenActivity.splashAdShown = true;
+            // Each key overrides its default only when the remote value is non-empty.
+            if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("google_banner")).toString()).matches("")) {
+                AdIds.bannerId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_banner")).toString();
+            }
+            if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("google_native_v3")).toString()).matches("")) {
+                AdIds.nativeId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_native_v3")).toString();
+            }
+            if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("AppOpen_Ad")).toString()).matches("")) {
+                AdIds.appOpenId = AppUtils.newBuilder("").append(activity.remoteConfig.a("AppOpen_Ad")).toString();
+            }
+            if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("google_inter_v3")).toString()).matches("")) {
+                AdIds.interstitialId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_inter_v3")).toString();
+            }
+            if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_max_inter_ads_show")).toString()).matches("")) {
+                // A non-numeric value throws NumberFormatException here and stops the remaining
+                // keys from being applied.
+                AnalyticsHelper.maxInterAdsShow = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_max_inter_ads_show")).toString());
+            }
+            if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_gapbetweentwointer")).toString()).matches("")) {
+                AnalyticsHelper.gapBetweenTwoInter = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_gapbetweentwointer")).toString());
+            }
+            if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_CountDownTimer")).toString()).matches("")) {
+                AnalyticsHelper.countDownTimer = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_CountDownTimer")).toString());
+            }
+            if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("firsttime")).toString()).matches("")) {
+                AnalyticsHelper.firstTime = Boolean.parseBoolean(AppUtils.newBuilder("").append(activity.remoteConfig.a("firsttime")).toString());
+            }
+            // Assigned without the empty check; only the exact value "yes" triggers preloading an
+            // interstitial.
+            AdIds.firebaseInter = AppUtils.newBuilder("").append(activity.remoteConfig.a("firebase_inter_v2")).toString();
+            if (AdIds.firebaseInter.matches("yes")) {
+                AnalyticsHelper.loadInterAd(this.activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads2;
+
+import android.content.Intent;
+
+import videodownloader.allhd.video.downloaderfast.Activity.download_Video_Play;
+
+/**
+ * Sends the same "TAG_hhhhh" refresh broadcast as the downloads screen, from the video player.
+ */
+public class VideoPlayRefreshRunnable implements Runnable {
+    public final download_Video_Play play;
+
+    public VideoPlayRefreshRunnable(download_Video_Play download_video_play) {
+        this.play = download_video_play;
+    }
+
+    @Override
+    public void run() {
+        Intent refreshIntent = new Intent("TAG_hhhhh");
+        n1.a.a(this.play).c(refreshIntent);
+    }
+}

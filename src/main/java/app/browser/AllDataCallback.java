@@ -1,0 +1,82 @@
+package app.browser;
+
+import java.util.ArrayList;
+
+import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
+
+/**
+ * Last step of loading a page. It stores the paging metadata, adds the new page to allItems and
+ * refreshes the adapter.
+ */
+public class AllDataCallback implements pg.d<AllDataModel> {
+
+    public final UrlCallback urlCallback;
+
+    public AllDataCallback(UrlCallback urlCallback) {
+        this.urlCallback = urlCallback;
+    }
+
+    @Override
+    public void a(pg.b<AllDataModel> call, pg.x_2<AllDataModel> response) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(".................2222...........response :: ");
+        sb.append(response);
+
+        String str = sb.toString();
+
+        if (response.a.e == 200) {
+
+            AllDataModel c = response.b;
+
+            if (c != null) {
+                urlCallback.tokenCallback.fragment.totalPages = c.totalPages;
+
+                urlCallback.tokenCallback.fragment.pageSize = c.page;
+
+                urlCallback.tokenCallback.fragment.pageItems = c.alldata;
+
+                // allItems accumulates every page. It also receives duplicates if a page is ever
+                // delivered twice.
+                urlCallback.tokenCallback.fragment.allItems.addAll(c.alldata);
+
+                urlCallback.tokenCallback.fragment.pageItems.size();
+                // The first load appends into the empty adapter; later loads hand it the whole list
+                if (!urlCallback.tokenCallback.append) {
+                    CategoryVideoFragment.VideoAdapter adapter = urlCallback.tokenCallback.fragment.adapter;
+                    // The adapter then shares the same list object as allItems.
+                    adapter.items = urlCallback.tokenCallback.fragment.allItems;
+                    adapter.notifyDataSetChanged();
+                } else {
+
+                    CategoryVideoFragment.VideoAdapter adapter1 = urlCallback.tokenCallback.fragment.adapter;
+                    // The start index is one less than the old size. For example, an old size of 0
+                    // gives a start of -1.
+                    int previousSize = adapter1.items.size() - 1;
+
+                    ArrayList<AllDataModel.AllData> arrayList = urlCallback.tokenCallback.fragment.allItems;
+
+                    // Adds all of allItems, not only the new page.
+                    adapter1.items.addAll(arrayList);
+
+                    int itemCount = arrayList.size();
+                    adapter1.notifyItemRangeInserted(previousSize, itemCount);
+                }
+
+                urlCallback.tokenCallback.fragment.loading = false;
+
+                // Paging stops once currentPage equals totalPages. For example, page 3 of 3 marks
+                // the end.
+                boolean isEndReached = urlCallback.tokenCallback.fragment.totalPages == urlCallback.tokenCallback.fragment.currentPage;
+
+                urlCallback.tokenCallback.fragment.reachedEnd = isEndReached;
+                urlCallback.tokenCallback.fragment.loadingDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void b(pg.b<AllDataModel> call, Throwable throwable) {
+        call.cancel();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.browser;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Ad listener that takes the fragment but keeps no reference to it. A failed load only runs the
+ * base behaviour.
+ */
+public class BrowserAdListener2 extends AdListener {
+
+    public BrowserAdListener2(BrowserFragment fragment) {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+
+    }
+
+}

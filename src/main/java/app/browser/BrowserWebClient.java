@@ -1,0 +1,22 @@
+package app.browser;
+
+import android.webkit.WebView;
+
+import web.BaseWebViewClient;
+
+/**
+ * Sends WebView load errors to the browser fragment's hasError flag.
+ */
+public class BrowserWebClient extends BaseWebViewClient {
+    public final BrowserFragment fragment;
+
+    public BrowserWebClient(BrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadError(WebView webView, int errorCode, String description, String failingUrl) {
+        // Only sets the flag; clearing it is left to the fragment.
+        fragment.hasError = true;
+    }
+}

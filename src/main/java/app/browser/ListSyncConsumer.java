@@ -1,0 +1,68 @@
+package app.browser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import callback.ResultCallback;
+import download.DownloadEntry;
+import app.download.ui.DownloadAdapter;
+
+/**
+ * Copies a loaded download list, sorts it oldest first and appends entries to the adapter.
+ */
+public final class ListSyncConsumer implements ResultCallback {
+    public final DownloadingFragment2 owner;
+    public final AtomicReference result;
+
+    public ListSyncConsumer(DownloadingFragment2 downloadingFragment2, AtomicReference atomicReference) {
+        this.owner = downloadingFragment2;
+        this.result = atomicReference;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        DownloadingFragment2 downloadingFragment2 = this.owner;
+        AtomicReference atomicReference = this.result;
+        List ref = (List) obj;
+        // A copy is stored, so the sort never reorders the caller's list.
+        atomicReference.set(new ArrayList(ref));
+        Collections.sort((List) atomicReference.get(), ModifiedTimeComparator.INSTANCE);
+        Iterator<DownloadEntry> it = ((ArrayList<DownloadEntry>) atomicReference.get()).iterator();
+        while (it.hasNext()) {
+            DownloadEntry myDownload = it.next();
+            DownloadAdapter downloadAdapter = downloadingFragment2.adapter;
+            if (myDownload != null) {
+                Integer num = null;
+                int i = 0;
+                while (true) {
+                    // Linear scan for an item with the same id; cost grows with list size times
+                    // new entries.
+                    if (i >= downloadAdapter.items.size()) {
+                        break;
+                    }
+                    if (downloadAdapter.items.get(i).id == myDownload.getId()) {
+                        num = 1;
+                        break;
+                    }
+                    i++;
+                }
+                if (num != null) {
+                    // An id already present ends here with a NullPointerException, stopping the
+                    // rest of the list.
+                    throw null;
+                }
+                DownloadAdapter.DownloadItem downloadItem = new DownloadAdapter.DownloadItem();
+                downloadItem.id = myDownload.getId();
+                downloadItem.download = myDownload;
+                // The formatted size is stored in the filePath field.
+                downloadItem.filePath = DownloadAdapter.formatSize(myDownload.getSize(), downloadAdapter.context);
+                downloadAdapter.items.add(downloadItem);
+                // Notifies the one inserted row at the new last index.
+                downloadAdapter.b_3.e(downloadAdapter.items.size() - 1, 1);
+            }
+        }
+    }
+}

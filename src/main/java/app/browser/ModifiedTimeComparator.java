@@ -1,0 +1,26 @@
+package app.browser;
+
+import java.util.Comparator;
+
+import download.DownloadEntry;
+
+/**
+ * Orders download entries oldest first by timestamp; equal timestamps compare as 0.
+ */
+public final class ModifiedTimeComparator implements Comparator {
+    public static final ModifiedTimeComparator INSTANCE = new ModifiedTimeComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        DownloadEntry first = (DownloadEntry) obj;
+        DownloadEntry second = (DownloadEntry) obj2;
+        int state = DownloadingFragment2.state;
+        long firstTime = first.getTimestamp();
+        long secondTime = second.getTimestamp();
+        // Explicit comparisons rather than subtraction avoid long overflow when converting to int.
+        if (firstTime < secondTime) {
+            return -1;
+        }
+        return firstTime == secondTime ? 0 : 1;
+    }
+}

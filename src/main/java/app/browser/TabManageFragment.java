@@ -1,0 +1,279 @@
+package app.browser;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.download.ui.TabManageAdapter;
+import base.BaseFragment;
+import callbacks.FragmentInteractionListener;
+import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
+import videodownloader.allhd.video.downloaderfast.R;
+import videodownloader.allhd.video.downloaderfast.models.Tab;
+
+/**
+ * Overlay that lists open tabs with square previews and sends add, clear and close actions to the
+ * host through FragmentInteractionListener.
+ */
+public class TabManageFragment extends BaseFragment {
+
+
+    public FragmentInteractionListener listener;
+    public Context context;
+
+
+    /**
+     * Adding a tab is blocked once the activity holds this many. The toast text hard-codes the
+     * same number, so change both together.
+     */
+    public int maxTabs = 10;
+    public List<Tab> tabs = new ArrayList<>();
+    public RecyclerView tabList;
+    public TabManageAdapter tabAdapter;
+
+    @Override
+    public boolean onBackPressed() {
+         closeTabManager();
+        return true;
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must implement FragmentInteractionListener, because every button forwards its
+        // action through listener.
+        if (context instanceof FragmentInteractionListener) {
+            listener = (FragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+
+        this.context = context;
+
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.listener = null;
+        this.context = null;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+         View view =  inflater.inflate(R.layout.fragment_tab_manage, container, false);
+         String message = "view: .............." + view;
+         return view;
+
+    }
+
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Becoming hidden needs no work. On showing, the selection is synced with the activity's
+        // current tab before the previews are rebuilt.
+        if (hidden == true){
+            return;
+        }
+        if (context != null){
+            BrowserActivity brw = (BrowserActivity) context;
+            tabAdapter.selectedPosition = brw.currentTabIndex;
+        }
+        refreshTabs();
+    }
+
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Set while this overlay is shown. Every exit path clears it before notifying the
+        // listener.
+        BrowserFragment.overlayOpen = true;
+
+        ImageView backTab = view.findViewById(R.id.tabs_back);
+        backTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                closeTabManager();
+            }
+        });
+
+
+
+        ImageView addTab = view.findViewById(R.id.tabs_add);
+        addTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BrowserActivity ctx = (BrowserActivity) context;
+                if(ctx.tabs.size() >= maxTabs){
+                    Toast.makeText(ctx,    "tabs limit 10", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                BrowserFragment.overlayOpen = false;
+                Bundle args = new Bundle();
+                args.putString("from", "tab_manage_fragment");
+                args.putString("action", "add_browser_fragment");
+                listener.onFragmentAction(args);
+            }
+        });
+
+
+        ImageView cleartab = view.findViewById(R.id.tabs_trash);
+        cleartab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BrowserFragment.overlayOpen = false;
+                Bundle args = new Bundle();
+                args.putString("from", "tab_manage_fragment");
+                args.putString("action", "clear_browser_fragment");
+                listener.onFragmentAction(args);
+            }
+        });
+
+
+        // Runs before tabAdapter exists, so refreshTabs skips its notify here. The adapter is then
+        // built over the already-filled list.
+        refreshTabs();
+
+
+        tabList = view.findViewById(R.id.tab_list);
+
+        StaggeredGridLayoutManager sgManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        tabList.setLayoutManager(sgManager);
+
+        tabAdapter =  new TabManageAdapter(tabs);
+
+        if (context != null){
+            BrowserActivity brw = (BrowserActivity) context;
+            tabAdapter.selectedPosition = brw.currentTabIndex;
+        }
+
+        a5.c touchHelper = new a5.c() {
+
+        };
+
+        // enable dragging of tab items
+        tabAdapter.s().a = true;
+        tabAdapter.s().d_4 = touchHelper;
+        tabAdapter.l.add(R.id.tab_item_remove);
+        tabAdapter.i = new a5.a() {
+        };
+
+        tabAdapter.h = new a5.b() {
+        };
+
+        tabList.setAdapter(tabAdapter);
+
+    }
+
+    public void closeTabManager(){
+        BrowserFragment.overlayOpen = false;
+        Bundle args = new Bundle();
+        args.putString("from", "tab_manage_fragment");
+        args.putString("action", "close_tab_manage_fragment");
+        listener.onFragmentAction(args);
+    }
+
+
+     // Rebuilds the tab list, capturing a square preview for each tab
+     public final void refreshTabs() {
+          List<BrowserFragment> tabs1 = ((BrowserActivity) context).tabs;
+
+          tabs.clear();
+
+          int pp = tabs1.size();
+          String pl = String.valueOf(pp);
+
+         for(int i = 0; i < tabs1.size(); i++){
+             BrowserFragment fragment = tabs1.get(i);
+             String title = fragment.title;
+             String url = fragment.getDisplayUrl();
+
+             RelativeLayout homeLayout = BrowserFragment.homePageLayout;
+             // homePageLayout is static, so while it is visible every tab gets a preview of the
+             // home page layout, not of its own page.
+             if (homeLayout != null && homeLayout.getVisibility() == View.VISIBLE) {
+                 BrowserFragment.homePageLayout.setDrawingCacheEnabled(true);
+                 BrowserFragment.homePageLayout.buildDrawingCache();
+                 Bitmap drawingCache = BrowserFragment.homePageLayout.getDrawingCache();
+                 if (drawingCache != null) {
+                     int width = drawingCache.getWidth();
+                     if (width > drawingCache.getHeight()) {
+                         width = drawingCache.getHeight();
+                     }
+                     fragment.previewBitmap = Bitmap.createBitmap(drawingCache, 0, 0, width, width, null, false);
+                     drawingCache.recycle();
+                 } else {
+                     fragment.previewBitmap = BitmapFactory.decodeResource(fragment.context.getResources(), R.drawable.white_bg);
+                 }
+                 BrowserFragment.homePageLayout.setDrawingCacheEnabled(false);
+             } else if (!TextUtils.isEmpty(fragment.currentUrl) && !fragment.currentUrl.equals("about:blank")) {
+                 ((xc.g0_2) fragment.tabHolder.c).l.setDrawingCacheEnabled(true);
+                 ((xc.g0_2) fragment.tabHolder.c).l.buildDrawingCache();
+                 Bitmap drawingCache = ((xc.g0_2) fragment.tabHolder.c).l.getDrawingCache();
+                 if (drawingCache != null) {
+                     int width = drawingCache.getWidth();
+                     if (width > drawingCache.getHeight()) {
+                         width = drawingCache.getHeight();
+                     }
+                     fragment.previewBitmap = Bitmap.createBitmap(drawingCache, 0, 0, width, width, null, false);
+                     drawingCache.recycle();
+                 } else {
+                     fragment.previewBitmap = BitmapFactory.decodeResource(fragment.context.getResources(), R.drawable.white_bg);
+                 }
+                 ((xc.g0_2) fragment.tabHolder.c).l.setDrawingCacheEnabled(false);
+             }
+
+             this.tabs.add(new Tab(title, url, fragment.previewBitmap));
+
+         }
+
+         if(tabAdapter != null ){
+             tabAdapter.notifyDataSetChanged();
+         }
+    }
+
+
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser){
+            refreshTabs();
+            // tabAdapter must already exist when the fragment becomes visible, or this call
+            // throws.
+            tabAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.media;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import app.browser.BrowserFragment;
+import web.BrowserTab;
+import web.TabWebView;
+
+/**
+ * Per-fragment cache of media items grouped by page URL; every access goes through LOCK.
+ */
+public class MediaCache {
+    public final static Object LOCK = new Object();
+
+    public static g0.a<BrowserFragment, g0.a<String, LinkedHashSet>> cache = new g0.a<>();
+    public static LinkedHashSet list2 = new LinkedHashSet<>();
+
+    public static void addItem(BrowserFragment tab, final String pageUrl, MediaItem item) {
+        synchronized (LOCK) {
+            storeItems(tab, pageUrl, Collections.singletonList(item));
+        }
+    }
+
+    /**
+     * Replaces the items stored for a page with the given list.
+     */
+    public static void storeItems(BrowserFragment tab, final String pageUrl, List<MediaItem> items) {
+        synchronized (LOCK) {
+            g0.a<String, LinkedHashSet> arrayMap = cache.getOrDefault(tab, null);
+            Log.d("TAG", "onResponse: str3...arrayMap....." + arrayMap);
+
+            if (arrayMap == null) {
+                arrayMap = new g0.a<>();
+                arrayMap.put(pageUrl, new LinkedHashSet<>(items));
+                // Adding the first entry for a new fragment empties the whole cache, so only one
+                // fragment's items are ever kept.
+                cache.clear();
+                Log.d("TAG", "onResponse: str3...arrayMap2....." + arrayMap);
+
+                cache.put(tab, arrayMap);
+            } else {
+                Log.d("TAG", "onResponse: str3.elseeeeeeeee....." + arrayMap);
+                LinkedHashSet items2 = arrayMap.getOrDefault(pageUrl, null);
+                // list2 refers to the same set as items2, so the clear and addAll on both act on
+                // one set.
+                list2 = arrayMap.getOrDefault(pageUrl, null);
+
+                if (items2 == null) {
+
+
+                    arrayMap.put(pageUrl, new LinkedHashSet<>(items));
+                } else {
+                    list2.clear();
+
+
+                    items2.clear();
+
+                    items2.addAll(items);
+                    list2.addAll(items);
+                }
+            }
+        }
+    }
+
+    /**
+     * True only if the web view's current page has a cached item with exactly this URL.
+     */
+    public static boolean hasItem(BrowserFragment tab, BrowserTab bdWebView, String url) {
+        synchronized (LOCK) {
+            g0.a<String, LinkedHashSet> arrayMap = cache.getOrDefault(tab, null);
+            if (arrayMap != null) {
+                LinkedHashSet linkedHashSet = (LinkedHashSet) arrayMap.get(((TabWebView) bdWebView.tabView).webView.getUrl());
+
+                if (linkedHashSet != null) {
+                    Iterator it = linkedHashSet.iterator();
+                    while (it.hasNext()) {
+                        if (TextUtils.equals(((MediaItem) it.next()).url, url)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.media;
+
+import app.browser.BrowserFragment;
+import web.BrowserTab;
+
+/**
+ * Finds media for a page URL and reports results through the listener.
+ */
+public abstract class Sniffer {
+    public abstract void sniff(BrowserFragment tab, BrowserTab bdWebView, String url, SniffListener sniffCallback);
+
+    public interface SniffListener {
+    }
+}

@@ -1,0 +1,40 @@
+package app.media;
+
+import android.util.Log;
+
+import app.browser.BrowserFragment;
+import web.BrowserTab;
+import web.TabWebView;
+
+public class WebViewSniffer extends Sniffer {
+    @Override
+    public void sniff(BrowserFragment tab, final BrowserTab bdWebView, final String url, final SniffListener callback) {
+
+        Log.d("TAG", "..............webFragment................. " + tab);
+        Log.d("TAG", "........webview1111........ " + bdWebView);
+
+        final
+        String pageUrl = ((TabWebView) bdWebView.tabView).webView.getUrl()
+                ;
+        try {
+
+
+            // The parser gets the web view URL at this moment, so results are filed under the page
+            // shown when sniffing started.
+            zd.b request = new yd.a<>(url);
+
+
+            request.e = tab;
+            request.c(new PlaylistParser(((TabWebView) bdWebView.tabView).webView.getUrl(), tab, bdWebView, callback));
+
+
+
+        } catch (
+                Exception e) {
+            // A failure while building the request is only logged and the callback never runs.
+            Log.d("TAG", ".............e.... " + e);
+        }
+    }
+
+
+}

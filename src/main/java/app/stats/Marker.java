@@ -1,0 +1,7 @@
+package app.stats;
+
+/**
+ * Declares no members.
+ */
+public class Marker {
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Marker type with no members.
+ */
+public interface Payload<T> {
+
+}

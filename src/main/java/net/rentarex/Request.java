@@ -1,0 +1,216 @@
+package net.rentarex;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+import cache.CacheMode;
+import convert.Converter;
+import core.HttpManager;
+import http.HttpCall;
+import http.HttpClient;
+import http.HttpRequest;
+import http.RequestBody;
+import httputil.HttpUtils;
+import model.RequestHeaders;
+import model.RequestParams;
+import policy.CachePolicy;
+import policy.DefaultCachePolicy;
+import policy.FirstCacheRequestPolicy;
+import policy.NoCachePolicy;
+import policy.NoneCacheRequestPolicy;
+import policy.RequestFailedCachePolicy;
+import response.ResponseCallback;
+import storage.CacheStore;
+
+/**
+ * Holds URL, headers, params and cache settings for one call; the transient fields are not
+ * serialized with the request.
+ */
+public abstract class Request<T, R extends Request> implements Serializable {
+
+    public String baseUrl;
+    public String cacheKey;
+
+    public CacheMode cacheMode;
+
+    public long cacheTime;
+
+    public int retryCount;
+
+    public RequestParams params = new RequestParams();
+    public RequestHeaders headers = new RequestHeaders();
+    public String url;
+    public transient Object tag;
+    public transient HttpRequest httpRequest;
+    public transient HttpClient client;
+    public transient ResponseCallback<T> callback;
+    public transient Converter<T> converter;
+
+    public Request(String url) {
+        this.url = url;
+        // baseUrl starts equal to url and is what the cache key is built from.
+        baseUrl = url;
+        HttpManager OkGo = HttpManager.Holder.INSTANCE;
+        String acceptLanguage;
+        // The Accept-Language value is computed once and kept in a static, so later requests reuse
+        // it even if the locale changes.
+        if (TextUtils.isEmpty(RequestHeaders.acceptLanguage)) {
+            Locale locale = Locale.getDefault();
+            String language = locale.getLanguage();
+            String country = locale.getCountry();
+            StringBuilder builder = new StringBuilder(language);
+            // With a country this gives, for example, "en-US,en;q=0.8"; with no country only "en"
+            // is sent.
+            if (!TextUtils.isEmpty(country)) {
+                builder.append('-');
+                builder.append(country);
+                builder.append(',');
+                builder.append(language);
+                builder.append(";q=0.8");
+            }
+            acceptLanguage = builder.toString();
+            RequestHeaders.acceptLanguage = acceptLanguage;
+        } else {
+            acceptLanguage = RequestHeaders.acceptLanguage;
+        }
+        if (!TextUtils.isEmpty(acceptLanguage)) {
+            if (acceptLanguage != null) {
+                headers.headersMap.put("Accept-Language", acceptLanguage);
+            }
+        }
+        // The User-Agent is also cached statically after the first request builds it.
+        String userAgent;
+        if (!TextUtils.isEmpty(RequestHeaders.userAgent)) {
+            userAgent = RequestHeaders.userAgent;
+        } else {
+            String format = null;
+            try {
+                Integer resourceId = (Integer) Class.forName("com.android.internal.R$string")
+                        .getDeclaredField("web_user_agent").get(null);
+                // This throw always sends control to the catch block, so the fallback format is
+                // the one always used.
+                throw null;
+            } catch (Exception e) {
+                if (TextUtils.isEmpty(null)) {
+                    format = "okhttp-okgo/sampledev";
+                }
+                Locale locale = Locale.getDefault();
+                StringBuffer buffer = new StringBuffer();
+                String release = Build.VERSION.RELEASE;
+                // An empty release string is replaced with "1.0".
+                if (release.length() > 0) {
+                    buffer.append(release);
+                } else {
+                    buffer.append("1.0");
+                }
+                buffer.append("; ");
+                String language = locale.getLanguage();
+                if (language != null) {
+                    buffer.append(language.toLowerCase(locale));
+                    String country = locale.getCountry();
+                    if (!TextUtils.isEmpty(country)) {
+                        buffer.append("-");
+                        buffer.append(country.toLowerCase(locale));
+                    }
+                } else {
+                    buffer.append("en");
+                }
+                // The device model is added only on release builds.
+                if ("REL".equals(Build.VERSION.CODENAME)) {
+                    String model = Build.MODEL;
+                    if (model.length() > 0) {
+                        buffer.append("; ");
+                        buffer.append(model);
+                    }
+                }
+                String buildId = Build.ID;
+                if (buildId.length() > 0) {
+                    buffer.append(" Build/");
+                    buffer.append(buildId);
+                }
+                userAgent = String.format(format, buffer, "Mobile ");
+                RequestHeaders.userAgent = userAgent;
+            }
+        }
+        if (!TextUtils.isEmpty(userAgent)) {
+            if (userAgent != null) {
+                headers.headersMap.put("User-Agent", userAgent);
+            }
+        }
+        // Retry count and cache settings start from the shared manager defaults, and callers can
+        // override them per request.
+        retryCount = OkGo.retryCount;
+        cacheMode = OkGo.cacheMode;
+        cacheTime = OkGo.cacheTime;
+    }
+
+    /**
+     * Picks a cache policy from the ordinal of the cache mode, so the case order must match the
+     * declaration order of CacheMode.
+     */
+    public void execute(ResponseCallback<T> callback) {
+        this.callback = callback;
+        CachePolicy policy;
+
+        switch (cacheMode.ordinal()) {
+            case 0:
+                policy = new DefaultCachePolicy<>(this);
+                break;
+            case 1:
+                policy = new NoCachePolicy<>(this);
+                break;
+            case 2:
+                policy = new RequestFailedCachePolicy<>(this);
+                break;
+            case 3:
+                policy = new NoneCacheRequestPolicy<>(this);
+                break;
+            case 4:
+                policy = new FirstCacheRequestPolicy<>(this);
+                break;
+            default:
+                policy = null;
+                break;
+        }
+        HttpUtils.checkNotNull(policy, "policy == null");
+        CacheMode defaultMode = CacheMode.NO_CACHE;
+        Request request = policy.request;
+        // When no cache key has been set, it is built from baseUrl and the URL params.
+        if (request.cacheKey == null) {
+            String cacheKey = HttpUtils.createUrlFromParams(request.baseUrl, request.params.urlParamsMap);
+            if (cacheKey == null) {
+                throw new NullPointerException("cacheKey == null");
+            }
+            request.cacheKey = cacheKey;
+        }
+        Request request2 = policy.request;
+        // A null cache mode is treated as NO_CACHE.
+        if (request2.cacheMode == null) {
+            request2.cacheMode = defaultMode;
+        }
+        // Any mode other than NO_CACHE throws here, so only uncached requests go on to run.
+        if (request2.cacheMode != defaultMode) {
+            int count = CacheStore.count;
+            throw null;
+        }
+        policy.requestAsync(null, callback);
+    }
+
+    public abstract HttpRequest createRawCall(RequestBody requestBody);
+
+    /**
+     * Builds the raw request, then falls back to the shared client when this request has none.
+     */
+    public HttpCall buildCall() {
+        httpRequest = createRawCall(null);
+        if (client == null) {
+            HttpManager OkGo = HttpManager.Holder.INSTANCE;
+            HttpUtils.checkNotNull(OkGo.client, "please call OkGo.getInstance().setOkHttpClient() first in application!");
+            client = OkGo.client;
+        }
+        return client.newCall(httpRequest);
+    }
+}

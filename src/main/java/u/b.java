@@ -1,0 +1,19 @@
+package u;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.widget.NestedScrollView;
+
+public class b implements NestedScrollView.b {
+   public final View a;
+   public final View b;
+
+   /**
+    * Keeps v as a and topPanel as b; the controller is not stored.
+    */
+   public b(AlertController controller, View v, View topPanel) {
+      this.a = v;
+      this.b = topPanel;
+   }
+}

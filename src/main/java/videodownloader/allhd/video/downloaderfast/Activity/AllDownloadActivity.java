@@ -1,0 +1,149 @@
+package videodownloader.allhd.video.downloaderfast.Activity;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import ads.AnalyticsHelper;
+
+import app.browser.BrowserFragment;
+import app.browser.DownloadingFragment;
+import app.browser.DownloadingFragment2;
+import app.browser.SavedVideosFragment;
+
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import app.ads2.AllDownloadFbAdListener;
+import app.ads2.AllDownloadRefreshRunnable;
+
+import i1.i;
+import i1.p_2;
+
+import u.h;
+
+import videodownloader.allhd.video.downloaderfast.R;
+
+public class AllDownloadActivity extends h {
+
+    public static AllDownloadActivity instance;
+    public FrameLayout exitAdPlaceholder;
+    public FrameLayout exitTempLayout;
+    public LinearLayout adContainer;
+    public NativeAd nativeAd;
+    public NativeAdLayout nativeAdContainer;
+    public NativeBannerAd nativeBannerAd;
+    public SmartTabLayout tabLayout;
+    public Toolbar toolbar;
+    public ViewPager viewPager;
+
+    public static Handler refreshHandler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_download);
+
+        // The flag is cleared in onBackPressed, so leaving by any other route leaves it set.
+        BrowserFragment.isAllDownloadOpen = true;
+        exitAdPlaceholder = (FrameLayout) findViewById(R.id.exit_fl_adplaceholder);
+        exitTempLayout = (FrameLayout) findViewById(R.id.exit_lytTemp);
+        nativeAdContainer = (NativeAdLayout) findViewById(R.id.exit_native_ad_container);
+        // Ads are only requested while a network connection is active.
+        NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        boolean connected = false;
+        if (activeNetwork != null && activeNetwork.isConnected()) {
+            connected = true;
+        }
+        if (connected) {
+            nativeBannerAd = new NativeBannerAd(this, "");
+            nativeBannerAd.setAdListener(new AllDownloadFbAdListener(this));
+            nativeBannerAd.loadAd();
+        }
+        tabLayout = (SmartTabLayout) findViewById(R.id.tab_download);
+        viewPager = (ViewPager) findViewById(R.id.viewpager_download);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_download);
+        viewPager.setAdapter(new TabPagerAdapter(H()));
+        tabLayout.setViewPager(viewPager);
+        R(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        instance = this;
+        AnalyticsHelper.trackActivity(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        AnalyticsHelper.trackActivity(this);
+        BrowserFragment.isAllDownloadOpen = false;
+        finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK; request code 2 is the result of a delete request.
+        if (resultCode == -1 && requestCode == 2) {
+            if (refreshHandler != null) {
+                // Message 1 tells the registered handler to refresh its list.
+                Message message = new Message();
+                message.what = 1;
+                refreshHandler.sendMessage(message);
+            }
+            Toast.makeText(this, "Delete successfully", Toast.LENGTH_SHORT).show();
+            // A second refresh runs 500 ms later, after the deletion has settled.
+            new Handler().postDelayed(new AllDownloadRefreshRunnable(this), 500);
+        }
+    }
+
+    public class TabPagerAdapter extends p_2 {
+
+        /**
+         * Titles line up with the fragments built in k; c returns a fixed 3 to match these titles.
+         */
+        public String[] titles = {"Progress", "Videos", "Images"};
+
+        public TabPagerAdapter(i fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public CharSequence d(int position) {
+            return titles[position];
+        }
+
+        @Override
+        public int c() {
+            return 3;
+        }
+
+        @Override
+        public Fragment k(int position) {
+            if (position == 0) {
+                return new DownloadingFragment2();
+            }
+            if (position == 1) {
+                return new DownloadingFragment();
+            }
+            // Any position from 2 upward falls through to the saved-items fragment.
+            return new SavedVideosFragment();
+        }
+    }
+}

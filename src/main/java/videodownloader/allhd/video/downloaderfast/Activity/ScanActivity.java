@@ -1,0 +1,386 @@
+package videodownloader.allhd.video.downloaderfast.Activity;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.king.zxing.ViewfinderView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.ads2.BarcodeScanTask;
+
+import jh.c;
+
+import videodownloader.allhd.video.downloaderfast.R;
+
+import yc.d;
+import yc.e;
+import yc.f;
+import yc.g_2;
+import yc.k;
+import yc.l;
+
+/**
+ * Barcode scanner screen: camera preview, torch, pinch zoom, and decoding of a picked gallery
+ * image on a background thread.
+ */
+public class ScanActivity extends AppCompatActivity implements l {
+
+    public SurfaceView surfaceView;
+    public ViewfinderView viewfinderView;
+    public ImageView flashlightButton;
+    public boolean flashOn = false;
+
+    public g_2 captureController;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan);
+        surfaceView = findViewById(R.id.surfaceView);
+        viewfinderView = findViewById(R.id.viewfinderView);
+        flashlightButton=findViewById(R.id.flashlight);
+        flashlightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The flag flips before the camera call, so the icon tracks the flag even if the
+                // camera does not switch.
+                flashOn = ! flashOn;
+                boolean torchOn = flashOn;
+                if (captureController != null) {
+                    ad.b openCamera = captureController.e.c_3;
+                }
+                // Switch the torch through the camera parameters
+                Camera camera = captureController.e.c_3.b;
+                Camera.Parameters parameters = camera.getParameters();
+                zc.c.c(parameters, torchOn);
+                camera.setParameters(parameters);
+                if (flashOn) {
+                    flashlightButton.setImageResource(R.drawable.ic_flashlight_on);
+                } else {
+                    flashlightButton.setImageResource(R.drawable.ic_flashlight);
+                }
+            }
+        });
+
+        ImageView album = findViewById(R.id.gallery);
+        album.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ef.a permissionSource = new ef.a(ScanActivity.this);
+                String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+                // Read the permissions declared in the manifest once
+                if (df.g_2.b == null) {
+                    Context context = permissionSource.a;
+                    List declared;
+                    try {
+                        // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions
+                        // with the permissions this app declares.
+                        String[] requestedPermissions = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
+                        if (requestedPermissions == null || requestedPermissions.length == 0) {
+                            throw new IllegalStateException("You did not register any permissions in the manifest.xml.");
+                        }
+                        // Cached in a static field as an unmodifiable list, so later taps skip the
+                        // package lookup.
+                        declared = Collections.unmodifiableList(Arrays.asList(requestedPermissions));
+                    } catch (PackageManager.NameNotFoundException notFound) {
+                        throw new AssertionError("Package name cannot be found.");
+                    }
+                    df.g_2.b = declared;
+                }
+                for (int i = 0; i < permissions.length; i++) {
+                    String permission = permissions[i];
+                    // Each requested permission must be declared; the voicemail name is also
+                    // accepted under its android.permission alias.
+                    if (!df.g_2.b.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
+                            || !df.g_2.b.contains("android.permission.ADD_VOICEMAIL"))) {
+                        throw new IllegalStateException(String.format("The permission %1$s is not registered in manifest.xml",
+                                permission));
+                    }
+                }
+                df.g_2.a.a(permissionSource).a(permissions).b(new ze.a() {
+                    @Override
+                    public void a(Object result) {
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_PICK);
+                        intent.setType("image/*");
+                        // Request code 3 is handled in onActivityResult.
+                        ScanActivity.this.startActivityForResult(intent, 3);
+                    }
+                }).c(new ze.a() {
+                    @Override
+                    public void a(Object result) {
+                        Toast.makeText(ScanActivity.this, "需要权限", Toast.LENGTH_SHORT).show();
+
+                    }
+                }).start();
+            }
+        });
+
+        // The controller and its helpers are wired by hand; the later flag assignments also pass
+        // on to helpers that already exist.
+        captureController = new g_2(this, surfaceView, viewfinderView, null);
+        captureController.s = this;
+
+        captureController.k = surfaceView.getHolder();
+        captureController.l = false;
+
+        captureController.f = new k(captureController.b);
+        captureController.g = new e(captureController.b);
+        captureController.h = new d(captureController.b);
+
+        captureController.t = captureController.b.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+        captureController.e = new zc.d(captureController.b);
+        captureController.e.k = captureController.r;
+
+        // 0.9f is set on the camera manager; the two zero values follow it.
+        captureController.e.l = 0.9f;
+        captureController.e.m = 0;
+        captureController.e.n = 0;
+
+        captureController.d = new yc.a(captureController);
+
+        // This copies p before p is set to true below; the later assignment sets g.e to true
+        // anyway.
+        captureController.g.e = captureController.p;
+        captureController.g.d = false;
+
+        // The light listener is given the values 45 and 100.
+        captureController.h.a = 45.0f;
+        captureController.h.b = 100.0f;
+
+        captureController.p = true;
+        if (captureController.g != null) {
+            captureController.g.e = true;
+        }
+
+        captureController.r = true;
+        if (captureController.e != null) {
+            captureController.e.k = true;
+        }
+
+        captureController.q = false;
+        // captureHandler is normally still null here, so these handler flags are only applied if
+        // one already exists.
+        f captureHandler = captureController.c;
+        if (captureHandler != null) {
+            captureHandler.g = false;
+        }
+
+        captureController.n = true;
+        if (captureHandler != null) {
+            captureHandler.j = true;
+        }
+
+        captureController.o = false;
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        captureController.g.b();
+        k batteryMonitor = captureController.f;
+        // The receiver is registered only if it is not already, so a repeated onResume does not
+        // register it twice.
+        if (batteryMonitor.c) {
+            bd.a.a();
+        } else {
+            batteryMonitor.a_4.registerReceiver(batteryMonitor.b, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            batteryMonitor.c = true;
+        }
+        batteryMonitor.b();
+        // If the surface already exists the camera opens now; otherwise it opens from the holder
+        // callback when the surface is created.
+        if (captureController.l) {
+            captureController.c(captureController.k);
+        } else {
+            captureController.k.addCallback(captureController);
+        }
+        d lightListener = captureController.h;
+        lightListener.d = captureController.e;
+        // Listen to the light sensor only when the saved mode is AUTO
+        if (zc.e.c(PreferenceManager.getDefaultSharedPreferences(lightListener.c)) == zc.e.AUTO) {
+            SensorManager sensorManager = (SensorManager) lightListener.c.getSystemService("sensor");
+            // Sensor type 5 is Sensor.TYPE_LIGHT; 3 is SENSOR_DELAY_NORMAL.
+            Sensor lightSensor = sensorManager.getDefaultSensor(5);
+            lightListener.e = lightSensor;
+            if (lightSensor != null) {
+                sensorManager.registerListener(lightListener, lightSensor, 3);
+            }
+        }
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stop decoding, then release the sensors and the camera
+        f captureHandler = captureController.c;
+        if (captureHandler != null) {
+            // Marking DONE first stops the handler from asking for new frames while the preview is
+            // torn down.
+            captureHandler.d = f.a.DONE;
+            zc.d cameraManager = captureHandler.e;
+            zc.a focusManager = cameraManager.d;
+            if (focusManager != null) {
+                focusManager.c();
+                cameraManager.d = null;
+            }
+            ad.b openCamera = cameraManager.c_3;
+            if (openCamera != null && cameraManager.h) {
+                openCamera.b.stopPreview();
+                zc.f previewCallback = cameraManager.o;
+                previewCallback.b = null;
+                previewCallback.c = 0;
+                cameraManager.h = false;
+            }
+            // The decode thread is told to quit and given up to 100 ms to finish, then any pending
+            // results are dropped so none arrive after pause.
+            Message.obtain(captureHandler.c.a(), R.id.quit).sendToTarget();
+            try {
+                captureHandler.c.join(100L);
+            } catch (InterruptedException ignored) {
+            }
+            captureHandler.removeMessages(R.id.decode_succeeded);
+            captureHandler.removeMessages(R.id.decode_failed);
+        }
+        k batteryMonitor = captureController.f;
+        batteryMonitor.a();
+        if (batteryMonitor.c) {
+            batteryMonitor.a_4.unregisterReceiver(batteryMonitor.b);
+            batteryMonitor.c = false;
+        } else {
+            bd.a.a();
+        }
+        d lightListener = captureController.h;
+        if (lightListener.e != null) {
+            ((SensorManager) lightListener.c.getSystemService("sensor")).unregisterListener(lightListener);
+            lightListener.d = null;
+            lightListener.e = null;
+        }
+        captureController.g.close();
+        zc.d cameraManager = captureController.e;
+        ad.b openCamera = cameraManager.c_3;
+        if (openCamera != null) {
+            // Releasing the camera here lets other apps use it while this screen is paused;
+            // onResume opens it again.
+            openCamera.b.release();
+            cameraManager.c_3 = null;
+            cameraManager.e = null;
+            cameraManager.f = null;
+        }
+        cameraManager.r = false;
+        zc.d.b previewListener = cameraManager.p;
+        if (previewListener != null) {
+            throw null;
+        }
+        // Without a surface the holder callback added in onResume is removed, so it does not open
+        // the camera while paused.
+        if (!captureController.l) {
+            captureController.k.removeCallback(captureController);
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        captureController.f.a();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Pinch with two fingers to zoom the camera
+        if (captureController.e.c()) {
+            Camera camera = captureController.e.c_3.b;
+            if (camera != null && event.getPointerCount() > 1) {
+                // Masked action 5 is ACTION_POINTER_DOWN, which records the starting distance; 2
+                // is ACTION_MOVE.
+                int action = event.getAction() & 0xff;
+                if (action != 2) {
+                    if (action == 5) {
+                        captureController.m = captureController.a(event);
+                    }
+                } else {
+                    float distance = captureController.a(event);
+                    float lastDistance = captureController.m;
+                    // A change of more than 6 px zooms one step; e.g. from 100 to 107 zooms in,
+                    // while 100 to 104 does nothing. The stored distance is then updated.
+                    if (distance > lastDistance + 6.0f) {
+                        captureController.b(true, camera);
+                    } else if (distance < lastDistance - 6.0f) {
+                        captureController.b(false, camera);
+                    }
+                    captureController.m = distance;
+                }
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) return;
+        switch (requestCode) {
+            case 3:
+                // Resolve a file path from the picked image's Uri
+                Uri uri = data.getData();
+                String path = null;
+                // API 19 and below: the content Uri is resolved directly.
+                if (Build.VERSION.SDK_INT <= 19) {
+                    path = c.INSTANCE.c(this, uri, null);
+                } else {
+                    String uriText = "" + uri;
+                    if (DocumentsContract.isDocumentUri(this, uri)) {
+                        String documentId = DocumentsContract.getDocumentId(uri);
+                        uri.getAuthority();
+                        if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                            // Media document ids look like "type:number"; the number is the row
+                            // _id in MediaStore images.
+                            String id = documentId.split(":")[1];
+                            path = c.INSTANCE.c(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + id);
+                        } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                            // For download documents the document id must be numeric, or
+                            // Long.valueOf throws.
+                            path = c.INSTANCE.c(this,
+                                    ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                            Long.valueOf(documentId)), null);
+                        }
+                    } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+                        path = c.INSTANCE.c(this, uri, null);
+                    }
+                }
+                // Decoding runs on a new thread so reading the image file does not block the UI
+                // thread.
+                if (!TextUtils.isEmpty(path)) {
+                    final BarcodeScanTask task = new BarcodeScanTask(this, path);
+                    Thread t = new Thread(task);
+                    t.start();
+                }
+                break;
+        }
+    }
+
+
+}

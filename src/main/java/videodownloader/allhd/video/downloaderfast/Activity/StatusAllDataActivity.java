@@ -1,0 +1,193 @@
+package videodownloader.allhd.video.downloaderfast.Activity;
+
+import ads.AdController;
+
+import api.ApiClient;
+import api.ApiService;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import app.browser.CategoryVideoFragment;
+
+import i1.i;
+import i1.p_2;
+
+import java.util.ArrayList;
+
+import pg.d;
+import pg.x_2;
+
+import app.ads2.BackClickListener;
+import app.ads2.InternetCheckClickListener;
+import app.ads2.StatusNativeAdListener;
+
+import u.h;
+
+import videodownloader.allhd.video.downloaderfast.R;
+import videodownloader.allhd.video.downloaderfast.models.Token;
+import videodownloader.allhd.video.downloaderfast.models.catListModel;
+
+public class StatusAllDataActivity extends h {
+
+    public ViewPager viewPager;
+    public SmartTabLayout tabLayout;
+    public Toolbar toolbar;
+    public ApiService apiService;
+    public LinearLayout noInternetLayout;
+    public TextView retryButton;
+    public Dialog loadingDialog;
+    public static Activity activeInstance;
+    public ArrayList<catListModel.categorydata> categories = new ArrayList<>();
+    public NativeAdLayout exitNativeAdContainer;
+    public FrameLayout exitAdPlaceholder, exitTempLayout;
+    public NativeBannerAd bannerAd;
+    public NativeAd nativeAd;
+    public LinearLayout adContainerLayout;
+
+    @Override
+    public void onBackPressed() {
+        AdController.showAd(this);
+        BackPressHelper.handleBackPress();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_status_cat_data);
+        activeInstance = this;
+        //_________________Dialog Loader_________________//
+        loadingDialog = new Dialog(this);
+        loadingDialog.setContentView(R.layout.data_dialog_layout);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        loadingDialog.setCancelable(false);
+        //Add for Native Ad
+        exitAdPlaceholder = findViewById(R.id.exit_fl_adplaceholder);
+        exitTempLayout = findViewById(R.id.exit_lytTemp);
+        exitNativeAdContainer = findViewById(R.id.exit_native_ad_container);
+        if (isNetworkAvailable()) {
+            bannerAd = new NativeBannerAd(this, "");
+            bannerAd.setAdListener(new StatusNativeAdListener(this));
+            bannerAd.loadAd();
+        }
+        apiService = ApiClient.getClient().b(ApiService.class);
+        noInternetLayout = findViewById(R.id.nointernet);
+        retryButton = findViewById(R.id.retry);
+
+        tabLayout = findViewById(R.id.tab_status);
+        toolbar = findViewById(R.id.toolbar_status);
+        R(toolbar);
+        viewPager = findViewById(R.id.status_viewpager);
+
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        retryButton.setOnClickListener(new InternetCheckClickListener(this));
+
+        if (isNetworkAvailable()) {
+            noInternetLayout.setVisibility(8);
+            loadCategories();
+        } else {
+            noInternetLayout.setVisibility(0);
+        }
+        AdController.showAd(this);
+    }
+
+    public void loadCategories() {
+        // Show loading indicator
+        if (!isFinishing()) {
+            loadingDialog.show();
+        }
+
+        // Fetch token and categories
+        apiService.getToken().R0(new d<Token>() {
+            @Override
+            public void a(pg.b<Token> call, x_2<Token> response) {
+                Token token = response.b;
+                String bearerToken = "Bearer " + token.token;
+
+                // Now load categories with the token
+                apiService.getCategories(bearerToken).R0(new d<catListModel>() {
+                    @Override
+                    public void a(pg.b<catListModel> call, x_2<catListModel> response) {
+                        catListModel response2 = response.b;
+                        if (response2 != null) {
+                            categories = response2.data;
+                            CategoryPagerAdapter adapter = new CategoryPagerAdapter(H(), StatusAllDataActivity.this, categories);
+                            viewPager.setAdapter(adapter);
+                            tabLayout.setViewPager(viewPager); // Link the TabLayout with the ViewPager
+
+                            noInternetLayout.setVisibility(8);
+                            loadingDialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void b(pg.b<catListModel> call, Throwable t) {
+
+                    }
+                });
+
+            }
+
+            @Override
+            public void b(pg.b<Token> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    public class CategoryPagerAdapter extends p_2 {
+        public ArrayList<catListModel.categorydata> categories;
+
+        public CategoryPagerAdapter(i fm, Context context, ArrayList<catListModel.categorydata> categories) {
+            super(fm);
+            this.categories = categories;
+        }
+
+        @Override
+        public int c() {
+            return categories.size();
+        }
+
+        @Override
+        public CharSequence d(int position) {
+            return categories.get(position).cat_name;
+        }
+
+        @Override
+        public Fragment k(int position) {
+            // Pass cat_index to the fragment
+            int catIndex = categories.get(position).cat_index;
+            Fragment fragment = new CategoryVideoFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("catIndex", catIndex);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+}

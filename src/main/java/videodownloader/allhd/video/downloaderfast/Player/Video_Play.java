@@ -1,0 +1,547 @@
+package videodownloader.allhd.video.downloaderfast.Player;
+
+import ads.AdState;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import f7.r_2;
+import f7.u_2;
+
+import g7.g_2;
+import g7.v_2;
+
+import h7.d0_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.nio.channels.FileChannel;
+import java.nio.channels.ReadableByteChannel;
+import java.util.ArrayList;
+import java.util.List;
+
+import playerlisteners.ScanCompletedListener;
+import playerlisteners.VideoAdListener;
+
+import q6.s_2;
+import q6.z_2;
+
+import t5.a0_2;
+import t5.n0_2;
+import t5.p0_2;
+import t5.q0_2;
+import t5.w0_2;
+import t5.x0_2;
+
+import tb.i;
+
+import u.h;
+
+import videodownloader.allhd.video.downloaderfast.App;
+import videodownloader.allhd.video.downloaderfast.R;
+import videodownloader.allhd.video.downloaderfast.models.DataModel;
+
+import z5.f;
+
+public class Video_Play extends h implements q0_2.a {
+
+    public PowerManager.WakeLock wakeLock;
+    public ImageView backImage;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public Dialog dialog;
+    public VideoAdapter adapter;
+    public w0_2 player;
+    public g_2 mediaDataSourceFactory;
+    public LinearLayoutManager layoutManager;
+    public ArrayList<DataModel> mediaList;
+    public int currentPosition = -1;
+    public int position;
+    public String from;
+    public static String downloadPath;
+    public ImageView playImage;
+    public boolean onShare;
+    public File file;
+    public NativeAdLayout adLayout;
+    public NativeBannerAd bannerAd;
+    public NativeAd nativeAd;
+    public FrameLayout adPlaceholder, tempLayout;
+    public LinearLayout adContainer;
+
+    @SuppressLint("InvalidWakeLockTag")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_player_activity);
+        downloadPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/";
+        dialog = new Dialog(this);
+        dialog.setContentView(R.layout.data_dialog_layout);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        adPlaceholder = findViewById(R.id.exit_fl_adplaceholder);
+        tempLayout = findViewById(R.id.exit_lytTemp);
+        adLayout = findViewById(R.id.exit_native_ad_container);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        if (isConnected) {
+            bannerAd = new NativeBannerAd(this, "");
+            VideoAdListener adListener = new VideoAdListener(this);
+            bannerAd.setAdListener(adListener);
+            bannerAd.loadAd();
+
+        }
+
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        i gson = new i();
+        // If there is no stored list, the empty string is parsed and the result may be null, which
+        // would make getItemCount throw.
+        String json = mPrefs.getString("list", "");
+        Type wordListType = new yb.a<List<DataModel>>() {
+        }.b;
+        mediaList = (ArrayList<DataModel>) gson.b(json, wordListType);
+        // Start index, 0 if the extra is missing. scrollToPosition then brings it into view and
+        // the scroll listener sets up its player.
+        position = getIntent().getIntExtra("position", 0);
+        from = getIntent().getStringExtra("from");
+        backImage = findViewById(R.id.back_image);
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progress_bar);
+        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        wakeLock = pm.newWakeLock((PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE), "My Tag");
+        // Acquired with no timeout, and this activity never releases it.
+        wakeLock.acquire();
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(false);
+        r1.u_2 snapHelper = new r1.u_2();
+        snapHelper.a(recyclerView);
+        boolean downloadshow = getIntent().getBooleanExtra("downloadshow", false);
+        adapter = new VideoAdapter(this);
+        adapter.setHasStableIds(true);
+        backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                try {
+                    int newPosition = (int) (recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight());
+                    // Only a change of page tears down the old player and builds a new one; small
+                    // scrolls within the same page reuse the current player.
+                    if (newPosition != currentPosition) {
+                        currentPosition = newPosition;
+                        if (player != null) {
+                            player.S();
+                            player.c.D(Video_Play.this);
+                            player.K();
+                        }
+                        setupPlayer(currentPosition);
+                    }
+                } catch (Exception ignored) {
+
+                }
+
+            }
+        });
+        // This is the scroll that starts the first player through the scroll listener above.
+        recyclerView.scrollToPosition(position);
+        AdState.shown = true;
+    }
+
+    public class VideoAdapter extends RecyclerView.Adapter {
+
+        public Context context;
+
+        public VideoAdapter(Context context) {
+            this.context = context;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View rootView = LayoutInflater.from(context).inflate(R.layout.item_play_video, parent, false);
+            return new VideoViewHolder(rootView);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return mediaList.size();
+        }
+
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
+
+            public VideoViewHolder(@NonNull View itemView) {
+                super(itemView);
+                PlayerView playerView = itemView.findViewById(R.id.playerview);
+
+
+            }
+        }
+
+
+    }
+
+    /**
+     * Copies file into file2, creating parent folders as needed, then broadcasts a media scan for
+     * file2.
+     */
+    public void copyFile(File file, File file2, Context context) throws IOException {
+        String logMessage = ".....pic_copyFile.....file :" + file + "\n....file2 : " + file2;
+        if (!file2.getParentFile().exists()) {
+            file2.getParentFile().mkdirs();
+        }
+        if (!file2.exists()) {
+            file2.createNewFile();
+        }
+        ReadableByteChannel channel = (new FileInputStream(file)).getChannel();
+        try {
+            FileChannel channel1 = (new FileOutputStream(file2)).getChannel();
+            try {
+                // The whole source length is copied starting at offset 0 of the target.
+                channel1.transferFrom(channel, 0, file.length());
+
+                Intent intent=new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Uri uri = Uri.fromFile(file2);
+                intent.setData(uri);
+                context.sendBroadcast(intent);
+
+                // The channels are closed only on this success path; if an exception is caught,
+                // they stay open.
+                if (channel != null)
+                    channel.close();
+                channel1.close();
+                return;
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        } catch (Exception l) {
+            l.printStackTrace();
+        }
+
+
+    }
+
+    public void setupPlayer(int currentPosition) {
+        int size = mediaList.size();
+        this.position = currentPosition;
+        // The index is used as given: it must lie in 0..size-1, or get() throws.
+        DataModel dataModel = mediaList.get(currentPosition);
+        String firststring = mediaList.get(position).getTitle();
+        // Keeps only the text after the last '/', so a title of "a/b/clip" becomes "clip"; a title
+        // with no '/' is kept whole.
+        String lastword = firststring.substring(firststring.lastIndexOf('/') + 1, firststring.length());
+        file = new File(downloadPath + lastword + ".mp4");
+        // Position is 0-based, so it is divided by the item height: with a 1920 px view, an offset
+        // of 3840 gives position 2.
+        file.getPath();
+        // cache flag 2: ignore the cache on error
+        mediaDataSourceFactory = new g_2((v_2) App.cacheManager, new r_2(this, d0_2.q(this, "Hello India")), 2);
+        w0_2 exoPlayer = new w0_2.b(this).a();
+        f extractorsFactory = new f();
+        y5.f<y5.h> drmSessionManager = y5.f.a;
+        u_2 loadErrorPolicy = new u_2();
+        // The 1024 * 1024 argument equals 1,048,576 bytes.
+        exoPlayer.d(new s_2(Uri.parse(dataModel.getPath()), mediaDataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1024 * 1024, null));
+        String path = dataModel.getPath();
+        // The rebind here happens before the row view is looked up below.
+        adapter.notifyDataSetChanged();
+        exoPlayer.S();
+        exoPlayer.c.h.addIfAbsent(new t5.s_2.a(this));
+        // Returns null if the row at this position is not laid out, so the next call would throw a
+        // NullPointerException.
+        View currentView = layoutManager.findViewByPosition(currentPosition);
+        PlayerView playerView = currentView.findViewById(R.id.playerview);
+        playerView.setPlayer(exoPlayer);
+        playerView.setUseController(false);
+        exoPlayer.f(true);
+        player = exoPlayer;
+
+        TextView audioNameTextView = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.sound_name);
+        audioNameTextView.setText(mediaList.get(currentPosition).getTitle());
+        audioNameTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        playImage = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.imageview_play);
+        LinearLayout sharedLayout = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.shared_layout);
+        RelativeLayout linearLayout = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.mainlayout);
+        LinearLayout download_layout = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.download_video);
+
+        playImage.setVisibility(View.INVISIBLE);
+        // The download button is only offered for items opened from "whatsapp" whose file is not
+        // yet in downloadPath; every other source hides it.
+        if (from.equals("whatsapp")) {
+            String path1 = downloadPath + mediaList.get(position).getTitle();
+            File file = new File(path1);
+            if (file.exists()) {
+                download_layout.setVisibility(View.GONE);
+            } else {
+                download_layout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            download_layout.setVisibility(View.GONE);
+
+
+        }
+        download_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                File file = new File(mediaList.get(position).getPath());
+                try {
+                    file.getPath();
+                    file.getName();
+                    // The copy goes to downloadPath under the source file's own name, and copyFile
+                    // creates the folder and the file if they are missing.
+                    copyFile(file, new File(downloadPath + file.getName()), Video_Play.this);
+
+                    MediaScannerConnection.scanFile(Video_Play.this, new String[]{downloadPath + file.getName()}, null, new ScanCompletedListener(Video_Play.this));
+
+                    // The button is hidden only if the target file now exists, so a failed copy
+                    // leaves it visible.
+                    File file1 = new File(downloadPath + file.getName());
+                    if (file1.exists()) {
+                        download_layout.setVisibility(View.GONE);
+
+                    } else {
+                        download_layout.setVisibility(View.VISIBLE);
+                    }
+                    // This toast is shown after any copy that did not throw IOException, even if
+                    // copyFile caught an error inside.
+                    Toast.makeText(Video_Play.this, "Video Saved Successfully.", Toast.LENGTH_SHORT).show();
+
+                } catch (IOException ignored) {
+                    ignored.printStackTrace();
+
+                }
+
+            }
+        });
+        linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // player.m() is called before the null check, so a null player throws here and the
+                // check below does nothing.
+                if (player.m()) {
+                    if (player != null) {
+                        player.f(false);
+                        playImage.setVisibility(View.VISIBLE);
+                        playImage.setImageResource(R.drawable.ic_play_video);
+                    }
+                } else {
+                    // While a share chooser is open, a tap does not resume playback; onResume
+                    // clears the flag when the screen comes back.
+                    if (!onShare) {
+                        resumePlayback();
+                    }
+                }
+            }
+        });
+
+        sharedLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                shareVideo(mediaList.get(position).getPath());
+            }
+        });
+    }
+
+    private void shareVideo(String path) {
+        // Set before the chooser opens so that a tap on the layout during sharing does not restart
+        // playback.
+        onShare = true;
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("video/mp4");
+        String shareBody = getResources().getString(R.string.app_share_msg) + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
+        share.putExtra(Intent.EXTRA_TEXT, shareBody);
+        share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        // The provider authority has to match the package name plus ".provider", or getUriForFile
+        // throws.
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path)));
+        startActivity(Intent.createChooser(share, "Share Using"));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.K();
+            player = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            // Playback is paused but the player is kept, so onRestart can resume it without
+            // rebuilding.
+            player.f(false);
+            playImage.setVisibility(View.VISIBLE);
+            playImage.setImageResource(R.drawable.ic_play_video);
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        resumePlayback();
+    }
+
+    /**
+     * Does nothing until setupPlayer has created a player.
+     */
+    public final void resumePlayback() {
+        if (player != null) {
+            player.f(true);
+            playImage.setVisibility(View.GONE);
+            playImage.setImageResource(R.drawable.ic_pause_downloading);
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onShare = false;
+    }
+
+    @Override
+    public void h(boolean playWhenReady, int playbackState) {
+        switch (playbackState) {
+            // The progress bar shows while buffering and hides once playback is ready.
+            case 2: // buffering
+                progressBar.setVisibility(View.VISIBLE);
+                break;
+            case 4: // ended
+                // When a clip ends, the view scrolls to the next one, which triggers onScrolled to
+                // set up its player; after the last clip the screen closes.
+                if (adapter.getItemCount() - 1 != currentPosition) {
+                    recyclerView.smoothScrollToPosition(currentPosition + 1);
+                } else {
+                    finish();
+                }
+                break;
+            case 3: // ready
+                progressBar.setVisibility(View.INVISIBLE);
+                break;
+            default:
+
+                break;
+        }
+    }
+
+    @Override
+    public void q(a0_2 error) {
+        String str = "error::::::::::::" + error;
+
+
+    }
+
+    @Override
+    public void A(n0_2 playbackParameters) {
+
+    }
+
+    @Override
+    public void D(boolean enabled) {
+        p0_2.a(this, enabled);
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void g(int reason) {
+        p0_2.d(this, reason);
+    }
+
+    @Override
+    public void i(boolean enabled) {
+
+    }
+
+    @Override
+    public void k(int mode) {
+
+    }
+
+    @Override
+    public void l(x0_2 timeline, Object manifest, int reason) {
+
+    }
+
+    @Override
+    public void o(int reason) {
+
+
+    }
+
+    @Override
+    public void v(x0_2 timeline, int reason) {
+        p0_2.j(this, timeline, reason);
+    }
+
+    @Override
+    public void x(z_2 trackGroups, c7.h trackSelections) {
+
+
+    }
+
+    @Override
+    public void y(boolean enabled) {
+
+    }
+}

@@ -1,0 +1,830 @@
+package videodownloader.allhd.video.downloaderfast.Player;
+
+import analytics.AnalyticsHelper;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiClient;
+import api.ApiService;
+
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import dialog.DownloadCompleteDialog;
+
+import f7.r_2;
+import f7.u_2;
+
+import g7.g_2;
+import g7.v_2;
+
+import h7.d0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import listeners.BannerAdListener;
+import listeners.ScanCompleteListener;
+import listeners.StatusCallback;
+
+import q6.s_2;
+import q6.z_2;
+
+import state.PlayerState;
+
+import t5.a0_2;
+import t5.n0_2;
+import t5.p0_2;
+import t5.q0_2;
+import t5.w0_2;
+import t5.x0_2;
+
+import tb.i;
+
+import u.h;
+
+import util.AppUtils;
+
+import videodownloader.allhd.video.downloaderfast.Activity.SplashScreenActivity;
+import videodownloader.allhd.video.downloaderfast.App;
+import videodownloader.allhd.video.downloaderfast.AppOpenManager;
+import videodownloader.allhd.video.downloaderfast.R;
+import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
+
+import z5.f;
+
+public class Video_player_activity extends h implements q0_2.a {
+    public static long deletedBytes;
+    public static String saveDirectory;
+    public static boolean shareAfterDownload;
+    public ImageView backImage;
+    public ProgressBar bufferingProgress;
+    public NativeBannerAd bannerAd;
+    public FrameLayout exitLayoutTemp;
+    public FrameLayout exitAdPlaceholder;
+    public NativeAd nativeAd;
+    public NativeAdLayout adContainer;
+    public LinearLayout bannerLayout;
+    public File downloadFile;
+    public String downloadedPath;
+    public ProgressBar downloadProgress;
+    public TextView progressText;
+    public g_2 cacheDataSourceFactory;
+    public View downloadView;
+    public ImageView closeDownloadButton;
+    public int downloadState;
+    public int pageSize;
+    public String urlStatus;
+    public PowerManager.WakeLock wakeLock;
+    public w0_2 player;
+    public ArrayList<AllDataModel.AllData> shareList;
+    public Dialog loadingDialog;
+    public ArrayList<AllDataModel.AllData> dataList;
+    public int currentPage;
+    public int totalPages;
+    public boolean loadingMore;
+    public LinearLayoutManager layoutManager;
+    public int position;
+    public RecyclerView recyclerView;
+    public ImageView playIcon;
+    public boolean loadingFinished;
+    public PlayerAdapter adapter;
+    public int currentPosition;
+    public boolean sharing;
+    public ApiService primaryAdHelper;
+    public ApiService secondaryAdHelper;
+    public LinearLayout helpLayout;
+    public int categoryIndex;
+    public Dialog downloadDialog;
+
+    public Video_player_activity() {
+        this.currentPosition = -1;
+        this.position = 0;
+        this.categoryIndex = 0;
+        this.currentPage = 0;
+        this.loadingMore = false;
+        this.loadingFinished = false;
+        this.shareList = new ArrayList<AllDataModel.AllData>();
+        this.sharing = false;
+        this.downloadState = -1;
+    }
+
+    public static void stopPlayback(final Video_player_activity video_player_activity) {
+        if (video_player_activity.player != null) {
+            video_player_activity.player.f(false);
+            video_player_activity.playIcon.setVisibility(0);
+            video_player_activity.playIcon.setImageResource(R.drawable.ic_play_video);
+        }
+    }
+
+    /**
+     * Deletes a file, or a directory with its contents, adding each entry's length to the static
+     * deletedBytes total. Returns true only when the top-level entry itself is deleted; null or a
+     * missing path returns false.
+     */
+    public static boolean deleteRecursively(final File file) {
+        if (file == null) {
+            return false;
+        }
+        boolean deleted = false;
+        if (file.exists()) {
+            if (file.isDirectory()) {
+                final File[] listFiles = file.listFiles();
+                if (listFiles != null) {
+                    if (listFiles.length > 0) {
+                        for (final File child : listFiles) {
+                            // A child's length is counted here and counted again inside the
+                            // recursive call, so each child adds its length to deletedBytes twice.
+                            Video_player_activity.deletedBytes += child.length();
+                            deleteRecursively(child);
+                        }
+                    }
+                }
+                Video_player_activity.deletedBytes += file.length();
+                if (file.delete()) {
+                    deleted = true;
+                }
+            } else {
+                Video_player_activity.deletedBytes += file.length();
+                if (file.delete()) {
+                    deleted = true;
+                }
+            }
+        }
+        return deleted;
+    }
+
+    public void startDownload(final String url, final String title, final LinearLayout linearLayout) {
+        this.downloadDialog = new Dialog((Context) this);
+        final ViewGroup viewGroup = (ViewGroup) this.findViewById(16908290);
+        this.downloadView = AppUtils.inflate(viewGroup, R.layout.download_video_layout, viewGroup, false);
+        this.downloadProgress = (ProgressBar) this.downloadView.findViewById(R.id.downloading_progress);
+        this.closeDownloadButton = (ImageView) this.downloadView.findViewById(R.id.close_download);
+        this.progressText = (TextView) this.downloadView.findViewById(R.id.progress_text);
+        this.downloadDialog.setContentView(this.downloadView);
+        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.downloadDialog.setCancelable(false);
+        final DownloadTask downloadTask = new DownloadTask((Context) this, title, linearLayout);
+        // Whitespace in the URL is replaced with %20 so the request line is valid, e.g. "a b.mp4"
+        // becomes "a%20b.mp4".
+        downloadTask.execute(new String[] { url.replaceAll("\\s", "%20") });
+        this.downloadDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(final DialogInterface dialogInterface) {
+                downloadTask.cancel(true);
+            }
+        });
+        this.closeDownloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                // Cancelling makes doInBackground return null at its next read; the partly written
+                // file is removed here because onPostExecute does not run after a cancel.
+                downloadTask.cancel(true);
+                Video_player_activity.this.downloadDialog.dismiss();
+                if (Video_player_activity.this.downloadFile != null) {
+                    deleteRecursively(Video_player_activity.this.downloadFile);
+                }
+            }
+        });
+    }
+
+    public void setupPlayer(final int index) {
+        final int size = this.dataList.size();
+        this.position = index;
+        final AllDataModel.AllData allData = this.dataList.get(index);
+        final String title = this.dataList.get(index).title;
+        // The file name is the text after the last '/' in the title, or the whole title when there
+        // is no '/'; the same title and ".mp4" name a file in saveDirectory, and the download
+        // button is hidden once that file exists.
+        final String substring = title.substring(title.lastIndexOf(47) + 1, title.length());
+        this.downloadFile = new File(AppUtils.concat(new StringBuilder(), Video_player_activity.saveDirectory, substring, ".mp4"));
+        this.downloadFile.getPath();
+        this.cacheDataSourceFactory = new g_2((v_2) App.videoCache, new r_2((Context) this, d0_2.q((Context) this, "Hello India")), 2);
+        final w0_2 newPlayer = new w0_2.b((Context) this).a();
+        // The media source reads through the cache data source factory, so bytes already streamed
+        // can be served from App.videoCache rather than fetched again.
+        newPlayer.d(new s_2(Uri.parse(allData.video), this.cacheDataSourceFactory, new f(), y5.f.a, new u_2(), null, 1048576, null));
+        this.adapter.b_3.b();
+        newPlayer.S();
+        // addIfAbsent keeps this activity from being registered twice on the same player; the
+        // scroll handler removes it with D before release.
+        newPlayer.c.h.addIfAbsent(new t5.s_2.a((q0_2.a) this));
+        // layoutManager.v(index) must return the view for this index; if it is not laid out yet
+        // the calls below throw, and the scroll handler's catch swallows that.
+        final PlayerView playerView = (PlayerView) this.layoutManager.v(index).findViewById(R.id.playerview);
+        playerView.setPlayer(newPlayer);
+        playerView.setUseController(false);
+        newPlayer.f(true);
+        this.player = newPlayer;
+        final TextView textView = (TextView) this.layoutManager.v(index).findViewById(R.id.sound_name);
+        textView.setText((CharSequence) this.dataList.get(index).title);
+        textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        this.playIcon = (ImageView) this.layoutManager.v(index).findViewById(R.id.imageview_play);
+        final LinearLayout linearLayout = (LinearLayout) this.layoutManager.v(index).findViewById(R.id.shared_layout);
+        final RelativeLayout relativeLayout = (RelativeLayout) this.layoutManager.v(index).findViewById(R.id.mainlayout);
+        final LinearLayout linearLayout2 = (LinearLayout) this.layoutManager.v(index).findViewById(R.id.download_video);
+        this.playIcon.setVisibility(4);
+        if (this.downloadFile.exists()) {
+            linearLayout2.setVisibility(8);
+        }
+        else {
+            linearLayout2.setVisibility(0);
+        }
+        relativeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                // A tap pauses when the player reports playing and otherwise resumes, except while
+                // a share chooser is open; onResume clears the sharing flag.
+                if (Video_player_activity.this.player.m()) {
+                    stopPlayback(Video_player_activity.this);
+                }
+                else if (!Video_player_activity.this.sharing) {
+                    Video_player_activity.this.resumePlayback();
+                }
+            }
+        });
+        linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                if (Video_player_activity.this.downloadFile.exists()) {
+                    Video_player_activity.this.shareVideo(Video_player_activity.this.downloadFile.getPath());
+                }
+                else {
+                    // This flag tells onPostExecute to open the share sheet once the download ends
+                    // instead of possibly showing the completion dialog.
+                    Video_player_activity.shareAfterDownload = true;
+                    stopPlayback(Video_player_activity.this);
+                    if (Video_player_activity.this.isNetworkAvailable()) {
+                        Video_player_activity.this.startDownload(Video_player_activity.this.dataList.get(index).video, Video_player_activity.this.dataList.get(index).title, linearLayout2);
+                    }
+                    else {
+                        Toast.makeText((Context) Video_player_activity.this, (CharSequence) "Please check your internet connection..", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+        linearLayout2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                if (!Video_player_activity.this.downloadFile.exists()) {
+                    stopPlayback(Video_player_activity.this);
+                    if (Video_player_activity.this.isNetworkAvailable()) {
+                        Video_player_activity.this.startDownload(Video_player_activity.this.dataList.get(index).video, Video_player_activity.this.dataList.get(index).title, linearLayout2);
+                    }
+                    else {
+                        Toast.makeText((Context) Video_player_activity.this, (CharSequence) "Please check your internet connection..", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                else {
+                    Toast.makeText((Context) Video_player_activity.this, (CharSequence) "Already downloaded", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    public void shareVideo(final String path) {
+        this.sharing = true;
+        final Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("video/mp4");
+        intent.putExtra("android.intent.extra.TEXT", (String) (this.getResources().getString(R.string.app_share_msg) + "\n\nhttps://play.google.com/store/apps/details?id=" + this.getPackageName()));
+        intent.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.app_name));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile((Context) this, this.getPackageName() + ".provider", new File(path)));
+        this.startActivity(Intent.createChooser(intent, (CharSequence) "Share Using"));
+    }
+
+    public boolean isNetworkAvailable() {
+        final NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    public final void resumePlayback() {
+        if (this.player != null) {
+            this.player.f(true);
+            this.playIcon.setVisibility(8);
+            this.playIcon.setImageResource(R.drawable.ic_pause_downloading);
+        }
+    }
+
+    @Override
+    public void h(final boolean playWhenReady, final int playbackState) {
+        // Playback states: 2 buffering shows the spinner, 3 ready hides it, 4 ended moves on.
+        switch (playbackState) {
+            case 3: {
+                this.bufferingProgress.setVisibility(4);
+                break;
+            }
+            case 4: {
+                // Playback ended: move to the next item, or close after the last one
+                if (this.adapter.a() - 1 != this.currentPosition) {
+                    // Scrolling smoothly to the next item causes the scroll listener to build that
+                    // item's player.
+                    this.recyclerView.n0(this.currentPosition + 1);
+                    break;
+                }
+                this.finish();
+                break;
+            }
+            case 2: {
+                this.bufferingProgress.setVisibility(0);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        AnalyticsHelper.track((Context) this);
+        ExitHandler.handle();
+    }
+
+    @Override
+    @SuppressLint({ "InvalidWakeLockTag" })
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_video_player_activity);
+        // Both setupPlayer and the download task read this static path, so it must be set before
+        // either runs.
+        Video_player_activity.saveDirectory = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + this.getResources().getString(R.string.app_name) + "/";
+        (this.loadingDialog = new Dialog((Context) this)).setContentView(R.layout.data_dialog_layout);
+        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.loadingDialog.setCancelable(false);
+        this.exitAdPlaceholder = (FrameLayout) this.findViewById(R.id.exit_fl_adplaceholder);
+        this.exitLayoutTemp = (FrameLayout) this.findViewById(R.id.exit_lytTemp);
+        this.adContainer = (NativeAdLayout) this.findViewById(R.id.exit_native_ad_container);
+        if (this.isNetworkAvailable()) {
+            this.bannerAd = new NativeBannerAd((Context) this, "");
+            this.bannerAd.setAdListener(new BannerAdListener(this));
+            this.bannerAd.loadAd();
+        }
+        // The list comes as JSON from default preferences under "list"; when the key is missing
+        // the empty string is parsed, and dataList.size() on the next line will throw if that
+        // yields null.
+        this.dataList = (ArrayList<AllDataModel.AllData>) new i().b(PreferenceManager.getDefaultSharedPreferences((Context) this).getString("list", ""), new yb.a<List<AllDataModel.AllData>>() {}.b);
+        final int size = this.dataList.size();
+        this.primaryAdHelper = ApiClient.getPrimary().b(ApiService.class);
+        this.secondaryAdHelper = ApiClient.getSecondary().b(ApiService.class);
+        this.position = this.getIntent().getIntExtra("position", 0);
+        this.categoryIndex = this.getIntent().getIntExtra("cat_index", 0);
+        this.currentPage = this.getIntent().getIntExtra("current_page", 0);
+        this.pageSize = this.getIntent().getIntExtra("pagesize", 0);
+        this.totalPages = this.getIntent().getIntExtra("total_Pages", 0);
+        this.urlStatus = this.getIntent().getStringExtra("url_status");
+        this.backImage = (ImageView) this.findViewById(R.id.back_image);
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        this.bufferingProgress = (ProgressBar) this.findViewById(R.id.progress_bar);
+        (this.wakeLock = ((PowerManager) this.getSystemService("power")).newWakeLock(536870918, "My Tag")).acquire();
+        this.layoutManager = new LinearLayoutManager(1, false);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setHasFixedSize(false);
+        // Snapping makes each swipe settle on exactly one full-screen item, which the
+        // scroll-offset division relies on.
+        new r1.u_2().a(this.recyclerView);
+        this.getIntent().getBooleanExtra("downloadshow", false);
+        (this.adapter = new PlayerAdapter((Context) this)).p(true);
+        this.backImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                Video_player_activity.this.onBackPressed();
+            }
+        });
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.h(new RecyclerView.r_2() {
+            @Override
+            public void a(final RecyclerView recyclerView, final int newState) {
+            }
+
+            @Override
+            public void b(final RecyclerView recyclerView, final int dx, final int dy) {
+                final int childCount = Video_player_activity.this.layoutManager.A();
+                final int itemCount = Video_player_activity.this.layoutManager.L();
+                final int firstVisible = Video_player_activity.this.layoutManager.m1();
+                final boolean idle = !Video_player_activity.this.loadingMore && !Video_player_activity.this.loadingFinished;
+                final boolean atEnd = childCount + firstVisible >= itemCount;
+                final boolean validPosition = firstVisible >= -1;
+                final boolean fullPage = itemCount >= Video_player_activity.this.pageSize;
+                final boolean shouldLoad = validPosition && atEnd && fullPage && idle;
+                final int totalPages = Video_player_activity.this.totalPages;
+                final int currentPage = Video_player_activity.this.currentPage;
+                final String urlStatus = Video_player_activity.this.urlStatus;
+                // Another page is requested only when the last loaded item is on screen, the list
+                // holds at least one full page, no load is running and pages remain; loadingMore
+                // stays true until the callback clears it, so repeated scroll events do not send
+                // duplicate requests.
+                if (shouldLoad && totalPages > currentPage && urlStatus != null && Video_player_activity.this.secondaryAdHelper != null && Video_player_activity.this.primaryAdHelper != null) {
+                    Video_player_activity.this.loadingMore = true;
+                    // The page counter moves forward before the request is sent, so the callback
+                    // works with the page being fetched.
+                    ++Video_player_activity.this.currentPage;
+                    Video_player_activity.this.loadingDialog.show();
+                    Video_player_activity.this.primaryAdHelper.getStatuses().R0(new StatusCallback(Video_player_activity.this, urlStatus, false));
+                }
+                try {
+                    // Each item fills the screen, so the scroll offset gives the visible page
+                    final int page = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
+                    // The player is rebuilt only when the index changes, so scrolling within one
+                    // item leaves playback alone; currentPosition starts at -1 so the first scroll
+                    // event always sets up a player.
+                    if (page != Video_player_activity.this.currentPosition) {
+                        Video_player_activity.this.currentPosition = page;
+                        // The old player is stopped, its listener removed and it is released
+                        // before the new one is built, so the previous item never keeps playing or
+                        // sends state callbacks to this activity.
+                        if (Video_player_activity.this.player != null) {
+                            Video_player_activity.this.player.S();
+                            Video_player_activity.this.player.c.D((q0_2.a) Video_player_activity.this);
+                            Video_player_activity.this.player.K();
+                        }
+                        Video_player_activity.this.setupPlayer(Video_player_activity.this.currentPosition);
+                    }
+                }
+                catch (Exception ex) {}
+            }
+        });
+        // Jumping to the starting position fires the scroll listener, which builds the first
+        // player.
+        this.recyclerView.k0(this.position);
+        PlayerState.opened = true;
+        this.helpLayout = (LinearLayout) this.findViewById(R.id.layout_helper);
+        // The helper animation is shown only the first time; the flag is written at once so a
+        // later open skips it.
+        if (SplashScreenActivity.preferences != null && SplashScreenActivity.preferences.getBoolean("first_check_help_for_video", true)) {
+            final Animation loadAnimation = AnimationUtils.loadAnimation((Context) this, R.anim.bottom_to_top);
+            this.helpLayout.setVisibility(0);
+            loadAnimation.setRepeatCount(-1);
+            loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationEnd(final Animation animation) {
+                    Video_player_activity.this.helpLayout.setVisibility(8);
+                }
+
+                @Override
+                public void onAnimationRepeat(final Animation animation) {
+                }
+
+                @Override
+                public void onAnimationStart(final Animation animation) {
+                }
+            });
+            this.helpLayout.startAnimation(loadAnimation);
+            final SharedPreferences.Editor edit = SplashScreenActivity.preferences.edit();
+            edit.putBoolean("first_check_help_for_video", false);
+            edit.commit();
+            SplashScreenActivity.preferences.getBoolean("first_time_help", true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.player != null) {
+            this.player.K();
+            this.player = null;
+        }
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
+            this.wakeLock.release();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Playback resumes after a restart only when a download has finished (state 0) and no
+        // app-open ad is on screen; -1 means no download was started and 1 means one is running.
+        if (!AppOpenManager.isShowingAd && this.downloadState == 0) {
+            this.resumePlayback();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.sharing = false;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (this.player != null) {
+            this.player.f(false);
+            // Stopping pauses the player but keeps it, so onRestart can resume the same item.
+            this.playIcon.setVisibility(0);
+            this.playIcon.setImageResource(R.drawable.ic_play_video);
+        }
+    }
+
+    @Override
+    public void A(final n0_2 parameters) {
+    }
+
+    @Override
+    public void D(final boolean isPlaying) {
+        p0_2.a((q0_2.a) this, isPlaying);
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void g(final int value) {
+        p0_2.d((q0_2.a) this, value);
+    }
+
+    @Override
+    public void i(final boolean enabled) {
+    }
+
+    @Override
+    public void k(final int value) {
+    }
+
+    @Override
+    public void l(final x0_2 timeline, final Object manifest, final int reason) {
+    }
+
+    @Override
+    public void o(final int value) {
+    }
+
+    @Override
+    public void q(final a0_2 error) {
+        final String string = "error::::::::::::" + error;
+    }
+
+    @Override
+    public void v(final x0_2 timeline, final int reason) {
+        p0_2.j((q0_2.a) this, timeline, reason);
+    }
+
+    @Override
+    public void x(final z_2 trackGroups, final c7.h trackSelections) {
+    }
+
+    @Override
+    public void y(final boolean isLoading) {
+    }
+
+    public class DownloadTask extends AsyncTask {
+        public Context context;
+        public PowerManager.WakeLock wakeLock;
+        public String sourceUrl;
+        public LinearLayout progressLayout;
+
+        public DownloadTask(final Context context, final String sourceUrl, final LinearLayout progressLayout) {
+            this.context = context;
+            this.sourceUrl = sourceUrl;
+            this.progressLayout = progressLayout;
+        }
+
+        // Returns the saved file path on success, null on failure or cancel,
+        // or a message when the server answers with a non-200 status
+        @Override
+        public Object doInBackground(final Object[] array) {
+            final String[] urls = (String[]) array;
+            final String name = this.sourceUrl.substring(this.sourceUrl.lastIndexOf(47) + 1, this.sourceUrl.length());
+            final File directory = new File(Video_player_activity.saveDirectory);
+            directory.mkdirs();
+            final File file = new File(directory, name + ".mp4");
+            file.getPath();
+            // When the target file already exists, createNewFile does nothing, so the download
+            // opens a FileOutputStream that truncates and overwrites it.
+            if (file.exists()) {
+                try {
+                    file.createNewFile();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            // The path is stored on the activity so onPostExecute can scan it, or delete it on
+            // failure.
+            Video_player_activity.this.downloadedPath = file.getAbsolutePath();
+            final String downloadedPath = Video_player_activity.this.downloadedPath;
+            AppUtils.newBuilder(".....doInBackground.....sUrl..........").append(urls).toString();
+            FileOutputStream fileOutputStream = null;
+            InputStream inputStream = null;
+            HttpURLConnection httpURLConnection = null;
+            try {
+                httpURLConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                httpURLConnection.setRequestMethod("GET");
+                httpURLConnection.connect();
+                // A non-200 reply returns the status text rather than null, so onPostExecute
+                // treats it as success.
+                if (httpURLConnection.getResponseCode() != 200) {
+                    final StringBuilder sb2 = new StringBuilder();
+                    sb2.append("Server returned HTTP ");
+                    sb2.append(httpURLConnection.getResponseCode());
+                    sb2.append(" ");
+                    sb2.append(httpURLConnection.getResponseMessage());
+                    return sb2.toString();
+                }
+                final int contentLength = httpURLConnection.getContentLength();
+                inputStream = httpURLConnection.getInputStream();
+                final File file2 = new File(Environment.getExternalStorageDirectory() + "/Video status Downloader");
+                file2.getPath();
+                if (!file2.exists()) {
+                    file2.mkdirs();
+                    file2.exists();
+                }
+                final String downloadedPath2 = Video_player_activity.this.downloadedPath;
+                fileOutputStream = new FileOutputStream(Video_player_activity.this.downloadedPath);
+                final byte[] buffer = new byte[4096];
+                long total = 0L;
+                while (true) {
+                    final int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    // Cancellation is checked only after each 4096-byte read, so a stalled read
+                    // delays the stop.
+                    if (this.isCancelled()) {
+                        inputStream.close();
+                        return null;
+                    }
+                    total += read;
+                    // Progress is reported only when the server gives a length; e.g. 2048 of 8192
+                    // bytes gives 25%. The product is a long so large totals do not overflow
+                    // before the division.
+                    if (contentLength > 0) {
+                        this.publishProgress(new Integer[] { (int) (total * 100L / contentLength) });
+                    }
+                    fileOutputStream.write(buffer, 0, read);
+                }
+                return Video_player_activity.this.downloadedPath;
+            }
+            catch (Exception ex) {
+                return null;
+            }
+            finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    }
+                    catch (IOException ex2) {}
+                }
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    }
+                    catch (IOException ex3) {}
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+            }
+        }
+
+        @Override
+        public void onCancelled(final Object o) {
+            super.onCancelled((String) o);
+            // On cancel the task's own wake lock is released if held; onPostExecute does not run
+            // in this case.
+            if (this.wakeLock != null && this.wakeLock.isHeld()) {
+                this.wakeLock.release();
+            }
+        }
+
+        @Override
+        public void onPostExecute(final Object o) {
+            final String s = (String) o;
+            // State 0 marks the download as over, whether it succeeded or failed, which lets
+            // onRestart resume playback.
+            Video_player_activity.this.downloadState = 0;
+            this.wakeLock.release();
+            Video_player_activity.this.downloadDialog.dismiss();
+            // On failure the partial file is deleted so its existence is not later taken as a
+            // finished download.
+            if (s == null) {
+                Toast.makeText(this.context, (CharSequence) "Download Fail....", Toast.LENGTH_SHORT).show();
+                if (new File(Video_player_activity.this.downloadedPath).exists()) {
+                    deleteRecursively(new File(Video_player_activity.this.downloadedPath));
+                }
+            }
+            else {
+                MediaScannerConnection.scanFile((Context) Video_player_activity.this, new String[] { Video_player_activity.this.downloadedPath }, (String[]) null, new ScanCompleteListener(this));
+                final File file = new File(Video_player_activity.this.downloadedPath);
+                file.getPath();
+                // The download button in the item is hidden once the file is on disk.
+                if (file.exists()) {
+                    this.progressLayout.setVisibility(8);
+                }
+                else {
+                    this.progressLayout.setVisibility(0);
+                }
+                Toast.makeText(this.context, (CharSequence) "Status downloaded successfully...", Toast.LENGTH_SHORT).show();
+                if (Video_player_activity.shareAfterDownload) {
+                    Video_player_activity.this.shareVideo(file.getPath());
+                    Video_player_activity.shareAfterDownload = false;
+                }
+                else if (new Random().nextInt(2) + 0 == 1 && PreferenceManager.getDefaultSharedPreferences((Context) Video_player_activity.this).getInt("firsttime", 0) != 1 && !SplashScreenActivity.dialogShown) {
+                    SplashScreenActivity.dialogShown = true;
+                    new DownloadCompleteDialog((Context) Video_player_activity.this).show();
+                }
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            Video_player_activity.this.downloadState = 1;
+            // Level 1 keeps the CPU running during the transfer while the screen may turn off.
+            this.wakeLock = ((PowerManager) this.context.getSystemService("power")).newWakeLock(1, DownloadTask.class.getName());
+            this.wakeLock.acquire();
+            Video_player_activity.this.downloadDialog.show();
+        }
+
+        @Override
+        public void onProgressUpdate(final Object[] array) {
+            final Integer[] progress = (Integer[]) array;
+            super.onProgressUpdate(progress);
+            // Progress is a percentage, so the bar's maximum is fixed at 100.
+            Video_player_activity.this.downloadProgress.setMax(100);
+            Video_player_activity.this.downloadProgress.setProgress(progress[0].intValue());
+            Video_player_activity.this.progressText.setText((CharSequence) (progress[0] + "%"));
+            final String string = "..........progress[0].........." + progress[0];
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+        }
+    }
+
+    public class PlayerAdapter extends RecyclerView.e
+    {
+        public Context context;
+
+        public PlayerAdapter(final Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public int a() {
+            return Video_player_activity.this.dataList.size();
+        }
+
+        public class VideoViewHolder extends RecyclerView.b0_2
+        {
+            public VideoViewHolder(final View view) {
+                super(view);
+                final PlayerView playerView = (PlayerView) view.findViewById(R.id.playerview);
+            }
+        }
+
+        @Override
+        public void h(final RecyclerView.b0_2 holder, final int position) {
+            final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+        }
+
+        @Override
+        public RecyclerView.b0_2 j(final ViewGroup viewGroup, final int viewType) {
+            return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_play_video, viewGroup, false));
+        }
+    }
+}
