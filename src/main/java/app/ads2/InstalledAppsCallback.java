@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 
 import java.util.List;
 
-import pg.b;
-import pg.d;
-import pg.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import videodownloader.allhd.video.downloaderfast.Activity.SplashScreenActivity;
 import videodownloader.allhd.video.downloaderfast.models.AppList;
 
@@ -15,7 +15,7 @@ import videodownloader.allhd.video.downloaderfast.models.AppList;
  * Retrofit-style callback that collects listed apps not installed on the device into the splash
  * screen's shared list.
  */
-public class InstalledAppsCallback implements d<AppList> {
+public class InstalledAppsCallback implements Callback<AppList> {
     public final SplashScreenActivity activity;
 
     public InstalledAppsCallback(SplashScreenActivity act) {
@@ -23,10 +23,10 @@ public class InstalledAppsCallback implements d<AppList> {
     }
 
     @Override
-    public void a(b<AppList> call, x_2<AppList> response) {
+    public void onResponse(Call<AppList> call, Response<AppList> response) {
         // Only an HTTP 200 with a body is handled; other responses are ignored.
-        if (response.a.e == 200 && response.b != null) {
-            List<AppList.DATum> dataList = response.b.getDATA();
+        if (response.code() == 200 && response.body() != null) {
+            List<AppList.DATum> dataList = response.body().getDATA();
             dataList.size();
             if (!dataList.isEmpty()) {
                 for (int i = 0; i < dataList.size(); i++) {
@@ -54,7 +54,7 @@ public class InstalledAppsCallback implements d<AppList> {
     }
 
     @Override
-    public void b(b<AppList> call, Throwable t) {
+    public void onFailure(Call<AppList> call, Throwable t) {
         // Failure leaves the app list unchanged.
         call.cancel();
     }

@@ -8,7 +8,7 @@ import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
  * Last step of loading a page. It stores the paging metadata, adds the new page to allItems and
  * refreshes the adapter.
  */
-public class AllDataCallback implements pg.d<AllDataModel> {
+public class AllDataCallback implements retrofit2.Callback<AllDataModel> {
 
     public final UrlCallback urlCallback;
 
@@ -17,16 +17,16 @@ public class AllDataCallback implements pg.d<AllDataModel> {
     }
 
     @Override
-    public void a(pg.b<AllDataModel> call, pg.x_2<AllDataModel> response) {
+    public void onResponse(retrofit2.Call<AllDataModel> call, retrofit2.Response<AllDataModel> response) {
         StringBuilder sb = new StringBuilder();
         sb.append(".................2222...........response :: ");
         sb.append(response);
 
         String str = sb.toString();
 
-        if (response.a.e == 200) {
+        if (response.code() == 200) {
 
-            AllDataModel c = response.b;
+            AllDataModel c = response.body();
 
             if (c != null) {
                 urlCallback.tokenCallback.fragment.totalPages = c.totalPages;
@@ -75,7 +75,7 @@ public class AllDataCallback implements pg.d<AllDataModel> {
     }
 
     @Override
-    public void b(pg.b<AllDataModel> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<AllDataModel> call, Throwable throwable) {
         call.cancel();
     }
 

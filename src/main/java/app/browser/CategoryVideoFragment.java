@@ -183,8 +183,8 @@ public class CategoryVideoFragment extends Fragment {
         adapter = new VideoAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
-        apiService = ApiClient.getInstance().b(ApiService.class);
-        backupService = ApiClient.getBackupInstance().b(ApiService.class);
+        apiService = ApiClient.getInstance().create(ApiService.class);
+        backupService = ApiClient.getBackupInstance().create(ApiService.class);
 
 
         // Any failure while querying connectivity counts as offline, and no page is loaded.
@@ -270,10 +270,10 @@ public class CategoryVideoFragment extends Fragment {
      * blocks further paging.
      */
     public void loadPage(boolean wasBookmark) {
-        pg.b<Token> tokenCall = apiService.getToken();
+        retrofit2.Call<Token> tokenCall = apiService.getToken();
         currentPage++;
         loading = true;
-        tokenCall.R0(new TokenCallback(this, wasBookmark));
+        tokenCall.enqueue(new TokenCallback(this, wasBookmark));
     }
 
 

@@ -7,7 +7,7 @@ import videodownloader.allhd.video.downloaderfast.models.Token;
  * First step of loading a page. It exchanges the token for a Bearer header, then fetches the link.
  * A response other than 200 or a failure ends the chain silently.
  */
-public class TokenCallback implements pg.d<Token> {
+public class TokenCallback implements retrofit2.Callback<Token> {
 
     public final CategoryVideoFragment fragment;
     public final boolean append;
@@ -18,18 +18,18 @@ public class TokenCallback implements pg.d<Token> {
     }
 
     @Override
-    public void a(pg.b<Token> call, pg.x_2<Token> response) {
-        if (response.a.e == 200) {
-            Token token = response.b;
+    public void onResponse(retrofit2.Call<Token> call, retrofit2.Response<Token> response) {
+        if (response.code() == 200) {
+            Token token = response.body();
             String str = "Bearer ";
             StringBuilder header = AppUtils.newBuilder(str).append(token.token);
 
-            fragment.backupService.getUrl().R0(new UrlCallback(this, header.toString()));
+            fragment.backupService.getUrl().enqueue(new UrlCallback(this, header.toString()));
         }
     }
 
     @Override
-    public void b(pg.b<Token> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<Token> call, Throwable throwable) {
     }
 
 }

@@ -4,7 +4,7 @@ import api.ApiService;
 import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
 import videodownloader.allhd.video.downloaderfast.models.UrlModel;
 
-public class UrlCallback implements pg.d<UrlModel> {
+public class UrlCallback implements retrofit2.Callback<UrlModel> {
 
     public final TokenCallback tokenCallback;
     public final String tokenValue;
@@ -15,10 +15,10 @@ public class UrlCallback implements pg.d<UrlModel> {
     }
 
     @Override
-    public void a(pg.b<UrlModel> call, pg.x_2<UrlModel> response) {
+    public void onResponse(retrofit2.Call<UrlModel> call, retrofit2.Response<UrlModel> response) {
         // Throws if the body is null or the data list is empty. Only the first entry's link is
         // used.
-        CategoryVideoFragment.videoUrl =  response.b.data.get(0).link;
+        CategoryVideoFragment.videoUrl =  response.body().data.get(0).link;
 
             CategoryVideoFragment fragment = tokenCallback.fragment;
 
@@ -29,18 +29,18 @@ public class UrlCallback implements pg.d<UrlModel> {
 
             ApiService service = fragment.backupService;
 
-            pg.b<AllDataModel> dataCall = service.getAllData(
+            retrofit2.Call<AllDataModel> dataCall = service.getAllData(
                     CategoryVideoFragment.videoUrl,
                     tokenValue,
                     fragment.currentPage,
                     fragment.catIndex
             );
 
-            dataCall.R0(new AllDataCallback(UrlCallback.this));
+            dataCall.enqueue(new AllDataCallback(UrlCallback.this));
     }
 
     @Override
-    public void b(pg.b<UrlModel> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<UrlModel> call, Throwable throwable) {
     }
 
 }

@@ -1,8 +1,8 @@
 package ui.ads;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import videodownloader.allhd.video.downloaderfast.Player.Video_player_activity;
 import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
@@ -11,7 +11,7 @@ import videodownloader.allhd.video.downloaderfast.models.Token;
 /**
  * Two-step load: gets a token, then fetches one page of data with the token as a bearer header.
  */
-public class DataFetchCallback implements ApiCallback<Token> {
+public class DataFetchCallback implements Callback<Token> {
     public final String userId;
     public final boolean clearList;
     public final Video_player_activity player;
@@ -23,8 +23,8 @@ public class DataFetchCallback implements ApiCallback<Token> {
     }
 
     @Override
-    public void onSuccess(ApiCall<Token> apiCall, ApiResponse<Token> apiResponse) {
-        final Token token = apiResponse.body;
+    public void onResponse(Call<Token> apiCall, Response<Token> apiResponse) {
+        final Token token = apiResponse.body();
 
         new StringBuilder("tokenString:..........token... ").append(token);
         new StringBuilder("getData:...11111111111111.......token... ").append(token);
@@ -41,10 +41,10 @@ public class DataFetchCallback implements ApiCallback<Token> {
         if (activity.categoryIndex == 1) {
             this.player.categoryIndex = 0;
         }
-        this.player.secondaryAdHelper.fetchData(DataFetchCallback.this.userId, authorization, currentPage, player.categoryIndex).enqueue(new ApiCallback<AllDataModel>() {
+        this.player.secondaryAdHelper.getAllData(DataFetchCallback.this.userId, authorization, currentPage, player.categoryIndex).enqueue(new Callback<AllDataModel>() {
             @Override
-            public void onSuccess(ApiCall<AllDataModel> apiCall, ApiResponse<AllDataModel> apiResponse) {
-                AllDataModel response = apiResponse.body;
+            public void onResponse(Call<AllDataModel> apiCall, Response<AllDataModel> apiResponse) {
+                AllDataModel response = apiResponse.body();
                 if (response != null) {
                     DataFetchCallback.this.player.shareList = response.alldata;
                     int totalPages = response.totalPages;
@@ -66,12 +66,12 @@ public class DataFetchCallback implements ApiCallback<Token> {
             }
 
             @Override
-            public void onFailure(ApiCall<AllDataModel> apiCall, Throwable t) {
+            public void onFailure(Call<AllDataModel> apiCall, Throwable t) {
             }
         });
     }
 
     @Override
-    public void onFailure(ApiCall<Token> apiCall, Throwable t) {
+    public void onFailure(Call<Token> apiCall, Throwable t) {
     }
 }

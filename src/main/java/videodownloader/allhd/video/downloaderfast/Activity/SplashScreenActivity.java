@@ -4,8 +4,6 @@ import aa.c;
 
 import ads.AdController;
 
-import ag.e0_2;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,7 +24,9 @@ import api.ApiService;
 
 import java.util.ArrayList;
 
-import pg.y_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import qb.d;
 import qb.i;
@@ -110,19 +110,19 @@ public class SplashScreenActivity extends h {
 
 
         ImageView imageView = findViewById(R.id.logo_ani);
-        e0_2.a clientBuilder = new e0_2.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         ApiInterceptor interceptor = new ApiInterceptor();
-        of.d.e(interceptor, "interceptor");
-        clientBuilder.c_3.add(interceptor);
-        e0_2 okHttpClient = new e0_2(clientBuilder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+        clientBuilder.interceptors().add(interceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
 
-        y_2.b retrofitBuilder = new y_2.b();
-        retrofitBuilder.b("http://203.0.113.10/");
-        retrofitBuilder.a(qg.a.c());
-        retrofitBuilder.b = okHttpClient;
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(getString(R.string.api_base_url));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(okHttpClient);
 
-        apiService = retrofitBuilder.c().b(ApiService.class);
+        apiService = retrofitBuilder.build().create(ApiService.class);
 
         appList = new ArrayList<>();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -146,9 +146,9 @@ public class SplashScreenActivity extends h {
             remoteConfigClient.e.b().h(remoteConfigClient.c, new g_2(remoteConfigClient, minimumFetchIntervalInSeconds))
                     .o(qb.b.a_4).b(this, new RemoteConfigListener(this));
 
-            pg.b call2 = apiService.getAppList("demooo");
+            retrofit2.Call<AppList> call2 = apiService.getAppList("demooo");
             String msg = "onResponse.....call2.." + call2;
-            call2.R0(new InstalledAppsCallback(this));
+            call2.enqueue(new InstalledAppsCallback(this));
         }
 
 

@@ -32,8 +32,9 @@ import i1.p_2;
 
 import java.util.ArrayList;
 
-import pg.d;
-import pg.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ads2.BackClickListener;
 import app.ads2.InternetCheckClickListener;
@@ -90,7 +91,7 @@ public class StatusAllDataActivity extends h {
             bannerAd.setAdListener(new StatusNativeAdListener(this));
             bannerAd.loadAd();
         }
-        apiService = ApiClient.getClient().b(ApiService.class);
+        apiService = ApiClient.getInstance().create(ApiService.class);
         noInternetLayout = findViewById(R.id.nointernet);
         retryButton = findViewById(R.id.retry);
 
@@ -118,17 +119,17 @@ public class StatusAllDataActivity extends h {
         }
 
         // Fetch token and categories
-        apiService.getToken().R0(new d<Token>() {
+        apiService.getToken().enqueue(new Callback<Token>() {
             @Override
-            public void a(pg.b<Token> call, x_2<Token> response) {
-                Token token = response.b;
+            public void onResponse(Call<Token> call, Response<Token> response) {
+                Token token = response.body();
                 String bearerToken = "Bearer " + token.token;
 
                 // Now load categories with the token
-                apiService.getCategories(bearerToken).R0(new d<catListModel>() {
+                apiService.getCategories(bearerToken).enqueue(new Callback<catListModel>() {
                     @Override
-                    public void a(pg.b<catListModel> call, x_2<catListModel> response) {
-                        catListModel response2 = response.b;
+                    public void onResponse(Call<catListModel> call, Response<catListModel> response) {
+                        catListModel response2 = response.body();
                         if (response2 != null) {
                             categories = response2.data;
                             CategoryPagerAdapter adapter = new CategoryPagerAdapter(H(), StatusAllDataActivity.this, categories);
@@ -141,7 +142,7 @@ public class StatusAllDataActivity extends h {
                     }
 
                     @Override
-                    public void b(pg.b<catListModel> call, Throwable t) {
+                    public void onFailure(Call<catListModel> call, Throwable t) {
 
                     }
                 });
@@ -149,7 +150,7 @@ public class StatusAllDataActivity extends h {
             }
 
             @Override
-            public void b(pg.b<Token> call, Throwable t) {
+            public void onFailure(Call<Token> call, Throwable t) {
 
             }
         });

@@ -66,7 +66,7 @@ import java.util.Random;
 
 import listeners.BannerAdListener;
 import listeners.ScanCompleteListener;
-import listeners.StatusCallback;
+import ui.ads.DataFetchCallback;
 
 import q6.s_2;
 import q6.z_2;
@@ -402,8 +402,8 @@ public class Video_player_activity extends h implements q0_2.a {
         // yields null.
         this.dataList = (ArrayList<AllDataModel.AllData>) new i().b(PreferenceManager.getDefaultSharedPreferences((Context) this).getString("list", ""), new yb.a<List<AllDataModel.AllData>>() {}.b);
         final int size = this.dataList.size();
-        this.primaryAdHelper = ApiClient.getPrimary().b(ApiService.class);
-        this.secondaryAdHelper = ApiClient.getSecondary().b(ApiService.class);
+        this.primaryAdHelper = ApiClient.getInstance().create(ApiService.class);
+        this.secondaryAdHelper = ApiClient.getBackupInstance().create(ApiService.class);
         this.position = this.getIntent().getIntExtra("position", 0);
         this.categoryIndex = this.getIntent().getIntExtra("cat_index", 0);
         this.currentPage = this.getIntent().getIntExtra("current_page", 0);
@@ -457,7 +457,7 @@ public class Video_player_activity extends h implements q0_2.a {
                     // works with the page being fetched.
                     ++Video_player_activity.this.currentPage;
                     Video_player_activity.this.loadingDialog.show();
-                    Video_player_activity.this.primaryAdHelper.getStatuses().R0(new StatusCallback(Video_player_activity.this, urlStatus, false));
+                    Video_player_activity.this.primaryAdHelper.getToken().enqueue(new DataFetchCallback(Video_player_activity.this, urlStatus, false));
                 }
                 try {
                     // Each item fills the screen, so the scroll offset gives the visible page
