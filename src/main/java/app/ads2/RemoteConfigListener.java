@@ -2,13 +2,16 @@ package app.ads2;
 
 import ads.AdIds;
 import ads.AnalyticsHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.SplashScreenActivity;
 
 /**
  * Completion callback for the remote config fetch; applies ad unit ids and ad pacing values.
  */
-public class RemoteConfigListener implements u8.d<Void> {
+public class RemoteConfigListener implements OnCompleteListener<Void> {
     public final SplashScreenActivity activity;
 
     public RemoteConfigListener(SplashScreenActivity spc) {
@@ -16,9 +19,9 @@ public class RemoteConfigListener implements u8.d<Void> {
     }
 
     @Override
-    public void a(u8.i<Void> task) {
+    public void onComplete(Task<Void> task) {
         // Nothing is changed when the fetch failed, so existing defaults stay in place.
-        if (task.n()) {
+        if (task.isSuccessful()) {
             qb.d config = activity.remoteConfig;
             rb.f fetched = config.c.c();
             boolean isValid = true;
@@ -34,9 +37,9 @@ public class RemoteConfigListener implements u8.d<Void> {
                     // The active config is replaced under the store's lock so concurrent readers
                     // see a consistent value.
                     synchronized (retrieved_configs_from_firebase) {
-                        retrieved_configs_from_firebase.c = u7.a.p(fetched);
+                        retrieved_configs_from_firebase.c = Tasks.forResult(fetched);
                     }
-                    retrieved_configs_from_firebase.e(fetched, false).e(config.b, new qb.a(config));
+                    retrieved_configs_from_firebase.e(fetched, false).addOnSuccessListener(config.b, new qb.a(config));
                 }
             }
             SplashScreenActivity.splashAdShown = true;

@@ -19,6 +19,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.Tasks;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import api.ApiInterceptor;
 import api.ApiService;
 
@@ -40,13 +45,11 @@ import app.ads2.InstalledAppsCallback;
 import app.ads2.PermissionRequestClickListener;
 import app.ads2.RemoteConfigListener;
 
-import u.h;
-
 import videodownloader.allhd.video.downloaderfast.AppOpenManager;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.AppList;
 
-public class SplashScreenActivity extends h {
+public class SplashScreenActivity extends AppCompatActivity {
     public String[] requiredPermissions = {
 
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -67,7 +70,7 @@ public class SplashScreenActivity extends h {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (String permission : permissions) {
-                if (r0.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -136,15 +139,15 @@ public class SplashScreenActivity extends h {
             settingsBuilder.a = 0L;
             i settings = new i(settingsBuilder, null);
             d remoteConfigManager = this.remoteConfig;
-            u7.a.c(remoteConfigManager.b, new qb.c(remoteConfigManager, settings));
+            Tasks.call(remoteConfigManager.b, new qb.c(remoteConfigManager, settings));
 
             k remoteConfigClient = this.remoteConfig.f;
             long storedFetchInterval = remoteConfigClient.g.a.getLong("minimum_fetch_interval_in_seconds", k.i);
             boolean developerMode = remoteConfigClient.g.a.getBoolean("is_developer_mode_enabled", false);
             final long minimumFetchIntervalInSeconds = developerMode ? 0L : storedFetchInterval;
 
-            remoteConfigClient.e.b().h(remoteConfigClient.c, new g_2(remoteConfigClient, minimumFetchIntervalInSeconds))
-                    .o(qb.b.a_4).b(this, new RemoteConfigListener(this));
+            remoteConfigClient.e.b().continueWithTask(remoteConfigClient.c, new g_2(remoteConfigClient, minimumFetchIntervalInSeconds))
+                    .onSuccessTask(qb.b.a_4).addOnCompleteListener(this, new RemoteConfigListener(this));
 
             retrofit2.Call<AppList> call2 = apiService.getAppList("demooo");
             String msg = "onResponse.....call2.." + call2;

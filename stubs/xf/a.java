@@ -1,0 +1,7 @@
+package xf;
+
+/**
+ * Stand-in for Fragmentation's ExceptionHandler: the handler App installs.
+ */
+public interface a {
+}
