@@ -65,6 +65,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public boolean permissionRequestPending = false;
     public static boolean permissionRequested = false;
     public static boolean splashAdShown = false;
+    public static boolean dialogShown = false;
     public static boolean resumeDelayPending = false;
 
     public static boolean hasPermissions(Context context, String... permissions) {
