@@ -9,12 +9,16 @@ import android.widget.Toast;
 import be.m3_2;
 import be.t4_2;
 
-import app.browser.DownloadingFragment2;
-
 import g7.t_2;
 import g7.v_2;
 
 import java.util.List;
+
+import androidx.multidex.MultiDexApplication;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
 import ke.e;
 import ke.k;
@@ -22,9 +26,9 @@ import ke.m;
 import ke.n;
 import ke.p_2;
 
-import org.litepal.LitePal;
+import kotlin.jvm.internal.Intrinsics;
 
-import p1.f;
+import org.litepal.LitePal;
 
 import te.h;
 import te.j;
@@ -36,7 +40,7 @@ import tf.a;
  * Application subclass that builds the shared download manager, caches and push setup once per
  * process; other classes reach it through the static fields below.
  */
-public class App extends f {
+public class App extends MultiDexApplication {
 
     /**
      * Set in onCreate and read by the listener callbacks, so it is null until the application has
@@ -48,8 +52,7 @@ public class App extends f {
     public static Context appContext;
 
     /**
-     * Receives progress callbacks; the listener casts it to DownloadingFragment2, so any other
-     * implementation would fail with ClassCastException.
+     * Receives progress callbacks (DownloadingFragment2).
      */
     public DownloadCallback progressListener;
 
@@ -103,13 +106,13 @@ public class App extends f {
         _config.c();
 
         // Connection settings for the cd.e downloader setup
-        dd.c.a okHttpClientBuilder = new dd.c.a();
+        FileDownloadUrlConnection.Configuration okHttpClientBuilder = new FileDownloadUrlConnection.Configuration();
         // 15000 ms connect and read timeouts for the OkHttp-based client.
-        okHttpClientBuilder.a(15000);
-        okHttpClientBuilder.b(15000);
+        okHttpClientBuilder.connectTimeout(15000);
+        okHttpClientBuilder.readTimeout(15000);
 
-        ld.c.a _builder = cd.e.a(this);
-        _builder.a(new dd.c.b(okHttpClientBuilder));
+        DownloadMgrInitialParams.InitCustomMaker _builder = FileDownloader.setupOnApplicationOnCreate(this);
+        _builder.connectionCreator(new FileDownloadUrlConnection.Creator(okHttpClientBuilder));
 
         // SharedPreferences
         getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
@@ -120,7 +123,7 @@ public class App extends f {
         // Configuração do Fetch
         String namespace = "LibGlobalFetchLib";
 
-        of.d.f(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         Context applicationContext = getApplicationContext();
         // Library defaults collected first and then passed into the configuration constructor
         // below.
@@ -129,28 +132,28 @@ public class App extends f {
         final n defaultLogger = n.GLOBAL_OFF;
         final q_2 defaultLoggingInstance = se.b.g;
         final j defaultNotificationHandler = se.b.f;
-        of.d.b(applicationContext, "appContext");
-        of.d.b(applicationContext, "appContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
         String tempDir = t4_2.c0(applicationContext);
         final te.b fetchDb = new te.b(applicationContext, tempDir);
         final p_2 fetchFileResourceTracker = se.b.c_3;
         // Parallel mode lets a single download fetch several blocks at once.
         final m httpDownloader = new m(te.e.a.PARALLEL);
-        of.d.f(httpDownloader, "downloader");
+        Intrinsics.checkNotNullParameter(httpDownloader, "downloader");
         q_2 loggingInstance = defaultLoggingInstance;
         // Logging is switched off either way; a named logger still carrying the default name
         // "fetch2" is also renamed to this namespace.
         if (loggingInstance instanceof h) {
             loggingInstance.setEnabled(false);
             h namedLogger = (h) loggingInstance;
-            if (of.d.a(namedLogger.b, "fetch2")) {
-                of.d.f(namespace, "<set-?>");
+            if (Intrinsics.areEqual(namedLogger.b, "fetch2")) {
+                Intrinsics.checkNotNullParameter(namespace, "<set-?>");
                 namedLogger.b = namespace;
             }
         } else {
             loggingInstance.setEnabled(false);
         }
-        of.d.b(applicationContext, "appContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
 
         // At most 3 downloads run at once, and progress is reported every 2000 ms.
         final int concurrentLimit = 3;
@@ -257,7 +260,7 @@ public class App extends f {
         @Override
         public void b(ke.b download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, etaInMilliSeconds, downloadedBytesPerSecond);
+                progressListener.updateProgress(download, etaInMilliSeconds, downloadedBytesPerSecond);
             }
         }
 
@@ -265,7 +268,7 @@ public class App extends f {
         public void c(ke.b download, ke.d error, Throwable throwable) {
             super.c(download, error, throwable);
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, -1, 0);
+                progressListener.updateProgress(download, -1, 0);
             }
         }
 
@@ -279,7 +282,7 @@ public class App extends f {
             downloadManager.e(download.getId());
 
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, -1, 0);
+                progressListener.updateProgress(download, -1, 0);
             }
         }
 
@@ -289,7 +292,7 @@ public class App extends f {
         public void i(ke.b download) {
 
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, -1, 0);
+                progressListener.updateProgress(download, -1, 0);
             }
         }
 
@@ -301,7 +304,7 @@ public class App extends f {
             downloadManager.remove(download.getId());
 
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, -1, 0);
+                progressListener.updateProgress(download, -1, 0);
             }
         }
 
@@ -314,7 +317,7 @@ public class App extends f {
         @Override
         public void o(ke.b download) {
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, -1, 0);
+                progressListener.updateProgress(download, -1, 0);
             }
         }
 
@@ -322,7 +325,7 @@ public class App extends f {
         public void q(ke.b download) {
 
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, -1, 0);
+                progressListener.updateProgress(download, -1, 0);
             }
         }
 
@@ -339,7 +342,7 @@ public class App extends f {
             downloadManager.remove(download.getId());
 
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, -1, 0);
+                progressListener.updateProgress(download, -1, 0);
             }
             Toast.makeText(appContext,"Download Completed", Toast.LENGTH_SHORT).show();
         }
@@ -348,7 +351,7 @@ public class App extends f {
         public void y(ke.b download, boolean waitingOnNetwork) {
 
             if (progressListener != null) {
-                ((DownloadingFragment2) progressListener).updateProgress(download, -1, 0);
+                progressListener.updateProgress(download, -1, 0);
             }
         }
     }
@@ -356,6 +359,7 @@ public class App extends f {
 
 
     public interface DownloadCallback {
+        void updateProgress(ke.b download, long etaInMilliSeconds, long downloadedBytesPerSecond);
     }
 
 }
