@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network's AdError; the stand-in only reports no fill.
+package com.facebook.ads;
+
+public class AdError {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AdMob's InitializationStatus (no adapters).
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
