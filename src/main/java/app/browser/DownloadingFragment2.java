@@ -47,12 +47,11 @@ public class DownloadingFragment2 extends Fragment implements DownloadActionList
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         this.adapter = new DownloadAdapter(this, this.getActivity());
         this.recyclerView.setAdapter(this.adapter);
-        App app = new App();
-        app.progressListener = this;
+        App.instance.progressListener = this;
         // The consumer fills this reference. The size check below runs right after the request, so
         // it sees only what was filled synchronously.
         AtomicReference downloadItems = new AtomicReference<>(new ArrayList());
-        App.downloadManager.j(-1246295935, new ListSyncConsumer(this, downloadItems)).h(app.downloadListener);
+        App.downloadManager.j(-1246295935, new ListSyncConsumer(this, downloadItems));
         ((ArrayList) downloadItems.get()).size();
 
         // A size is never negative, so this branch always hides the empty view.

@@ -4,12 +4,12 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import callback.ResultCallback;
+import callback.Callback;
 
 /**
  * Shared stateless callback; it accepts a result list but takes no action on it.
  */
-public final class ListConsumer implements ResultCallback {
+public final class ListConsumer implements Callback {
     public static final ListConsumer INSTANCE = new ListConsumer();
 
     @Override

@@ -6,14 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import callback.ResultCallback;
-import download.DownloadEntry;
+import callback.Callback;
 import app.download.ui.DownloadAdapter;
 
 /**
  * Copies a loaded download list, sorts it oldest first and appends entries to the adapter.
  */
-public final class ListSyncConsumer implements ResultCallback {
+public final class ListSyncConsumer implements Callback {
     public final DownloadingFragment2 owner;
     public final AtomicReference result;
 
@@ -30,9 +29,9 @@ public final class ListSyncConsumer implements ResultCallback {
         // A copy is stored, so the sort never reorders the caller's list.
         atomicReference.set(new ArrayList(ref));
         Collections.sort((List) atomicReference.get(), ModifiedTimeComparator.INSTANCE);
-        Iterator<DownloadEntry> it = ((ArrayList<DownloadEntry>) atomicReference.get()).iterator();
+        Iterator<ke.b> it = ((ArrayList<ke.b>) atomicReference.get()).iterator();
         while (it.hasNext()) {
-            DownloadEntry myDownload = it.next();
+            ke.b myDownload = it.next();
             DownloadAdapter downloadAdapter = downloadingFragment2.adapter;
             if (myDownload != null) {
                 Integer num = null;

@@ -2,8 +2,6 @@ package app.browser;
 
 import java.util.Comparator;
 
-import download.DownloadEntry;
-
 /**
  * Orders download entries oldest first by timestamp; equal timestamps compare as 0.
  */
@@ -12,8 +10,8 @@ public final class ModifiedTimeComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        DownloadEntry first = (DownloadEntry) obj;
-        DownloadEntry second = (DownloadEntry) obj2;
+        ke.b first = (ke.b) obj;
+        ke.b second = (ke.b) obj2;
         int state = DownloadingFragment2.state;
         long firstTime = first.getTimestamp();
         long secondTime = second.getTimestamp();

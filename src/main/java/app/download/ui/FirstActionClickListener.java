@@ -23,6 +23,6 @@ public final class FirstActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         holder.actionButton.setEnabled(false);
         int id = item.download.getId();
-        App.downloadManager.resumeDownload(id);
+        App.downloadManager.e(id);
     }
 }

@@ -1,0 +1,53 @@
+package ke;
+
+/** Stands in for Fetch2's Download: one download the manager (ke.e) keeps for the process. */
+public class b {
+    final int id;
+    final String url;
+    final String file;
+    final int group;
+    final long created = System.currentTimeMillis();
+    volatile s_2 status = s_2.QUEUED;
+    volatile long downloaded;
+    volatile long total = -1;
+    /** Counts the starts, so a run that was paused or removed stops writing. */
+    int attempt;
+
+    b(int id, String url, String file, int group) {
+        this.id = id;
+        this.url = url;
+        this.file = file;
+        this.group = group;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    /** The file's path. */
+    public String n() {
+        return file;
+    }
+
+    public s_2 b() {
+        return status;
+    }
+
+    public long Q() {
+        return downloaded;
+    }
+
+    /** Total bytes, -1 while unknown. */
+    public long getSize() {
+        return total;
+    }
+
+    /** Percent done, -1 while the total is unknown. */
+    public int f0() {
+        return total > 0 ? (int) (downloaded * 100 / total) : -1;
+    }
+
+    public long getTimestamp() {
+        return created;
+    }
+}

@@ -1,0 +1,6 @@
+package ke;
+
+/** Stands in for Fetch2's Status: a download's state, in Fetch2's order (callers switch on ordinals). */
+public enum s_2 {
+    NONE, QUEUED, DOWNLOADING, PAUSED, COMPLETED, CANCELLED, FAILED, REMOVED, DELETED, ADDED
+}

@@ -1,0 +1,5 @@
+package te;
+
+/** Stands in for Fetch2's FileServerDownloader. */
+public class j {
+}
