@@ -144,7 +144,8 @@ public class e {
                 return;
             }
             download.status = s_2.DOWNLOADING;
-            download.downloaded = file.length();
+            // A new download starts the file afresh; a resumed one goes on from what is on disk.
+            download.downloaded = attempt == 1 ? 0 : file.length();
         }
         post(listener -> listener.a(download, new ArrayList<te.c>(), 1));
         long[] range = new long[2];
