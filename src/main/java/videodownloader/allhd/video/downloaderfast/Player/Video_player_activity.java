@@ -240,7 +240,7 @@ public class Video_player_activity extends h implements q0_2.a {
         final String substring = title.substring(title.lastIndexOf(47) + 1, title.length());
         this.downloadFile = new File(AppUtils.concat(new StringBuilder(), Video_player_activity.saveDirectory, substring, ".mp4"));
         this.downloadFile.getPath();
-        this.cacheDataSourceFactory = new g_2((v_2) App.videoCache, new r_2((Context) this, d0_2.q((Context) this, "Hello India")), 2);
+        this.cacheDataSourceFactory = new g_2((v_2) App.cacheManager, new r_2((Context) this, d0_2.q((Context) this, "Hello India")), 2);
         final w0_2 newPlayer = new w0_2.b((Context) this).a();
         // The media source reads through the cache data source factory, so bytes already streamed
         // can be served from App.videoCache rather than fetched again.

@@ -1,0 +1,136 @@
+// Stand-in for ExoPlayer's SimpleExoPlayer (obfuscated t5.w0_2): playback is handed to Android's
+// MediaPlayer, whose callbacks become the listeners' state changes (2 buffering, 3 ready, 4 ended)
+// and errors.
+package t5;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import java.util.Collections;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class w0_2 extends s_2 {
+
+    /** Builder: a() builds the player. */
+    public static final class b {
+        private final Context context;
+
+        public b(Context context) {
+            this.context = context;
+        }
+
+        public w0_2 a() {
+            return new w0_2(context);
+        }
+    }
+
+    /** The listener list: h holds the listeners, D removes one. */
+    public static final class Listeners {
+        public final CopyOnWriteArrayList<s_2.a> h = new CopyOnWriteArrayList<>();
+
+        public void D(q0_2.a listener) {
+            h.remove(new s_2.a(listener));
+        }
+    }
+
+    public final Listeners c = new Listeners();
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private MediaPlayer mediaPlayer;
+    private SurfaceHolder surfaceHolder;
+    private boolean playWhenReady;
+    private boolean prepared;
+
+    w0_2(Context context) {
+        this.context = context;
+    }
+
+    /** Checks the calling thread in ExoPlayer; MediaPlayer calls back on the thread that built it. */
+    public void S() {
+    }
+
+    /** Prepares the media source: buffering until MediaPlayer is prepared, then ready. */
+    public void d(q6.s_2 source) {
+        K();
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(mp -> {
+            prepared = true;
+            if (playWhenReady) {
+                mp.start();
+            }
+            stateChanged(3);
+        });
+        mediaPlayer.setOnCompletionListener(mp -> stateChanged(4));
+        mediaPlayer.setOnInfoListener((mp, what, extra) -> {
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                stateChanged(what == MediaPlayer.MEDIA_INFO_BUFFERING_START ? 2 : 3);
+            }
+            return false;
+        });
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            failed(new a0_2("MediaPlayer error " + what + "/" + extra, null));
+            return true;
+        });
+        try {
+            mediaPlayer.setDataSource(context, source.uri, Collections.singletonMap("User-Agent", source.userAgent()));
+            if (surfaceHolder != null) {
+                mediaPlayer.setDisplay(surfaceHolder);
+            }
+            handler.post(() -> stateChanged(2));
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            handler.post(() -> failed(new a0_2(String.valueOf(e.getMessage()), e)));
+        }
+    }
+
+    /** setPlayWhenReady */
+    public void f(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+        if (mediaPlayer == null || !prepared) {
+            return;
+        }
+        if (playWhenReady) {
+            mediaPlayer.start();
+        } else if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
+    /** getPlayWhenReady */
+    public boolean m() {
+        return playWhenReady;
+    }
+
+    /** release */
+    public void K() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        prepared = false;
+    }
+
+    /** The surface the video is drawn on (PlayerView hands it over once it exists). */
+    public void setVideoSurfaceHolder(SurfaceHolder holder) {
+        surfaceHolder = holder;
+        if (mediaPlayer != null) {
+            mediaPlayer.setDisplay(holder);
+        }
+    }
+
+    private void stateChanged(int state) {
+        for (s_2.a holder : c.h) {
+            holder.listener.h(playWhenReady, state);
+        }
+    }
+
+    private void failed(a0_2 error) {
+        for (s_2.a holder : c.h) {
+            holder.listener.q(error);
+        }
+    }
+}
