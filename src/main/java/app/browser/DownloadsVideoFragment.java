@@ -28,7 +28,8 @@ import java.util.Random;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+
 import utils.AppUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
@@ -148,7 +149,7 @@ public class DownloadsVideoFragment extends Fragment {
             sb.append("/");
             sb.append(Environment.DIRECTORY_DOWNLOADS);
             sb.append("/");
-            sb.append(DownloadsVideoFragment.this.getResources().getString(org.litepal.R.string.app_name));
+            sb.append(DownloadsVideoFragment.this.getResources().getString(R.string.app_name));
             sb.append("/");
             this.statusDir = sb.toString();
         }
@@ -167,7 +168,7 @@ public class DownloadsVideoFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-            ImageLoader.withContext(this.context).load(((DataModel) this.items.get(i)).getPath()).into(videoViewHolder.thumbnail);
+            Glide.with(this.context).load(((DataModel) this.items.get(i)).getPath()).into(videoViewHolder.thumbnail);
             // A same-named file in the save folder counts as saved and gets the play icon;
             // otherwise the button is only made visible. A recycled view keeps its previous icon.
             if (new File(this.statusDir + new File(((DataModel) this.items.get(i)).getPath()).getName()).exists()) {

@@ -47,7 +47,7 @@ public class ImageSaveClickListener implements View.OnClickListener{
 
                 // Scan the saved file so it shows up in the media store
                 MediaScannerConnection.scanFile(adapter.activity, new String[]{adapter.statusDir + oriFileDir.getName()},
-                        null, new ImageScanListener(adapter));
+                        null, new MediaScanCompletedListener(adapter));
 
                 // Hide the button once the saved file exists
                 File newFile = new File(adapter.statusDir + oriFileDir.getName());

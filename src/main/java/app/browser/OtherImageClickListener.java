@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
+
 import videodownloader.allhd.video.downloaderfast.Activity.ImageViewActivity;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
@@ -27,7 +28,7 @@ public class OtherImageClickListener implements View.OnClickListener {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.holder.activity).edit();
         // The list is also stored as JSON in default preferences; commit writes it synchronously
         // before the viewer starts.
-        edit.putString("list", new JsonConverter().toJson(this.holder.items));
+        edit.putString("list", new Gson().toJson(this.holder.items));
         edit.commit();
         // The "fromWhich" extra tells the viewer this list came from the saved-items screen; "pos"
         // is the adapter position captured at bind time.

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
 
 /**
@@ -12,10 +14,10 @@ import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
  */
 public class PlayVideoClickListener implements View.OnClickListener {
     public final int position;
-    public final DownloadsSource.DownloadsAdapter adapter;
+    public final DownloadsVideoFragment.VideoAdapter adapter;
 
     public PlayVideoClickListener(
-            DownloadsSource.DownloadsAdapter download_items_adapter,
+            DownloadsVideoFragment.VideoAdapter download_items_adapter,
             int position) {
         this.adapter = download_items_adapter;
         this.position = position;
@@ -25,7 +27,7 @@ public class PlayVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The list is committed synchronously so it is stored before the player starts.
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit();
-        edit.putString("list", new tb.i().f(this.adapter.items));
+        edit.putString("list", new Gson().toJson(this.adapter.items));
         edit.commit();
         Intent intent = new Intent(this.adapter.context, Video_Play.class);
         intent.putExtra("position", this.position);

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
+import com.google.gson.Gson;
+
 import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
 
 /**
@@ -17,12 +19,12 @@ import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
  * folder, and a later tap, once the copy exists, opens the player.
  */
 public class VideoItemClickListener implements View.OnClickListener {
-    public final DownloadsSource.DownloadsAdapter.DownloadsViewHolder holder;
+    public final DownloadsVideoFragment.VideoAdapter.VideoViewHolder holder;
     public final int position;
-    public final DownloadsSource.DownloadsAdapter adapter;
+    public final DownloadsVideoFragment.VideoAdapter adapter;
 
-    public VideoItemClickListener(DownloadsSource.DownloadsAdapter download_item_adapter,
-                                  int position, DownloadsSource.DownloadsAdapter.DownloadsViewHolder holder) {
+    public VideoItemClickListener(DownloadsVideoFragment.VideoAdapter download_item_adapter,
+                                  int position, DownloadsVideoFragment.VideoAdapter.VideoViewHolder holder) {
         this.adapter = download_item_adapter;
         this.position = position;
         this.holder = holder;
@@ -58,7 +60,7 @@ public class VideoItemClickListener implements View.OnClickListener {
         // The whole item list is written to preferences before the player starts, so it can be
         // read back together with the position extra.
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit();
-        edit.putString("list", new tb.i().f(adapter.items));
+        edit.putString("list", new Gson().toJson(adapter.items));
         // commit() writes synchronously, so the list is stored before startActivity runs.
         edit.commit();
         Intent intent = new Intent(this.adapter.context, Video_Play.class);

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
+
 import videodownloader.allhd.video.downloaderfast.Activity.ImageViewActivity;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
@@ -26,7 +27,7 @@ public class WhatsappImageClickListener implements View.OnClickListener {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.holder.activity).edit();
         // commit blocks until the JSON list is written, so the viewer can read it as soon as it
         // starts.
-        edit.putString("list", new JsonConverter().toJson(this.holder.items));
+        edit.putString("list", new Gson().toJson(this.holder.items));
         edit.commit();
         // Marked "whatsapp" so the viewer can tell this source from the saved-items list.
         this.holder.activity.startActivity(new Intent(this.holder.activity, ImageViewActivity.class).putExtra("path", ((DataModel) this.holder.items.get(this.position)).getPath()).putExtra("fromWhich", "whatsapp").putExtra("pos", this.position).putExtra("imagearray", this.holder.items));

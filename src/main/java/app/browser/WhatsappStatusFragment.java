@@ -27,7 +27,8 @@ import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
+
 import utils.AppUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
@@ -126,7 +127,7 @@ public class WhatsappStatusFragment extends Fragment {
             sb.append("/");
             sb.append(Environment.DIRECTORY_DOWNLOADS);
             sb.append("/");
-            sb.append(WhatsappStatusFragment.this.getResources().getString(org.litepal.R.string.app_name));
+            sb.append(WhatsappStatusFragment.this.getResources().getString(R.string.app_name));
             sb.append("/");
             // The save folder is rebuilt on every bind as <external>/Download/<app name>/.
             this.statusDir = sb.toString();
@@ -142,7 +143,7 @@ public class WhatsappStatusFragment extends Fragment {
             // when bound.
             imageViewHolder.playButton.setOnClickListener(new ImageSaveClickListener(this, i, imageViewHolder));
             imageViewHolder.thumbnail.setOnClickListener(new WhatsappImageClickListener(this, i));
-            ImageLoader.withActivity(this.activity).load(this.currentFile.getAbsolutePath()).into(imageViewHolder.thumbnail);
+            Glide.with(this.activity).load(this.currentFile.getAbsolutePath()).into(imageViewHolder.thumbnail);
             imageViewHolder.titleView.setText(this.currentFile.getName());
         }
 

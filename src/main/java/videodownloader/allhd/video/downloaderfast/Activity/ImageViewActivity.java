@@ -19,6 +19,8 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -54,8 +56,8 @@ public class ImageViewActivity extends AppCompatActivity {
 
 @Override
     public void onBackPressed() {
-    // This override never calls super, so back only runs BackPressHandler.handle() and tracking.
-    BackPressHandler.handle();
+    // This override never calls super, so back only runs BackPressHelper.handleBackPress() and tracking.
+    BackPressHelper.handleBackPress();
         AnalyticsHelper.track(this);
     }
 
@@ -140,17 +142,17 @@ public class ImageViewActivity extends AppCompatActivity {
         adapter = new ImagePagerAdapter(this);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }
             @Override
-            public void i(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
             // When a page is selected, fileName, imagePath and the download button state are
             // updated for the new item.
             @Override
-            public void l(int i) {
+            public void onPageSelected(int i) {
                 fileName = new File(dataList.get(i).getPath()).getName();
                 imagePath =  dataList.get(i).getPath();
                 if(fromWhich.equals("whatsapp")) {
@@ -193,7 +195,7 @@ public class ImageViewActivity extends AppCompatActivity {
             ImageView imageView = imageLayout.findViewById(R.id.finalimg);
 
             dataList.get(position).getPath();
-            w3.b.e(context).b(dataList.get(position).getPath()).w(imageView);
+            Glide.with(context).load(dataList.get(position).getPath()).into(imageView);
             container.addView(imageLayout);
             return imageLayout;
         }
@@ -206,7 +208,7 @@ public class ImageViewActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((LinearLayout) object);
         }
     }

@@ -13,8 +13,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -25,16 +28,11 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import app.browser.WhatsappStatusFragment;
 import app.browser.DownloadsVideoFragment;
 
-import i1.i;
-import i1.p_2;
-
 import app.ads2.WhatsappNativeAdListener;
-
-import u.h;
 
 import videodownloader.allhd.video.downloaderfast.R;
 
-public class WhatsappActivity extends h {
+public class WhatsappActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public SmartTabLayout tabLayout;
@@ -83,14 +81,14 @@ public class WhatsappActivity extends h {
         viewPager = findViewById(R.id.whatsapp_viewpager);
         tabLayout = findViewById(R.id.whatsapp_tablayout);
         toolbar = findViewById(R.id.toolbar);
-        R(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        viewPager.setAdapter(new TabsPagerAdapter(H(), WhatsappActivity.this));
+        viewPager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), WhatsappActivity.this));
         viewPager.setOffscreenPageLimit(2);
 
 
@@ -101,29 +99,29 @@ public class WhatsappActivity extends h {
     }
 
 
-    public class TabsPagerAdapter extends p_2 {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
 
 
         final int PAGE_COUNT = 2;
         public String[] tabTitles = new String[]{"Video", "Images"};
 
-        public TabsPagerAdapter(i fm, Context context) {
+        public TabsPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return PAGE_COUNT;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
 
             return tabTitles[position];
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
 
             switch (position) {
                 case 0:

@@ -1,7 +1,5 @@
 package videodownloader.allhd.video.downloaderfast.Player;
 
-import ads.AdState;
-
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -30,14 +28,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import f7.r_2;
 import f7.u_2;
@@ -57,11 +59,10 @@ import java.nio.channels.ReadableByteChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import playerlisteners.ScanCompletedListener;
-import playerlisteners.VideoAdListener;
-
 import q6.s_2;
 import q6.z_2;
+
+import state.PlayerState;
 
 import t5.a0_2;
 import t5.n0_2;
@@ -70,9 +71,8 @@ import t5.q0_2;
 import t5.w0_2;
 import t5.x0_2;
 
-import tb.i;
-
-import u.h;
+import ui.ads.MediaScanListener;
+import ui.ads.PlayFacebookAdListener;
 
 import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.R;
@@ -80,7 +80,7 @@ import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
 import z5.f;
 
-public class Video_Play extends h implements q0_2.a {
+public class Video_Play extends AppCompatActivity implements q0_2.a {
 
     public PowerManager.WakeLock wakeLock;
     public ImageView backImage;
@@ -123,20 +123,20 @@ public class Video_Play extends h implements q0_2.a {
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (isConnected) {
             bannerAd = new NativeBannerAd(this, "");
-            VideoAdListener adListener = new VideoAdListener(this);
+            PlayFacebookAdListener adListener = new PlayFacebookAdListener(this);
             bannerAd.setAdListener(adListener);
             bannerAd.loadAd();
 
         }
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        i gson = new i();
+        Gson gson = new Gson();
         // If there is no stored list, the empty string is parsed and the result may be null, which
         // would make getItemCount throw.
         String json = mPrefs.getString("list", "");
-        Type wordListType = new yb.a<List<DataModel>>() {
-        }.b;
-        mediaList = (ArrayList<DataModel>) gson.b(json, wordListType);
+        Type wordListType = new TypeToken<List<DataModel>>() {
+        }.getType();
+        mediaList = (ArrayList<DataModel>) gson.fromJson(json, wordListType);
         // Start index, 0 if the extra is missing. scrollToPosition then brings it into view and
         // the scroll listener sets up its player.
         position = getIntent().getIntExtra("position", 0);
@@ -151,8 +151,8 @@ public class Video_Play extends h implements q0_2.a {
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        r1.u_2 snapHelper = new r1.u_2();
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
         boolean downloadshow = getIntent().getBooleanExtra("downloadshow", false);
         adapter = new VideoAdapter(this);
         adapter.setHasStableIds(true);
@@ -192,7 +192,7 @@ public class Video_Play extends h implements q0_2.a {
         });
         // This is the scroll that starts the first player through the scroll listener above.
         recyclerView.scrollToPosition(position);
-        AdState.shown = true;
+        PlayerState.opened = true;
     }
 
     public class VideoAdapter extends RecyclerView.Adapter {
@@ -345,7 +345,7 @@ public class Video_Play extends h implements q0_2.a {
                     // creates the folder and the file if they are missing.
                     copyFile(file, new File(downloadPath + file.getName()), Video_Play.this);
 
-                    MediaScannerConnection.scanFile(Video_Play.this, new String[]{downloadPath + file.getName()}, null, new ScanCompletedListener(Video_Play.this));
+                    MediaScannerConnection.scanFile(Video_Play.this, new String[]{downloadPath + file.getName()}, null, new MediaScanListener(Video_Play.this));
 
                     // The button is hidden only if the target file now exists, so a failed copy
                     // leaves it visible.
