@@ -146,7 +146,7 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
         progressBar = findViewById(R.id.progress_bar);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock((PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE), "My Tag");
-        // Acquired with no timeout, and this activity never releases it.
+        // Acquired with no timeout; onDestroy releases it.
         wakeLock.acquire();
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -418,6 +418,9 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
         if (player != null) {
             player.K();
             player = null;
+        }
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
