@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Non-abstract methods return false, return null or do nothing unless overridden.
  */
@@ -50,7 +52,7 @@ public abstract class a {
 
    public abstract void o(CharSequence text);
 
-   public y.a p(y.a.a_2 callback) {
+   public ActionMode p(ActionMode.Callback callback) {
       return null;
    }
 
@@ -58,12 +60,12 @@ public abstract class a {
       public int a = 0;
 
       /**
-       * Reads index 0 of styleable t.b.b into a, 0 when unset; the array is recycled right after
-       * reading.
+       * Reads index 0 of styleable ActionBarLayout into a, 0 when unset; the array is recycled
+       * right after reading.
        */
       public a_2(Context context, AttributeSet attrs) {
          super(context, attrs);
-         TypedArray array = context.obtainStyledAttributes(attrs, t.b.b);
+         TypedArray array = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.ActionBarLayout);
          this.a = array.getInt(0, 0);
          array.recycle();
       }

@@ -1,6 +1,6 @@
 package animation.queue;
 
-import screen.ScreenManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Unit of work for TaskQueue; type controls queue handling and delay is the wait before the next
@@ -9,7 +9,7 @@ import screen.ScreenManager;
 public abstract class Task {
     public int type = 0;
     public long delay = 0;
-    public ScreenManager target;
+    public FragmentManager target;
 
     public Task() {
     }
@@ -18,7 +18,7 @@ public abstract class Task {
         this.type = type;
     }
 
-    public Task(int type, ScreenManager target) {
+    public Task(int type, FragmentManager target) {
         this.type = type;
         this.target = target;
     }

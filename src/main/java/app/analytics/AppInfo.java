@@ -7,7 +7,11 @@ import android.text.TextUtils;
 
 import common.BitmapUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.stats.Constants;
+import app.stats.EventTracker;
 import app.stats.Logger;
 import app.stats.SdkContext;
 
@@ -80,5 +84,18 @@ public class AppInfo {
             versionTag = sp != null ? sp.getInt("vt", 0) : 0;
         }
         return versionTag;
+    }
+
+    /**
+     * The header sent with each analytics log, read through the context last given to
+     * EventTracker.
+     */
+    public static JSONObject get() throws JSONException {
+        Context context = EventTracker.context;
+        JSONObject header = new JSONObject();
+        header.put("appkey", getAppKey(context));
+        header.put("channel", getChannel(context));
+        header.put("vt", getVersionTag(context));
+        return header;
     }
 }

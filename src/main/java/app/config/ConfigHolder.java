@@ -1,9 +1,7 @@
 package app.config;
 
-import fetch.FetchConfiguration;
-
 /**
- * Holds the shared lock that is taken when a {@link FetchConfiguration} is synchronized.
+ * Holds the shared lock that is taken when a Fetch configuration ({@link ke.f}) is synchronized.
  */
 public interface ConfigHolder {
     // Shared instance of the lock holder
@@ -21,7 +19,7 @@ public interface ConfigHolder {
         public static final ConfigLock INSTANCE = new ConfigLock();
 
         /**
-         * Monitor used by {@link #syncFetchConfiguration(FetchConfiguration)}
+         * Monitor used by {@link #syncFetchConfiguration(ke.f)}
          */
         public static final Object monitor = new Object();
 
@@ -30,7 +28,7 @@ public interface ConfigHolder {
          *
          * @param fetchConfiguration fetch configuration to be synchronized
          */
-        public final void syncFetchConfiguration(FetchConfiguration fetchConfiguration) {
+        public final void syncFetchConfiguration(ke.f fetchConfiguration) {
             // Entering and leaving the monitor only waits for any other holder of it to finish;
             // the argument is not read.
             synchronized (monitor) {

@@ -1,11 +1,10 @@
 package app.file;
 
-import app.fetcher.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
-
-import app.loader.ModelLoader;
-import app.loader.Options;
 
 /**
  * Accepts any File and passes it through unchanged to a FileDataFetcher.
@@ -13,13 +12,13 @@ import app.loader.Options;
 public class FileModelLoader implements ModelLoader<File, File> {
 
     @Override
-    public DataFetcher buildLoadData(File file, int width, int height, Options options) {
-        return new FileDataFetcher(file);
+    public LoadData<File> buildLoadData(File file, int width, int height, Options options) {
+        return new LoadData<>(new ObjectKey(file), new FileDataFetcher(file));
     }
 
     @Override
-    public boolean handles(File file, Options options) {
-        // Every file is accepted; no filtering by options.
+    public boolean handles(File file) {
+        // Every file is accepted.
         return true;
     }
 }

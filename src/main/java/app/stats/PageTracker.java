@@ -10,6 +10,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import app.analytics.AppInfo;
+
 public class PageTracker {
     // 记录每个页面的 id 和进入时间
     public final Map<String,Long> pageStartTimes = new HashMap<String,Long>();

@@ -9,12 +9,13 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Header map keeps insertion order. The static cached date and etag are shared by every instance.
+ * Header map keeps insertion order. The static Accept-Language and User-Agent values are shared
+ * by every instance.
  */
 public class HttpHeaders implements Serializable {
     public static final TimeZone GMT_TIME_ZONE = TimeZone.getTimeZone("GMT");
-    public static String cachedDate = null;
-    public static String cachedEtag = null;
+    public static String acceptLanguage = null;
+    public static String userAgent = null;
     public LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
     public static long parseHttpDate(String httpDate) {

@@ -1,7 +1,6 @@
 package net.jalvovia;
 
-import network.RawResponse;
-import network.ResponseMeta;
+import okhttp3.Call;
 
 /**
  * Result holder. Success sets body and failure sets error; both keep the raw response and meta.
@@ -9,13 +8,13 @@ import network.ResponseMeta;
 public final class Response<T> {
     public T body;
     public Throwable error;
-    public RawResponse rawResponse;
-    public ResponseMeta rawMeta;
+    public Call rawResponse;
+    public okhttp3.Response rawMeta;
 
     /**
      * The boolean is not stored here or in error().
      */
-    public static <T> Response<T> success(boolean flag, T body, RawResponse response, ResponseMeta responseMeta) {
+    public static <T> Response<T> success(boolean flag, T body, Call response, okhttp3.Response responseMeta) {
         Response<T> userResponse = new Response<>();
         userResponse.body = body;
         userResponse.rawResponse = response;
@@ -23,7 +22,7 @@ public final class Response<T> {
         return userResponse;
     }
 
-    public static <T> Response<T> error(boolean flag, RawResponse response, ResponseMeta responseMeta, Throwable throwable) {
+    public static <T> Response<T> error(boolean flag, Call response, okhttp3.Response responseMeta, Throwable throwable) {
         Response<T> userResponse = new Response<>();
         userResponse.rawResponse = response;
         userResponse.rawMeta = responseMeta;

@@ -9,13 +9,12 @@ import java.util.Locale;
 import cache.CacheMode;
 import convert.Converter;
 import core.HttpManager;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpRequest;
-import http.RequestBody;
 import httputil.HttpUtils;
-import model.RequestHeaders;
 import model.RequestParams;
+import net.jalvovia.HttpHeaders;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import policy.CachePolicy;
 import policy.DefaultCachePolicy;
 import policy.FirstCacheRequestPolicy;
@@ -41,11 +40,11 @@ public abstract class Request<T, R extends Request> implements Serializable {
     public int retryCount;
 
     public RequestParams params = new RequestParams();
-    public RequestHeaders headers = new RequestHeaders();
+    public HttpHeaders headers = new HttpHeaders();
     public String url;
     public transient Object tag;
-    public transient HttpRequest httpRequest;
-    public transient HttpClient client;
+    public transient okhttp3.Request httpRequest;
+    public transient OkHttpClient client;
     public transient ResponseCallback<T> callback;
     public transient Converter<T> converter;
 
@@ -57,7 +56,7 @@ public abstract class Request<T, R extends Request> implements Serializable {
         String acceptLanguage;
         // The Accept-Language value is computed once and kept in a static, so later requests reuse
         // it even if the locale changes.
-        if (TextUtils.isEmpty(RequestHeaders.acceptLanguage)) {
+        if (TextUtils.isEmpty(HttpHeaders.acceptLanguage)) {
             Locale locale = Locale.getDefault();
             String language = locale.getLanguage();
             String country = locale.getCountry();
@@ -72,9 +71,9 @@ public abstract class Request<T, R extends Request> implements Serializable {
                 builder.append(";q=0.8");
             }
             acceptLanguage = builder.toString();
-            RequestHeaders.acceptLanguage = acceptLanguage;
+            HttpHeaders.acceptLanguage = acceptLanguage;
         } else {
-            acceptLanguage = RequestHeaders.acceptLanguage;
+            acceptLanguage = HttpHeaders.acceptLanguage;
         }
         if (!TextUtils.isEmpty(acceptLanguage)) {
             if (acceptLanguage != null) {
@@ -83,8 +82,8 @@ public abstract class Request<T, R extends Request> implements Serializable {
         }
         // The User-Agent is also cached statically after the first request builds it.
         String userAgent;
-        if (!TextUtils.isEmpty(RequestHeaders.userAgent)) {
-            userAgent = RequestHeaders.userAgent;
+        if (!TextUtils.isEmpty(HttpHeaders.userAgent)) {
+            userAgent = HttpHeaders.userAgent;
         } else {
             String format = null;
             try {
@@ -132,7 +131,7 @@ public abstract class Request<T, R extends Request> implements Serializable {
                     buffer.append(buildId);
                 }
                 userAgent = String.format(format, buffer, "Mobile ");
-                RequestHeaders.userAgent = userAgent;
+                HttpHeaders.userAgent = userAgent;
             }
         }
         if (!TextUtils.isEmpty(userAgent)) {
@@ -199,12 +198,12 @@ public abstract class Request<T, R extends Request> implements Serializable {
         policy.requestAsync(null, callback);
     }
 
-    public abstract HttpRequest createRawCall(RequestBody requestBody);
+    public abstract okhttp3.Request createRawCall(RequestBody requestBody);
 
     /**
      * Builds the raw request, then falls back to the shared client when this request has none.
      */
-    public HttpCall buildCall() {
+    public Call buildCall() {
         httpRequest = createRawCall(null);
         if (client == null) {
             HttpManager OkGo = HttpManager.Holder.INSTANCE;

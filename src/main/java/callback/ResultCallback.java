@@ -3,6 +3,6 @@ package callback;
 /**
  * Receives a single result value.
  */
-public interface Callback<T> {
+public interface ResultCallback<T> {
     void onResult(T object);
 }

@@ -1,4 +1,4 @@
-package u;
+package androidx.appcompat.app;
 
 import android.view.View;
 import android.widget.AbsListView;
@@ -16,7 +16,7 @@ public class d implements AbsListView.OnScrollListener {
 
    @Override
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-      AlertController.c(view, this.a, this.b);
+      AlertController.manageScrollIndicators(view, this.a, this.b);
    }
 
    @Override

@@ -1,4 +1,4 @@
-package u;
+package androidx.appcompat.app;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ public class e implements Runnable {
 
    @Override
    public void run() {
-      // Same as u.c, but uses the controller's g field and bottomPanel.
-      AlertController.c(this.d.g, this.b, this.c);
+      // Same as c, but uses the controller's mListView and bottomPanel.
+      AlertController.manageScrollIndicators(this.d.mListView, this.b, this.c);
    }
 }

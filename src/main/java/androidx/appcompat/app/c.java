@@ -1,4 +1,4 @@
-package u;
+package androidx.appcompat.app;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ public class c implements Runnable {
 
    @Override
    public void run() {
-      // Passes the controller's A field with v and topPanel to AlertController.c.
-      AlertController.c(this.d.A, this.b, this.c);
+      // Passes the controller's mScrollView with v and topPanel to manageScrollIndicators.
+      AlertController.manageScrollIndicators(this.d.mScrollView, this.b, this.c);
    }
 }

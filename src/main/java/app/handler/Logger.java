@@ -1,0 +1,5 @@
+package app.handler;
+
+public class Logger {
+    public static boolean enabled = false;
+}

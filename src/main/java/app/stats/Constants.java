@@ -1,0 +1,5 @@
+package app.stats;
+
+public class Constants {
+    public static final String TAG = "AppSession";
+}

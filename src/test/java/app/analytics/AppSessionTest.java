@@ -1,0 +1,57 @@
+package app.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.stats.ExecutorHolder;
+import logservice.LogUploader;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppSessionTest {
+
+    @Test
+    public void resumeThenPauseSendsThePageTimes() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        AppSession session = AppSession.InstanceHolder.INSTANCE;
+        String page = activity.getClass().getName();
+
+        // What a screen does in onResume, then in onPause.
+        session.activityTracker.resumeTimes.put(page, System.currentTimeMillis());
+        session.init(activity);
+        ExecutorHolder.executor.execute(new ResumeTask(session, activity));
+        ExecutorHolder.executor.submit(() -> { }).get();
+        controller.pause();
+        session.activityTracker.markPaused(page);
+        ExecutorHolder.executor.execute(new PauseTask(session, activity));
+        ExecutorHolder.executor.submit(() -> { }).get();
+
+        Map<String, JSONObject> byCategory = new HashMap<>();
+        for (JSONObject sent : LogUploader.received) {
+            JSONObject log = sent.getJSONObject("log");
+            assertTrue(log.has("session"));
+            byCategory.put(log.getString("category"), log.getJSONObject("data"));
+        }
+        JSONObject manual = byCategory.get("PAGE").getJSONArray("pages").getJSONObject(0);
+        assertEquals(page, manual.getString("page_name"));
+        assertTrue(manual.getLong("duration") >= 0);
+        JSONObject auto = byCategory.get("AUTOPAGE");
+        assertEquals(activity.getPackageName() + "." + activity.getLocalClassName(), auto.getString("page_name"));
+        assertTrue(auto.has("duration"));
+    }
+}

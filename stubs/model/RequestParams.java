@@ -1,0 +1,12 @@
+package model;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Stand-in for OkGo's HttpParams: the query parameters of a request.
+ */
+public class RequestParams implements Serializable {
+    public LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
+}

@@ -1,0 +1,12 @@
+package policy;
+
+import net.rentarex.Request;
+
+/**
+ * Stand-in for OkGo's NoCachePolicy; with no cache it runs the request as CachePolicy does.
+ */
+public class NoCachePolicy<T> extends CachePolicy<T> {
+    public NoCachePolicy(Request<T, ? extends Request> request) {
+        super(request);
+    }
+}
