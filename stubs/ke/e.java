@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import callback.Callback;
+import callback.ResultCallback;
 
 /**
  * Stands in for Fetch2's Fetch, the download manager: downloads each enqueued URL to its file on
@@ -57,7 +57,7 @@ public class e {
     }
 
     /** Hands the group's downloads to the callback on the main thread. */
-    public e j(int group, Callback<List<b>> callback) {
+    public e j(int group, ResultCallback<List<b>> callback) {
         List<b> found = new ArrayList<>();
         for (b download : downloads.values()) {
             if (download.group == group) {

@@ -4,12 +4,12 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import callback.Callback;
+import callback.ResultCallback;
 
 /**
  * Shared stateless callback; it accepts a result list but takes no action on it.
  */
-public final class ListConsumer implements Callback {
+public final class ListConsumer implements ResultCallback {
     public static final ListConsumer INSTANCE = new ListConsumer();
 
     @Override

@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import callback.Callback;
+import callback.ResultCallback;
 import app.download.ui.DownloadAdapter;
 
 /**
  * Copies a loaded download list, sorts it oldest first and appends entries to the adapter.
  */
-public final class ListSyncConsumer implements Callback {
+public final class ListSyncConsumer implements ResultCallback {
     public final DownloadingFragment2 owner;
     public final AtomicReference result;
 
