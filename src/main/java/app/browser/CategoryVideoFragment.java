@@ -102,18 +102,18 @@ public class CategoryVideoFragment extends Fragment {
         // The resolved id is looked up, but searchPlate is never used afterwards.
         int id = searchView.getContext().getResources().getIdentifier("android:id/search_plate", null, null);
         View searchPlate = searchView.findViewById(id);
-        int searchImgId = org.litepal.R.id.search_button;
+        int searchImgId = R.id.search_button;
         ImageView v = (ImageView) searchView.findViewById(searchImgId);
         // These findViewById lookups rely on the support SearchView ids. A null result here would
         // throw when the drawable is set.
         v.setImageDrawable(r0.a.c(getActivity(), R.drawable.yello_ic_search));
 
 
-        int closeButtonId = org.litepal.R.id.search_close_btn;
+        int closeButtonId = R.id.search_close_btn;
         ImageView closeButtonImage = (ImageView) searchView.findViewById(closeButtonId);
         closeButtonImage.setImageDrawable(r0.a.c(getActivity(), R.drawable.ic_white_close));
 
-        int searchSrcTextId = org.litepal.R.id.search_src_text;
+        int searchSrcTextId = R.id.search_src_text;
         searchEditText = (EditText) searchView.findViewById(searchSrcTextId);
         searchEditText.setTextColor(this.getResources().getColor(R.color.white));
         searchEditText.setHintTextColor(this.getResources().getColor(R.color.white));

@@ -41,7 +41,7 @@ public class DownloadingFragment2 extends Fragment implements DownloadActionList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_downloading, container, false);
-        String saveFolderPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + this.getResources().getString(org.litepal.R.string.app_name);
+        String saveFolderPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + this.getResources().getString(R.string.app_name);
         this.emptyView = view.findViewById(R.id.no_data);
         this.recyclerView = view.findViewById(R.id.recycler_view_progress);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));

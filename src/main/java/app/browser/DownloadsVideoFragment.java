@@ -148,7 +148,7 @@ public class DownloadsVideoFragment extends Fragment {
             sb.append("/");
             sb.append(Environment.DIRECTORY_DOWNLOADS);
             sb.append("/");
-            sb.append(DownloadsVideoFragment.this.getResources().getString(org.litepal.R.string.app_name));
+            sb.append(DownloadsVideoFragment.this.getResources().getString(R.string.app_name));
             sb.append("/");
             this.statusDir = sb.toString();
         }

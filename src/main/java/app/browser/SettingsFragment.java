@@ -326,7 +326,7 @@ public class SettingsFragment extends BaseFragment {
                 try {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra(Intent.EXTRA_SUBJECT, fragment.getResources().getString(org.litepal.R.string.app_name));
+                    i.putExtra(Intent.EXTRA_SUBJECT, fragment.getResources().getString(R.string.app_name));
                     String sAux = "\nLet me recommend you this application\n\n";
                     sAux = sAux + "https://play.google.com/store/apps/details?id=" + packageName + "\n\n";
                     i.putExtra(Intent.EXTRA_TEXT, sAux);

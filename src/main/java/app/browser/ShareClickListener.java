@@ -33,7 +33,7 @@ public class ShareClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.TEXT",
                 holder.activity.getResources().getString(R.string.app_share_msg)
                 + "\n\nhttps://play.google.com/store/apps/details?id=" + AllDownloadActivity.instance.getPackageName());
-        intent.putExtra("android.intent.extra.SUBJECT", holder.activity.getString(org.litepal.R.string.app_name));
+        intent.putExtra("android.intent.extra.SUBJECT", holder.activity.getString(R.string.app_name));
         // The file goes out as a content URI from the package's ".provider" authority; that
         // provider must be declared with a path covering the file, or getUriForFile throws.
         intent.putExtra("android.intent.extra.STREAM",

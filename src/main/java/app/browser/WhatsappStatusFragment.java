@@ -126,7 +126,7 @@ public class WhatsappStatusFragment extends Fragment {
             sb.append("/");
             sb.append(Environment.DIRECTORY_DOWNLOADS);
             sb.append("/");
-            sb.append(WhatsappStatusFragment.this.getResources().getString(org.litepal.R.string.app_name));
+            sb.append(WhatsappStatusFragment.this.getResources().getString(R.string.app_name));
             sb.append("/");
             // The save folder is rebuilt on every bind as <external>/Download/<app name>/.
             this.statusDir = sb.toString();

@@ -36,7 +36,7 @@ public class ShareClickListener implements View.OnClickListener {
                         "\n\n" + "https://play.google.com/store/apps/details?id=" + owner.context.getPackageName());
         // Replaces the subject set above with the app name.
         shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-                owner.context.getString(org.litepal.R.string.app_name));
+                owner.context.getString(R.string.app_name));
         // Throws if the path lies outside the provider's configured roots.
         Uri uri = FileProvider.getUriForFile(owner.context, "videodownloader.allhd.video.downloaderfast.provider", file);
 

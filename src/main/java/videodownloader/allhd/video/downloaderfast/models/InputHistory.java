@@ -1,0 +1,24 @@
+package videodownloader.allhd.video.downloaderfast.models;
+
+import org.litepal.LitePalSupport;
+
+import java.util.Date;
+
+/** A URL typed into the address bar, listed newest first. */
+public class InputHistory extends LitePalSupport {
+    private String title;
+    private String url;
+    private Date createdAt;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+}
