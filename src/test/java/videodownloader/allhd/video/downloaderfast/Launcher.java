@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +31,6 @@ import backend.BackendServer;
  * screen's timers and prints every screen it reaches with the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Launcher {
 
     @Test
@@ -43,6 +41,10 @@ public class Launcher {
         String lastToast = null;
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; next != null && screens < 5; screens++) {
+            if (next.getComponent() == null) {
+                System.out.println("== leaves the app: " + next);
+                return;
+            }
             String name = next.getComponent().getClassName();
             Class<? extends Activity> screen;
             try {
@@ -57,6 +59,7 @@ public class Launcher {
             if (request != null) {
                 System.out.println("   (grants " + String.join(", ", request.requestedPermissions) + ")");
                 shadowOf(app).grantPermissions(request.requestedPermissions);
+                shadowOf(activity).clearNextStartedActivities();
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
             }
             Thread.sleep(1000);

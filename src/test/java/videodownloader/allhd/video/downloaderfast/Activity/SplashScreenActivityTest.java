@@ -20,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +37,6 @@ import backend.BackendServer;
 import videodownloader.allhd.video.downloaderfast.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SplashScreenActivityTest {
     private static final String[] STORAGE = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
     private static final int[] GRANTED = {0, 0};
@@ -49,6 +48,11 @@ public class SplashScreenActivityTest {
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
         BackendServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
     }
 
     private static void idle(int seconds) {
@@ -73,6 +77,7 @@ public class SplashScreenActivityTest {
         splash.onRequestPermissionsResult(100, STORAGE, GRANTED);
         assertEquals("Permission Granted...", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(splash).clearNextStartedActivities();
         controller.pause();
         idle(10);
         assertNull(shadowOf(splash).getNextStartedActivity());
