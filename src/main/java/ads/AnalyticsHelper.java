@@ -23,6 +23,9 @@ public class AnalyticsHelper {
    public static boolean adLoadFailed;
    public static boolean hasShownAd = false;
    public static boolean inCooldown = false;
+   // Set by the splash and the remote config; no pacing rule here reads them.
+   public static int backClickCount, backClickInterval;
+   public static boolean testMode, debugMode, firstTime;
 
    public static void loadInterstitial(Activity activity) {
       // showCount rises by one per shown ad, so it meets maxShows (4) exactly and loading stops

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import config.AdIds;
-import utils.AppUtils;
+import ads.AdIds;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.MoreAppActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -61,8 +61,8 @@ public class MoreAppFbAdListener implements NativeAdListener {
             TextView btnInstall = moreAppActivity.bottomContainer.findViewById(R.id.native_ad_call_to_action);
             // A false text-binding result hides the call-to-action as invisible, keeping its
             // space.
-            ArrayList<View> nativeClickView = AppUtils.buildClickableViews(btnInstall,
-                    !AppUtils.bindBannerAdTexts(currentNativeBannerAd, txtTitle, txtDesc, textSponseredLabel) ? View.INVISIBLE : View.VISIBLE, currentNativeBannerAd, txtTitle, btnInstall);
+            ArrayList<View> nativeClickView = AppUtils.collectClickableViews(btnInstall,
+                    !AppUtils.bindTextViews(currentNativeBannerAd, txtTitle, txtDesc, textSponseredLabel) ? View.INVISIBLE : View.VISIBLE, currentNativeBannerAd, txtTitle, btnInstall);
             // Only the icon and views in this list respond to clicks for the ad.
             currentNativeBannerAd.registerViewForInteraction(moreAppActivity.bottomContainer, nativeAdIcon, nativeClickView);
         }
@@ -77,7 +77,7 @@ public class MoreAppFbAdListener implements NativeAdListener {
         MoreAppActivity activity = this.activity;
         int adState = MoreAppActivity.initialAdState;
         MobileAds.initialize(activity, new MoreAppInitListener(activity));
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdIds.adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, AdIds.nativeAdId);
         builder.forNativeAd(new MoreAppGoogleAdListener(activity));
         AdLoader adLoader = builder.withAdListener(new MoreAppAdListener(activity)).build();
         AppUtils.loadAd(adLoader);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.MoreAppActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -47,7 +47,7 @@ public class MoreAppGoogleAdListener implements NativeAd.OnNativeAdLoadedListene
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppUtils.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppUtils.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);

@@ -42,36 +42,36 @@ public class RemoteConfigListener implements u8.d<Void> {
             SplashScreenActivity.splashAdShown = true;
             // Each key overrides its default only when the remote value is non-empty.
             if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("google_banner")).toString()).matches("")) {
-                AdIds.bannerId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_banner")).toString();
+                AdIds.bannerAdId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_banner")).toString();
             }
             if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("google_native_v3")).toString()).matches("")) {
-                AdIds.nativeId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_native_v3")).toString();
+                AdIds.nativeAdId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_native_v3")).toString();
             }
             if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("AppOpen_Ad")).toString()).matches("")) {
-                AdIds.appOpenId = AppUtils.newBuilder("").append(activity.remoteConfig.a("AppOpen_Ad")).toString();
+                AdIds.appOpenAdId = AppUtils.newBuilder("").append(activity.remoteConfig.a("AppOpen_Ad")).toString();
             }
             if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("google_inter_v3")).toString()).matches("")) {
-                AdIds.interstitialId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_inter_v3")).toString();
+                AdIds.interstitialAdId = AppUtils.newBuilder("").append(activity.remoteConfig.a("google_inter_v3")).toString();
             }
             if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_max_inter_ads_show")).toString()).matches("")) {
                 // A non-numeric value throws NumberFormatException here and stops the remaining
                 // keys from being applied.
-                AnalyticsHelper.maxInterAdsShow = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_max_inter_ads_show")).toString());
+                AnalyticsHelper.maxShows = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_max_inter_ads_show")).toString());
             }
             if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_gapbetweentwointer")).toString()).matches("")) {
-                AnalyticsHelper.gapBetweenTwoInter = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_gapbetweentwointer")).toString());
+                AnalyticsHelper.minAttempts = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_gapbetweentwointer")).toString());
             }
             if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_CountDownTimer")).toString()).matches("")) {
-                AnalyticsHelper.countDownTimer = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_CountDownTimer")).toString());
+                AnalyticsHelper.cooldownMillis = Integer.parseInt(AppUtils.newBuilder("").append(activity.remoteConfig.a("ginter_CountDownTimer")).toString());
             }
             if (!(AppUtils.newBuilder("").append(activity.remoteConfig.a("firsttime")).toString()).matches("")) {
                 AnalyticsHelper.firstTime = Boolean.parseBoolean(AppUtils.newBuilder("").append(activity.remoteConfig.a("firsttime")).toString());
             }
             // Assigned without the empty check; only the exact value "yes" triggers preloading an
             // interstitial.
-            AdIds.firebaseInter = AppUtils.newBuilder("").append(activity.remoteConfig.a("firebase_inter_v2")).toString();
-            if (AdIds.firebaseInter.matches("yes")) {
-                AnalyticsHelper.loadInterAd(this.activity);
+            AdIds.adsEnabled = AppUtils.newBuilder("").append(activity.remoteConfig.a("firebase_inter_v2")).toString();
+            if (AdIds.adsEnabled.matches("yes")) {
+                AnalyticsHelper.loadInterstitial(this.activity);
             }
         }
     }

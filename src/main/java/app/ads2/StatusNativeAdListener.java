@@ -40,7 +40,7 @@ public class StatusNativeAdListener implements com.facebook.ads.NativeAdListener
         // Falls back to an AdMob native ad using the remotely configured native id.
         Activity activeInstance = StatusAllDataActivity.activeInstance;
         MobileAds.initialize(this.activity, new StatusAdsInitListener(this.activity));
-        AdLoader.Builder builder = new AdLoader.Builder(this.activity, AdIds.nativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(this.activity, AdIds.nativeAdId);
         builder.forNativeAd(new StatusGoogleNativeAdListener(this.activity));
         AppUtils.loadAd(builder.withAdListener(new StatusGoogleAdListener(this.activity)).build());
     }
@@ -68,9 +68,9 @@ public class StatusNativeAdListener implements com.facebook.ads.NativeAdListener
             TextView sponsoredLabel = (TextView) this.activity.adContainerLayout.findViewById(R.id.native_ad_sponsored_label);
             TextView nativeAdCallToAction = (TextView) this.activity.adContainerLayout.findViewById(R.id.native_ad_call_to_action);
             // Text and CTA visibility depend on whether the banner's texts bound successfully.
-            int visibility = AppUtils.bindBannerTexts(this.activity.bannerAd, nativeAdTitle, nativeAdBody, sponsoredLabel) ? View.VISIBLE : View.INVISIBLE;
+            int visibility = AppUtils.bindTextViews(this.activity.bannerAd, nativeAdTitle, nativeAdBody, sponsoredLabel) ? View.VISIBLE : View.INVISIBLE;
             // Registers the title and call to action as clickable areas for this ad.
-            this.activity.bannerAd.registerViewForInteraction(this.activity.adContainerLayout, nativeAdIcon, AppUtils.clickableViews(nativeAdCallToAction, visibility, this.activity.bannerAd, nativeAdTitle, nativeAdCallToAction));
+            this.activity.bannerAd.registerViewForInteraction(this.activity.adContainerLayout, nativeAdIcon, AppUtils.collectClickableViews(nativeAdCallToAction, visibility, this.activity.bannerAd, nativeAdTitle, nativeAdCallToAction));
         }
     }
 

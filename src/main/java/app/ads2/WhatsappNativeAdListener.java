@@ -59,11 +59,11 @@ public class WhatsappNativeAdListener implements NativeAdListener {
             TextView nativeAdCallToAction = (TextView) this.activity.adContainerLayout.findViewById(R.id.native_ad_call_to_action);
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, chosen by whether the banner texts bound.
             int visibility = 4;
-            if (AppUtils.bindBannerTexts(this.activity.bannerAd, nativeAdTitle, nativeAdBody, nativeAdSponsoredLabel)) {
+            if (AppUtils.bindTextViews(this.activity.bannerAd, nativeAdTitle, nativeAdBody, nativeAdSponsoredLabel)) {
                 visibility = 0;
             }
             // Registers the title and call to action as the clickable areas.
-            this.activity.bannerAd.registerViewForInteraction(this.activity.adContainerLayout, nativeAdIcon, AppUtils.clickableViews(nativeAdCallToAction, visibility, this.activity.bannerAd, nativeAdTitle, nativeAdCallToAction));
+            this.activity.bannerAd.registerViewForInteraction(this.activity.adContainerLayout, nativeAdIcon, AppUtils.collectClickableViews(nativeAdCallToAction, visibility, this.activity.bannerAd, nativeAdTitle, nativeAdCallToAction));
         }
     }
 
@@ -73,7 +73,7 @@ public class WhatsappNativeAdListener implements NativeAdListener {
         // Fallback path: initializes MobileAds and loads a native ad with the remotely configured
         // id.
         MobileAds.initialize(this.activity, new WhatsappAdsInitListener(this.activity));
-        AdLoader.Builder builder = new AdLoader.Builder(this.activity, AdIds.nativeId);
+        AdLoader.Builder builder = new AdLoader.Builder(this.activity, AdIds.nativeAdId);
         builder.forNativeAd(new WhatsappGoogleAdListener(this.activity));
         AppUtils.loadAd(builder.withAdListener(new WhatsappAdListener(this.activity)).build());
     }

@@ -61,7 +61,7 @@ public class ExitAdListener implements NativeAdListener {
         TextView textView4 = (TextView) exitActivity.adContainer.findViewById(R.id.native_ad_call_to_action);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE; the result is passed on as the visibility
         // value for the call-to-action.
-        int i10 = !AppUtils.hasText(nativeBannerAd, textView, textView2, textView3) ? 4 : 0;
+        int i10 = !AppUtils.bindTextViews(nativeBannerAd, textView, textView2, textView3) ? 4 : 0;
         ArrayList list = AppUtils.collectClickableViews(textView4, i10, nativeBannerAd, textView, textView4);
         // Registration must come last, after every view is inflated and filled, because it binds
         // clicks to the views in the list.
@@ -77,7 +77,7 @@ public class ExitAdListener implements NativeAdListener {
         MobileAds.initialize(exitActivity, new AdsInitListener(exitActivity));
         // The loader is built with the native-ad callback and the ad listener before it is
         // started, so both are in place for the first response.
-        AdLoader.Builder builder = new AdLoader.Builder(exitActivity, AdIds.AD_UNIT_ID);
+        AdLoader.Builder builder = new AdLoader.Builder(exitActivity, AdIds.nativeAdId);
         builder.forNativeAd(new GoogleNativeAdListener(exitActivity));
         AppUtils.loadAd(builder.withAdListener(new GoogleAdListener(exitActivity)).build());
     }

@@ -40,17 +40,17 @@ public class GoogleNativeAdListener implements NativeAd.OnNativeAdLoadedListener
         if (AppUtils.bindHeadline(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
-            ((TextView) AppUtils.findTextView(nativeAdView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppUtils.showBodyView(nativeAdView, 0)).setText(nativeAd.getBody());
         }
         if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            AppUtils.loadIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
+            AppUtils.bindIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
         }
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
-            ((TextView) AppUtils.findCallToActionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
+            ((TextView) AppUtils.showCallToActionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
         }
         // setNativeAd is called after every asset view is set and filled, so the SDK sees the
         // final views.

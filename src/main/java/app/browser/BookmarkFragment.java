@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import e3.AppUtils;
+import util.AppUtils;
 import gh.FragmentInteractionListener;
 import tf.BaseFragment;
 import ug.BookmarkManager;
@@ -65,7 +65,7 @@ public class BookmarkFragment extends BaseFragment {
         // The shared flag set true in onCreateView is cleared here, just before the host is told
         // to close the panel.
         BrowserFragment.bookmarkOpen = false;
-        Bundle b = AppUtils.bundleOf("from", "bookmark_history_fragment", "action", "close_bookmark");
+        Bundle b = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_bookmark");
         listener.onFragmentInteraction(b);
         return true;
     }

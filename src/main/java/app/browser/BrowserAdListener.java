@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -63,12 +63,12 @@ public final class BrowserAdListener implements NativeAd.OnNativeAdLoadedListene
         if (AppUtils.bindHeadline(ad, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppUtils.getBodyView(adView, 0)).setText(ad.getBody());
+            ((TextView) AppUtils.showBodyView(adView, 0)).setText(ad.getBody());
         }
         if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppUtils.getCallToActionView(adView, 0)).setText(ad.getCallToAction());
+            ((TextView) AppUtils.showCallToActionView(adView, 0)).setText(ad.getCallToAction());
         }
         // The ad is attached only after all asset views are registered, so the SDK sees the
         // finished layout.

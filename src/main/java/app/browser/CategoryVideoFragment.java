@@ -32,7 +32,7 @@ import java.util.Collections;
 
 import api.ApiClient;
 import api.ApiService;
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.StatusAllDataActivity;
 import videodownloader.allhd.video.downloaderfast.Player.Video_player_activity;
 import videodownloader.allhd.video.downloaderfast.R;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import database.BookmarkDbHelper;
 import database.HistoryEntry;
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Clears the history by deleting one row per entry, keyed on each entry's time value.
@@ -31,7 +31,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
             if (entry != null && entry.time > 0) {
                 // Every row with the same TIME is removed, so two entries sharing a timestamp go
                 // together.
-                database.execSQL(AppUtils.newStringBuilder("DELETE FROM HISTORY WHERE TIME = ")
+                database.execSQL(AppUtils.newBuilder("DELETE FROM HISTORY WHERE TIME = ")
                         .append(entry.time).toString());
             }
         }

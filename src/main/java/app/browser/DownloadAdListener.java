@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -55,12 +55,12 @@ public final class DownloadAdListener implements NativeAd.OnNativeAdLoadedListen
         if (AppUtils.bindHeadline(ad, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppUtils.getBodyView(adView, 0)).setText(ad.getBody());
+            ((TextView) AppUtils.showBodyView(adView, 0)).setText(ad.getBody());
         }
         if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppUtils.getCallToActionView(adView, 0)).setText(ad.getCallToAction());
+            ((TextView) AppUtils.showCallToActionView(adView, 0)).setText(ad.getCallToAction());
         }
         // Assets are registered before setNativeAd so the SDK tracks the complete view.
         adView.setNativeAd(ad);

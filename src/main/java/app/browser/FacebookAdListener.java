@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 
 import ads.AdIds;
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.ArrayList;
 
 import ads.AdIds;
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -89,11 +89,11 @@ public class FbNativeAdListener implements NativeAdListener {
             TextView callToActionViewLocal = (TextView) callToActionViewRawLocal;
 
             // The visibility value depends on whether the banner supplied the text fields.
-            boolean hasAdText = AppUtils.checkAdViews(bannerAd, titleViewLocal, bodyViewLocal, sponsoredViewLocal);
+            boolean hasAdText = AppUtils.bindTextViews(bannerAd, titleViewLocal, bodyViewLocal, sponsoredViewLocal);
 
             int visibility = hasAdText ? View.VISIBLE : View.INVISIBLE;
 
-            ArrayList<View> viewsList = AppUtils.collectClickViews(
+            ArrayList<View> viewsList = AppUtils.collectClickableViews(
                     callToActionViewLocal,
                     visibility,
                     bannerAd,
@@ -114,7 +114,7 @@ public class FbNativeAdListener implements NativeAdListener {
         OnInitializationCompleteListener listener = new MainAdInitListener(panel);
         MobileAds.initialize(BookmarkFragment.browser, listener);
 
-        AdLoader.Builder builder = new AdLoader.Builder(BookmarkFragment.browser, AdIds.adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(BookmarkFragment.browser, AdIds.nativeAdId);
         com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener nativeListener = new MainNativeAdListener(panel);
         builder.forNativeAd(nativeListener);
 

@@ -33,7 +33,7 @@ import base.BaseFragment;
 import database.BookmarkManager;
 import database.HistoryEntry;
 import listeners.FragmentInteractionListener;
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**
@@ -43,7 +43,7 @@ public class HistoryNativeAdListener implements NativeAd.OnNativeAdLoadedListene
         if (AppUtils.bindHeadline(ad, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppUtils.getBodyTextView(adView, 0)).setText(ad.getBody());
+            ((TextView) AppUtils.showBodyView(adView, 0)).setText(ad.getBody());
         }
 
         if (ad.getIcon() == null) {
@@ -57,7 +57,7 @@ public class HistoryNativeAdListener implements NativeAd.OnNativeAdLoadedListene
         if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppUtils.getCallToActionTextView(adView, 0)).setText(ad.getCallToAction());
+            ((TextView) AppUtils.showCallToActionView(adView, 0)).setText(ad.getCallToAction());
         }
 
         // The ad is attached after its asset views are set, so they are registered for clicks and

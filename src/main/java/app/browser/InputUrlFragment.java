@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.listener.FragmentInteractionListener;
 import app.util.UrlUtils;
 import app.download.ui.InputCompleteAdapter;
@@ -479,7 +479,7 @@ public class InputUrlFragment extends BaseFragment {
      * because context and listener are cleared in onDetach.
      */
     public void closeInput() {
-        Bundle bundle = AppUtils.bundleOf("from", "input_url_fragment", "action", "close_input_url");
+        Bundle bundle = AppUtils.createBundle("from", "input_url_fragment", "action", "close_input_url");
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(this.urlEdit.getWindowToken(), 0);

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.AdLoader;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
-import config.AdIds;
+import util.AppUtils;
+import ads.AdIds;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -94,13 +94,13 @@ public class MainAdListener implements NativeAdListener {
 
         // This uses the static activity instance and not the fragment context, so it relies on
         // BrowserActivity.instance being set when the error arrives.
-        AdLoader.Builder builder = new AdLoader.Builder(BrowserActivity.instance, AdIds.adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(BrowserActivity.instance, AdIds.nativeAdId);
         builder.forNativeAd(new MainNativeAdLoaderListener(mainScreen));
 
         AdLoader adLoader = builder.
                 withAdListener(new BrowserAdListener2(mainScreen)).
                 build();
-        AppUtils.startLoad(adLoader);
+        AppUtils.loadAd(adLoader);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**
@@ -42,7 +42,7 @@ public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         if (AppUtils.bindHeadline(ad, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppUtils.getBodyTextView(adView, 0)).setText(ad.getBody());
+            ((TextView) AppUtils.showBodyView(adView, 0)).setText(ad.getBody());
         }
 
         if (ad.getIcon() == null) {
@@ -56,7 +56,7 @@ public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
         if (ad.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppUtils.getCallToActionTextView(adView, 0)).setText(ad.getCallToAction());
+            ((TextView) AppUtils.showCallToActionView(adView, 0)).setText(ad.getCallToAction());
         }
 
         adView.setNativeAd(ad);

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-import e3.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
@@ -138,7 +138,7 @@ public class SavedVideosFragment extends Fragment {
         }
 
         public RecyclerView.b0_2 j(ViewGroup viewGroup, int i) {
-            return new SavedVideoHolder(AppUtils.inflateView(viewGroup, R.layout.download_video_item, viewGroup, false));
+            return new SavedVideoHolder(AppUtils.inflate(viewGroup, R.layout.download_video_item, viewGroup, false));
         }
 
         /**

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.AdLoader;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
-import config.AdIds;
+import util.AppUtils;
+import ads.AdIds;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**
@@ -101,13 +101,13 @@ public class SettingsAdListener  implements NativeAdListener {
 
         // The fallback request uses the fragment's context, which is null once the fragment is
         // detached.
-        AdLoader.Builder builder = new AdLoader.Builder(settingsFragment.context, AdIds.adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(settingsFragment.context, AdIds.nativeAdId);
         builder.forNativeAd(new SettingsNativeAdLoaderListener(settingsFragment));
 
         AdLoader adLoader = builder.
                 withAdListener(new SettingsAdFailureListener(settingsFragment)).
                 build();
-        AppUtils.startLoad(adLoader);
+        AppUtils.loadAd(adLoader);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import listeners.FragmentInteractionListener;
 import base.BaseFragment;
 import ui.ToolbarActivity;
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.MoreAppActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.CheckItem;
@@ -304,7 +304,7 @@ public class SettingsFragment extends BaseFragment {
         clearDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = AppUtils.bundleOf("from", "settings_fragment", "action", "show_clear_data_fragment");
+                Bundle bundle = AppUtils.createBundle("from", "settings_fragment", "action", "show_clear_data_fragment");
                 listener.onAction(bundle);
             }
         });
@@ -364,7 +364,7 @@ public class SettingsFragment extends BaseFragment {
      */
     public final void closeSettings() {
         BrowserFragment.settingsOpen = false;
-        Bundle bundle = AppUtils.bundleOf("from", "settings_fragment", "action", "close_settings_fragment");
+        Bundle bundle = AppUtils.createBundle("from", "settings_fragment", "action", "close_settings_fragment");
         listener.onAction(bundle);
     }
 
@@ -396,7 +396,7 @@ public class SettingsFragment extends BaseFragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
-        AppUtils.newStringBuilder(".......................space.....................").append(spacer).toString();
+        AppUtils.newBuilder(".......................space.....................").append(spacer).toString();
         ViewGroup.LayoutParams params = spacer.getLayoutParams();
         // The spacer takes a fifth of the screen height; for example, 1920 px gives 384 px. The ad
         // media view uses the same size.

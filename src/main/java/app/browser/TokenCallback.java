@@ -1,6 +1,6 @@
 package app.browser;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.models.Token;
 
 /**

@@ -2,7 +2,7 @@ package app.media;
 
 import android.webkit.MimeTypeMap;
 
-import core.AppUtils;
+import util.AppUtils;
 import util.BitmapUtils;
 
 public class MediaItem {

@@ -12,7 +12,7 @@ import app.meta.MetadataHelper;
 
 import app.format.Format;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Represents an attached image metadata entry.

@@ -10,7 +10,7 @@ import app.meta.MetadataHelper;
 
 import app.format.Format;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Vorbis comment header metadata.

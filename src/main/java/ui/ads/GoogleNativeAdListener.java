@@ -42,18 +42,18 @@ public class GoogleNativeAdListener implements NativeAd.OnNativeAdLoadedListener
         if (AppUtils.bindHeadline(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
-            ((TextView) AppUtils.getBodyText(nativeAdView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppUtils.showBodyView(nativeAdView, 0)).setText(nativeAd.getBody());
         }
         if (nativeAd.getIcon() == null) {
             // A missing icon collapses its view. A missing call to action keeps its space.
             nativeAdView.getIconView().setVisibility(8);
         } else {
-            AppUtils.loadIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
+            AppUtils.bindIcon(nativeAd, (ImageView) nativeAdView.getIconView(), nativeAdView, 0);
         }
         if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
-            ((TextView) AppUtils.getCtaText(nativeAdView, 0)).setText(nativeAd.getCallToAction());
+            ((TextView) AppUtils.showCallToActionView(nativeAdView, 0)).setText(nativeAd.getCallToAction());
         }
         // Attaches the ad only after every asset view is assigned and filled.
         nativeAdView.setNativeAd(nativeAd);

@@ -61,7 +61,7 @@ public class PlayFacebookAdListener implements NativeAdListener {
             TextView nativeAdCallToAction = (TextView) activity.adContainer.findViewById(R.id.native_ad_call_to_action);
             // The call-to-action visibility depends on text binding: VISIBLE when it returns true,
             // INVISIBLE otherwise.
-            ArrayList<View> clickableViews = AppUtils.collectClickables(nativeAdCallToAction, !AppUtils.bindTextViews(nativeBannerAd, nativeAdTitle, nativeAdSocialContext, nativeAdSponsoredLabel) ? View.INVISIBLE : View.VISIBLE, nativeBannerAd, nativeAdTitle, nativeAdCallToAction);
+            ArrayList<View> clickableViews = AppUtils.collectClickableViews(nativeAdCallToAction, !AppUtils.bindTextViews(nativeBannerAd, nativeAdTitle, nativeAdSocialContext, nativeAdSponsoredLabel) ? View.INVISIBLE : View.VISIBLE, nativeBannerAd, nativeAdTitle, nativeAdCallToAction);
             nativeBannerAd.registerViewForInteraction(activity.adContainer, nativeAdIcon, clickableViews);
         }
     }
@@ -74,7 +74,7 @@ public class PlayFacebookAdListener implements NativeAdListener {
         // Fallback path: initializes Google Mobile Ads and requests a native ad. Its loaded and
         // failed callbacks target this same player.
         MobileAds.initialize(activity, new AdsInitListener(activity));
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdIds.nativeAdUnit);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, AdIds.nativeAdId);
         builder.forNativeAd(new GoogleNativeAdListener(activity));
         AppUtils.loadAd(builder.withAdListener(new GoogleAdFailureListener(activity)).build());
     }

@@ -61,7 +61,7 @@ public class PlayerActivityFacebookAdListener implements NativeAdListener {
             TextView nativeAdCallToAction = (TextView) activity.bannerLayout.findViewById(R.id.native_ad_call_to_action);
             // The call-to-action visibility depends on text binding: VISIBLE when it returns true,
             // INVISIBLE otherwise.
-            ArrayList<View> clickableViews = AppUtils.collectClickables(nativeAdCallToAction, !AppUtils.bindTextViews(nativeBannerAd, nativeAdTitle, nativeAdSocialContext, nativeAdSponsoredLabel) ? View.INVISIBLE : View.VISIBLE, nativeBannerAd, nativeAdTitle, nativeAdCallToAction);
+            ArrayList<View> clickableViews = AppUtils.collectClickableViews(nativeAdCallToAction, !AppUtils.bindTextViews(nativeBannerAd, nativeAdTitle, nativeAdSocialContext, nativeAdSponsoredLabel) ? View.INVISIBLE : View.VISIBLE, nativeBannerAd, nativeAdTitle, nativeAdCallToAction);
             nativeBannerAd.registerViewForInteraction(activity.bannerLayout, nativeAdIcon, clickableViews);
         }
     }
@@ -74,7 +74,7 @@ public class PlayerActivityFacebookAdListener implements NativeAdListener {
         // Fallback path: initializes Google Mobile Ads and loads a native ad into this activity's
         // exit placeholder.
         MobileAds.initialize(activity, new PlayerAdsInitListener(activity));
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdIds.nativeAdUnit);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, AdIds.nativeAdId);
         builder.forNativeAd(new PlayerGoogleNativeAdListener(activity));
         AppUtils.loadAd(builder.withAdListener(new PlayerGoogleAdListener(activity)).build());
     }

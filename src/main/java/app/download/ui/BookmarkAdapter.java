@@ -20,7 +20,7 @@ import data.HistoryEntry;
 
 import java.util.List;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import videodownloader.allhd.video.downloaderfast.R;
 

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -125,7 +125,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         statusView.setText(str);
         formattedSize = formatSize(Long.valueOf(item.download.Q()), context);
         holder.speedView.setText(String.format(
-                AppUtils.appendToString(AppUtils.newStringBuilder("%s/"), item.filePath, ""), formattedSize));
+                AppUtils.concat(AppUtils.newBuilder("%s/"), item.filePath, ""), formattedSize));
         w3.i imageManager = w3.b.e(context);
         s4.e options = this.requestOptions;
         // Options are merged while holding the image manager's lock, because that manager is

@@ -10,7 +10,7 @@ import app.browser.HistoryFragment.ActionHandler;
 
 import data.HistoryEntry;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import videodownloader.allhd.video.downloaderfast.R;
 

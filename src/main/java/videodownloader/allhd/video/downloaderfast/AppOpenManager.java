@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import ads.AdIds;
-import ads.AppOpenAdCallback;
+import ads.AppOpenCallback;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -13,15 +13,16 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import l1.h;
-import l1.q_2;
-import l1.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Loads an app-open ad and shows it whenever the process comes to the foreground.
  */
-public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks {
-    public App application;
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public Application application;
 
     public Activity currentActivity;
 
@@ -37,12 +38,12 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
     /**
      * Construtor.
      */
-    public AppOpenManager(App application) {
+    public AppOpenManager(Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Registers with the process lifecycle so onStart runs each time the app enters the
         // foreground.
-        r_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /** Requisitar o carregamento do open ad. */
@@ -118,12 +119,12 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
      *
      * OnLifecycleEvent(Lifecycle.Event.ON_START)
      */
-    @q_2(l1.e.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // When no valid ad is ready, a new one is requested so it can be shown the next time the
         // app starts.
         if (!isShowingAd && isAdAvailable()) {
-            AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
+            AppOpenCallback fullScreenContentCallback = new AppOpenCallback(this);
             // Assumes currentActivity is set, since process start follows an activity start.
             appOpenAd.show(currentActivity);
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);

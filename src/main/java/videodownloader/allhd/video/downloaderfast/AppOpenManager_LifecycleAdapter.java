@@ -1,14 +1,14 @@
 package videodownloader.allhd.video.downloaderfast;
 
-import l1.d;
-import l1.e;
-import l1.i;
-import l1.n;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes process lifecycle events to AppOpenManager.onStart.
  */
-public class AppOpenManager_LifecycleAdapter implements d {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager owner;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
@@ -16,23 +16,16 @@ public class AppOpenManager_LifecycleAdapter implements d {
     }
 
     @Override
-    public void a(i source, e.a event, boolean onAny, n logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls for any-event observers are ignored; only the specific ON_START event is handled.
         if (onAny) {
             return;
         }
-        if (event == e.a.ON_START) {
-            if (hasLogger) {
-                // Let onStart through only once per logger
-                Integer calls = logger.a.get("onStart");
-                // Bit 1 of the stored mask marks onStart as already delivered for this logger.
-                int mask = calls != null ? calls : 0;
-                boolean wasCalled = (mask & 1) != 0;
-                logger.a.put("onStart", mask | 1);
-                if (wasCalled) {
-                    return;
-                }
+        if (event == Lifecycle.Event.ON_START) {
+            // Let onStart through only once per logger
+            if (hasLogger && !logger.approveCall("onStart", 1)) {
+                return;
             }
             this.owner.onStart();
         }

@@ -86,12 +86,12 @@ public class AllDownloadActivity extends h {
             }
         });
         instance = this;
-        AnalyticsHelper.trackActivity(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
     @Override
     public void onBackPressed() {
-        AnalyticsHelper.trackActivity(this);
+        AnalyticsHelper.showInterstitial(this);
         BrowserFragment.isAllDownloadOpen = false;
         finish();
     }

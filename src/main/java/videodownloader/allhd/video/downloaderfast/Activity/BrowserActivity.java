@@ -25,7 +25,7 @@ import be.BitmapUtils;
 
 import bh.ShortcutManager;
 
-import e3.AppUtils;
+import util.AppUtils;
 
 import app.browser.BookmarkFragment;
 import app.browser.BrowserFragment;
@@ -781,7 +781,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 if (browserFragment.browserTab != null && BrowserFragment.urlBar.getVisibility() != View.VISIBLE) {
                     // The .mht archive is written to the public Downloads directory under a file
                     // name built from the page title.
-                    String fileName = AppUtils.buildFileName(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator), browserFragment.pageTitle, ".mht");
+                    String fileName = AppUtils.concat(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator), browserFragment.pageTitle, ".mht");
                     ((TabWebView) browserFragment.browserTab.tabWebView).webView.saveWebArchive(fileName, false, new MhtSaveCallback(browserFragment));
                 }
                 break;

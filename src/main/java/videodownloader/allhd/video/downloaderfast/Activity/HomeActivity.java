@@ -136,11 +136,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        AnalyticsHelper.track(this);
+        AnalyticsHelper.showInterstitial(this);
 
         LinearLayout ll_banner = findViewById(R.id.ll_banner);
         AdView mAdView = new AdView(this);
-        mAdView.setAdUnitId(AdIds.bannerId);
+        mAdView.setAdUnitId(AdIds.bannerAdId);
         ll_banner.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad size is set before loadAd, which AdView needs before it can load.
@@ -164,7 +164,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Reset before tracking, so each request is tracked once.
         if (shouldReload) {
             shouldReload = false;
-            AnalyticsHelper.track(this);
+            AnalyticsHelper.showInterstitial(this);
         }
 
     }

@@ -56,7 +56,7 @@ public class ImageViewActivity extends AppCompatActivity {
     public void onBackPressed() {
     // This override never calls super, so back only runs BackPressHandler.handle() and tracking.
     BackPressHandler.handle();
-        AnalyticsHelper.track(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
 
@@ -165,7 +165,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 }
             }
         });
-        AnalyticsHelper.track(this);
+        AnalyticsHelper.showInterstitial(this);
 
     }
 

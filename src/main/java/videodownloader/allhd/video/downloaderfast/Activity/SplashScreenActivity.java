@@ -2,7 +2,7 @@ package videodownloader.allhd.video.downloaderfast.Activity;
 
 import aa.c;
 
-import ads.AdController;
+import ads.AnalyticsHelper;
 
 import ag.e0_2;
 
@@ -90,14 +90,14 @@ public class SplashScreenActivity extends h {
 
 
         setContentView(R.layout.activity_splash);
-        AdController.clickInterval = 4;
-        AdController.clickCount = 0;
-        AdController.backClickCount = 0;
-        AdController.backClickInterval = 2;
-        AdController.timeoutMillis = 30000;
-        AdController.testMode = false;
-        AdController.debugMode = false;
-        AdController.init(this);
+        AnalyticsHelper.minAttempts = 4;
+        AnalyticsHelper.showAttempts = 0;
+        AnalyticsHelper.backClickCount = 0;
+        AnalyticsHelper.backClickInterval = 2;
+        AnalyticsHelper.cooldownMillis = 30000;
+        AnalyticsHelper.testMode = false;
+        AnalyticsHelper.debugMode = false;
+        AnalyticsHelper.loadInterstitial(this);
 
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,

@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
-import ads.AdController;
+import ads.AnalyticsHelper;
 
 import api.ApiClient;
 import api.ApiService;
@@ -64,7 +64,7 @@ public class StatusAllDataActivity extends h {
 
     @Override
     public void onBackPressed() {
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
         BackPressHelper.handleBackPress();
     }
 
@@ -108,7 +108,7 @@ public class StatusAllDataActivity extends h {
         } else {
             noInternetLayout.setVisibility(0);
         }
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
     public void loadCategories() {

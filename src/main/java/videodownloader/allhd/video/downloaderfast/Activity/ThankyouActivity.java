@@ -2,11 +2,11 @@ package videodownloader.allhd.video.downloaderfast.Activity;
 
 import android.os.Bundle;
 
-import u.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videodownloader.allhd.video.downloaderfast.R;
 
-public class ThankyouActivity extends h {
+public class ThankyouActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

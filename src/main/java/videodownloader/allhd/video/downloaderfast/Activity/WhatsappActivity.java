@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
-import ads.AdController;
+import ads.AnalyticsHelper;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -50,7 +50,7 @@ public class WhatsappActivity extends h {
     @Override
     public void onBackPressed() {
 
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
         BackPressHelper.handleBackPress();
     }
 
@@ -97,7 +97,7 @@ public class WhatsappActivity extends h {
         tabLayout.setViewPager(viewPager);
         tabLayout.setSmoothScrollingEnabled(true);
 
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
 

@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
-import ads.AdController;
+import ads.AnalyticsHelper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -121,7 +121,7 @@ public class download_Video_Play extends h implements View.OnClickListener, Medi
     @Override
     public void onBackPressed() {
         BackPressHelper.handleBackPress();
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class download_Video_Play extends h implements View.OnClickListener, Medi
             }
         });
         this.seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
     public void onPause() {

@@ -18,16 +18,16 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import analytics.AnalyticsHelper;
+import ads.AnalyticsHelper;
 
 import app.ads3.ExitAdListener;
 
-import u.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videodownloader.allhd.video.downloaderfast.AppOpenManager;
 import videodownloader.allhd.video.downloaderfast.R;
 
-public class ExitActivity extends h implements View.OnClickListener {
+public class ExitActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView yesButton, noButton, rateUsButton;
     public LinearLayout adContainer;
     public FrameLayout adPlaceholder, tempLayout, bottomLayout;
@@ -75,7 +75,7 @@ public class ExitActivity extends h implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.back_activity);
-        AnalyticsHelper.init(this);
+        AnalyticsHelper.loadInterstitial(this);
         bottomLayout = findViewById(R.id.exit_linear_bottom);
         adPlaceholder = findViewById(R.id.exit_fl_adplaceholder);
         tempLayout = findViewById(R.id.exit_lytTemp);

@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Player;
 
-import analytics.AnalyticsHelper;
+import ads.AnalyticsHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -374,7 +374,7 @@ public class Video_player_activity extends h implements q0_2.a {
 
     @Override
     public void onBackPressed() {
-        AnalyticsHelper.track((Context) this);
+        AnalyticsHelper.showInterstitial(this);
         ExitHandler.handle();
     }
 
