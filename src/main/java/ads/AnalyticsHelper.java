@@ -23,7 +23,7 @@ public class AnalyticsHelper {
    public static boolean adLoadFailed;
    public static boolean hasShownAd = false;
    public static boolean inCooldown = false;
-   // Set by the splash and the remote config; no pacing rule here reads them.
+   // Set by the splash, the remote config and BackPressHelper; no pacing rule here reads them.
    public static int backClickCount, backClickInterval;
    public static boolean testMode, debugMode, firstTime;
 

@@ -1,8 +1,0 @@
-package callback;
-
-/**
- * Receives a single result value.
- */
-public interface Callback<T> {
-    void onResult(T object);
-}
