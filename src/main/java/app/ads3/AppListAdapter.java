@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import util.AppUtils;
@@ -58,7 +60,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         datum.getName();
         // The icon is loaded into the row's image view on each bind, so a recycled row gets the
         // icon of its new item.
-        w3.b.e(this.context).b(datum.getIcon()).w(appViewHolder.icon);
+        Glide.with(this.context).load(datum.getIcon()).into(appViewHolder.icon);
         // A fresh listener bound to this datum is set on each bind, so a recycled row never opens
         // the entry it showed before.
         appViewHolder.container.setOnClickListener(new AppItemClickListener(this, datum));
