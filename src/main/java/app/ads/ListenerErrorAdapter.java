@@ -1,8 +1,8 @@
 package app.ads;
 
-import app.adinternal.ErrorListener;
+import com.android.volley.Response.ErrorListener;
 import app.adinternal.ResponseListener;
-import app.adinternal.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Passes errors through to the listener's onError.

@@ -1,12 +1,12 @@
 package app.ads;
 
 import app.adinternal.AdDebugState;
-import app.adinternal.ErrorListener;
-import app.adinternal.NetworkResponse;
-import app.adinternal.Request;
-import app.adinternal.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-import app.http.HttpHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
@@ -61,11 +61,11 @@ public class StringRequest extends Request<String> {
             byte[] data2 = networkResponse.data;
             str = new String(data2);
         }
-        return new Response<>(str, HttpHeaderParser.parseCacheHeaders(networkResponse));
+        return Response.success(str, HttpHeaderParser.parseCacheHeaders(networkResponse));
     }
 
     @Override
-    public void deliverResponse(Object obj) {
+    public void deliverResponse(String obj) {
         String str = (String) obj;
         // The cache is stored before the listener is notified.
         this.cache.store(str);

@@ -1,8 +1,8 @@
 package app.ads;
 
 import app.adinternal.AdLog;
-import app.adinternal.ErrorListener;
-import app.adinternal.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Logs the failed URL and the error, then completes the callback with null, so callers must accept
