@@ -8,12 +8,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-import ac.c;
-import ac.e;
-import ac.g_2;
-import ac.i;
-import ac.l;
-import ac.o_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
+
+import logging.DebugLog;
 import videodownloader.allhd.video.downloaderfast.Activity.ScanActivity;
 
 /**
@@ -52,21 +56,21 @@ public class BarcodeScanTask implements Runnable {
      * result.
      */
     private String decodeAsQRImg(String fPath) {
-        o_2 rawResultProductLayer = null;
-        Map<e, Object> hintsProductLayerInternal = new HashMap<>();
+        Result rawResultProductLayer = null;
+        Map<DecodeHintType, Object> hintsProductLayerInternal = new HashMap<>();
         Vector<Object> decodeFormats = new Vector<>();
         decodeFormats.addAll(yc.h.c);
         decodeFormats.addAll(yc.h.d);
         decodeFormats.addAll(yc.h.e);
         decodeFormats.addAll(yc.h.f);
         decodeFormats.addAll(yc.h.g);
-        hintsProductLayerInternal.put(e.CHARACTER_SET, "utf-8");
-        hintsProductLayerInternal.put(e.TRY_HARDER, Boolean.TRUE);
-        hintsProductLayerInternal.put(e.POSSIBLE_FORMATS, decodeFormats);
+        hintsProductLayerInternal.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        hintsProductLayerInternal.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hintsProductLayerInternal.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         try {
             boolean needHybrid;
-            i reader = new i();
-            reader.d(hintsProductLayerInternal);
+            MultiFormatReader reader = new MultiFormatReader();
+            reader.setHints(hintsProductLayerInternal);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // First pass reads only the image bounds, so no pixels are allocated yet.
             opts.inJustDecodeBounds = true;
@@ -97,29 +101,21 @@ public class BarcodeScanTask implements Runnable {
             int mHeight = bmp1.getHeight();
             int[] bmBuffer = new int[(mWidth * mHeight)];
             bmp1.getPixels(bmBuffer, 0, bmp1.getWidth(), 0, 0, bmp1.getWidth(), bmp1.getHeight());
-            l s = new l(mWidth, mHeight, bmBuffer);
+            RGBLuminanceSource s = new RGBLuminanceSource(mWidth, mHeight, bmBuffer);
             // Each attempt that fails passes on to the next binarizer, and the final attempt runs
             // only if both earlier ones threw.
             boolean needsHybrid = true;
             try {
-                c bitmap = new c(new ec.i(s));
-                // Re-applies default hints if the reader lost its configuration, so every attempt
-                // starts with a configured reader.
-                if (reader.b == null) {
-                    reader.d(null);
-                }
-                rawResultProductLayer = reader.c(bitmap);
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(s));
+                rawResultProductLayer = reader.decodeWithState(bitmap);
                 needHybrid = false;
             } catch (Exception ex) {
                 needHybrid = true;
             }
             if (needHybrid) {
                 try {
-                    c bitmap = new c(new ec.i(new g_2(s)));
-                    if (reader.b == null) {
-                        reader.d(null);
-                    }
-                    rawResultProductLayer = reader.c(bitmap);
+                    BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new InvertedLuminanceSource(s)));
+                    rawResultProductLayer = reader.decodeWithState(bitmap);
                     needsHybrid = false;
                 } catch (Exception ex) {
                     needsHybrid = true;
@@ -129,26 +125,23 @@ public class BarcodeScanTask implements Runnable {
             }
             if (needsHybrid) {
                 try {
-                    c bitmap = new c(new ec.h(s));
-                    if (reader.b == null) {
-                        reader.d(null);
-                    }
-                    rawResultProductLayer = reader.c(bitmap);
+                    BinaryBitmap bitmap = new BinaryBitmap(new GlobalHistogramBinarizer(s));
+                    rawResultProductLayer = reader.decodeWithState(bitmap);
                 } catch (Exception ex) {
                     // no code found with any binarizer
                 }
             }
             // Resets the reader once all attempts are done.
-            reader.a();
+            reader.reset();
         } catch (Exception e) {
             String mess = e.getMessage();
-            bd.a.a();
+            DebugLog.log();
             String.valueOf(mess);
         }
         // Also reached when an exception skipped every decode attempt.
         if (rawResultProductLayer == null) {
             return null;
         }
-        return rawResultProductLayer.a;
+        return rawResultProductLayer.getText();
     }
 }

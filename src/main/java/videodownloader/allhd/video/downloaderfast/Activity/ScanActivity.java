@@ -33,7 +33,11 @@ import java.util.List;
 
 import app.ads2.BarcodeScanTask;
 
+import camera.preview.PreviewFrameCallback;
+
 import jh.c;
+
+import logging.DebugLog;
 
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -71,14 +75,13 @@ public class ScanActivity extends AppCompatActivity implements l {
                 // camera does not switch.
                 flashOn = ! flashOn;
                 boolean torchOn = flashOn;
-                if (captureController != null) {
-                    ad.b openCamera = captureController.e.c_3;
+                // Switch the torch through the camera parameters, when the camera is open
+                if (captureController.e.c_3 != null) {
+                    Camera camera = captureController.e.c_3.b;
+                    Camera.Parameters parameters = camera.getParameters();
+                    zc.c.c(parameters, torchOn);
+                    camera.setParameters(parameters);
                 }
-                // Switch the torch through the camera parameters
-                Camera camera = captureController.e.c_3.b;
-                Camera.Parameters parameters = camera.getParameters();
-                zc.c.c(parameters, torchOn);
-                camera.setParameters(parameters);
                 if (flashOn) {
                     flashlightButton.setImageResource(R.drawable.ic_flashlight_on);
                 } else {
@@ -206,7 +209,7 @@ public class ScanActivity extends AppCompatActivity implements l {
         // The receiver is registered only if it is not already, so a repeated onResume does not
         // register it twice.
         if (batteryMonitor.c) {
-            bd.a.a();
+            DebugLog.log();
         } else {
             batteryMonitor.a_4.registerReceiver(batteryMonitor.b, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             batteryMonitor.c = true;
@@ -250,9 +253,9 @@ public class ScanActivity extends AppCompatActivity implements l {
             ad.b openCamera = cameraManager.c_3;
             if (openCamera != null && cameraManager.h) {
                 openCamera.b.stopPreview();
-                zc.f previewCallback = cameraManager.o;
-                previewCallback.b = null;
-                previewCallback.c = 0;
+                PreviewFrameCallback previewCallback = cameraManager.o;
+                previewCallback.handler = null;
+                previewCallback.messageWhat = 0;
                 cameraManager.h = false;
             }
             // The decode thread is told to quit and given up to 100 ms to finish, then any pending
@@ -264,6 +267,8 @@ public class ScanActivity extends AppCompatActivity implements l {
             }
             captureHandler.removeMessages(R.id.decode_succeeded);
             captureHandler.removeMessages(R.id.decode_failed);
+            // A new capture handler is made when the camera opens again on resume.
+            captureController.c = null;
         }
         k batteryMonitor = captureController.f;
         batteryMonitor.a();
@@ -271,7 +276,7 @@ public class ScanActivity extends AppCompatActivity implements l {
             batteryMonitor.a_4.unregisterReceiver(batteryMonitor.b);
             batteryMonitor.c = false;
         } else {
-            bd.a.a();
+            DebugLog.log();
         }
         d lightListener = captureController.h;
         if (lightListener.e != null) {
@@ -305,6 +310,12 @@ public class ScanActivity extends AppCompatActivity implements l {
     public void onDestroy() {
         super.onDestroy();
         captureController.f.a();
+    }
+
+    /** Returns false, so the capture helper hands the scanned text back as SCAN_RESULT. */
+    @Override
+    public boolean onResultCallback(String result) {
+        return false;
     }
 
     @Override

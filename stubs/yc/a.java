@@ -1,0 +1,29 @@
+// Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
+package yc;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Stand-in for ZXingLite's OnCaptureListener of CaptureHelper: takes a decoded text; unless the
+ * screen's callback handles it, returns it as SCAN_RESULT and closes the screen.
+ */
+public final class a {
+    final g_2 helper;
+
+    public a(g_2 helper) {
+        this.helper = helper;
+    }
+
+    public void a(String result) {
+        helper.f.b();
+        if (helper.p) {
+            helper.g.a();
+        }
+        if (helper.s != null && helper.s.onResultCallback(result)) {
+            return;
+        }
+        helper.b.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", result));
+        helper.b.finish();
+    }
+}

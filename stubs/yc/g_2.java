@@ -1,0 +1,103 @@
+// Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
+package yc;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import com.king.zxing.ViewfinderView;
+
+import java.io.IOException;
+
+import logging.DebugLog;
+
+/**
+ * Stand-in for ZXingLite's CaptureHelper: opens the camera once the preview surface exists and
+ * starts the capture handler; the screen wires its parts and flags.
+ */
+public final class g_2 implements SurfaceHolder.Callback {
+    public final Activity b;
+    public f c;
+    public a d;
+    public zc.d e;
+    public k f;
+    public e g;
+    public yc.d h;
+    public SurfaceHolder k;
+    public boolean l;
+    public float m;
+    /** Also decode inverted frames (passed on to the capture handler). */
+    public boolean n;
+    /** Continuous scan (unused by this stand-in). */
+    public boolean o;
+    public boolean p;
+    /** Vertical codes (passed on to the capture handler). */
+    public boolean q;
+    public boolean r;
+    public l s;
+    public boolean t;
+
+    public g_2(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView, View torchView) {
+        this.b = activity;
+    }
+
+    /** Distance between the first two fingers. */
+    public float a(MotionEvent event) {
+        float x = event.getX(0) - event.getX(1);
+        float y = event.getY(0) - event.getY(1);
+        return (float) Math.sqrt(x * x + y * y);
+    }
+
+    /** Zooms one step in or out. */
+    public void b(boolean zoomIn, Camera camera) {
+        Camera.Parameters parameters = camera.getParameters();
+        if (!parameters.isZoomSupported()) {
+            return;
+        }
+        int zoom = parameters.getZoom();
+        if (zoomIn && zoom < parameters.getMaxZoom()) {
+            zoom++;
+        } else if (!zoomIn && zoom > 0) {
+            zoom--;
+        }
+        parameters.setZoom(zoom);
+        camera.setParameters(parameters);
+    }
+
+    /** Opens the camera on the surface and starts decoding. */
+    public void c(SurfaceHolder holder) {
+        if (e.c()) {
+            return;
+        }
+        try {
+            e.openDriver(holder);
+            if (c == null) {
+                c = new f(this);
+                c.g = q;
+                c.j = n;
+            }
+        } catch (IOException | RuntimeException cameraFailed) {
+            DebugLog.log();
+        }
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (!l) {
+            l = true;
+            c(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        l = false;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
+package yc;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Handler;
+import android.os.Looper;
+
+/** Stand-in for ZXingLite's InactivityTimer: closes the screen after 5 idle minutes on battery. */
+public final class k implements Runnable {
+    public final Activity a_4;
+    public final BroadcastReceiver b = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) > 0) {
+                a();
+            } else {
+                b();
+            }
+        }
+    };
+    public boolean c;
+    final Handler handler = new Handler(Looper.getMainLooper());
+
+    public k(Activity activity) {
+        this.a_4 = activity;
+    }
+
+    /** cancel */
+    public void a() {
+        handler.removeCallbacks(this);
+    }
+
+    /** onActivity: starts the idle time again. */
+    public void b() {
+        a();
+        handler.postDelayed(this, 5 * 60 * 1000L);
+    }
+
+    @Override
+    public void run() {
+        a_4.finish();
+    }
+}
