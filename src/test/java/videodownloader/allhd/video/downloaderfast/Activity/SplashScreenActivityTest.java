@@ -130,18 +130,18 @@ public class SplashScreenActivityTest {
         Files.write(config.toPath(), "ginter_max_inter_ads_show=7\nfirsttime=false\n".getBytes());
         try {
             System.setProperty("remote.config", config.getPath());
-            AnalyticsHelper.maxInterAdsShow = 1;
+            AnalyticsHelper.maxShows = 1;
             AnalyticsHelper.firstTime = true;
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
             idle(0);
-            assertEquals(7, AnalyticsHelper.maxInterAdsShow);
+            assertEquals(7, AnalyticsHelper.maxShows);
             assertFalse(AnalyticsHelper.firstTime);
 
             System.setProperty("remote.config", config.getPath() + ".missing");
-            AnalyticsHelper.maxInterAdsShow = 1;
+            AnalyticsHelper.maxShows = 1;
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
             idle(0);
-            assertEquals(1, AnalyticsHelper.maxInterAdsShow);
+            assertEquals(1, AnalyticsHelper.maxShows);
         } finally {
             System.clearProperty("remote.config");
             config.delete();
