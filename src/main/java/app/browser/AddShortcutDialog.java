@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -103,7 +104,7 @@ public class AddShortcutDialog extends i1.c implements View.OnClickListener {
     }
 
 
-    private xc.f1_2 webChromeClient = new xc.f1_2() {
+    private WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
         public void onReceivedIcon(WebView view, Bitmap icon) {
@@ -220,7 +221,7 @@ public class AddShortcutDialog extends i1.c implements View.OnClickListener {
                         // reuse the existing tab and just load the URL.
                         if (brw.browserTab == null) {
                             // build a new web tab filling the root layout and open the url in it
-                            xc.d.b tabBuilder = new xc.d.b(brw);
+                            xc.BrowserTab.b tabBuilder = new xc.BrowserTab.b(brw);
                             CoordinatorLayout parent = brw.rootLayout;
                             tabBuilder.b = parent;
                             tabBuilder.e_3 = new CoordinatorLayout.LayoutParams(
@@ -232,7 +233,7 @@ public class AddShortcutDialog extends i1.c implements View.OnClickListener {
                             if (tabBuilder.q == 1 && parent == null) {
                                 throw new NullPointerException("ViewGroup is null,Please check your parameters .");
                             }
-                            xc.d.d_2 pendingTab = new xc.d.d_2(new xc.d(tabBuilder, null));
+                            xc.BrowserTab.d_2 pendingTab = new xc.BrowserTab.d_2(new xc.BrowserTab(tabBuilder, null));
                             pendingTab.b();
                             brw.browserTab = pendingTab.a(shortcutData.getUrl());
                         } else {

@@ -2,12 +2,12 @@ package app.browser;
 
 import android.webkit.WebView;
 
-import web.BaseWebViewClient;
+import android.webkit.WebViewClient;
 
 /**
  * Sends WebView load errors to the browser fragment's hasError flag.
  */
-public class BrowserWebClient extends BaseWebViewClient {
+public class BrowserWebClient extends WebViewClient {
     public final BrowserFragment fragment;
 
     public BrowserWebClient(BrowserFragment fragment) {
@@ -15,7 +15,7 @@ public class BrowserWebClient extends BaseWebViewClient {
     }
 
     @Override
-    public void onLoadError(WebView webView, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // Only sets the flag; clearing it is left to the fragment.
         fragment.hasError = true;
     }

@@ -136,8 +136,8 @@ public class CheckListDialog extends i1.c {
                         // Reload web page
                         if (settingsFragment.context != null) {
                             BrowserActivity brwm = (BrowserActivity) settingsFragment.context;
-                            if (brwm.getCurrentTab() != null && brwm.getCurrentTab().tabHolder != null)
-                                ((xc.g0_2) brwm.getCurrentTab().tabHolder.c).l.reload();
+                            if (brwm.getCurrentTab() != null && brwm.getCurrentTab().browserTab != null)
+                                brwm.getCurrentTab().browserTab.tabWebView.webView.reload();
                         }
                     }
                     // Dismiss

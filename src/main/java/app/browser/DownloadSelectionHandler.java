@@ -5,7 +5,7 @@ import java.util.HashMap;
 import app.dialog.DownloadLinksDialog;
 import app.media.MediaCache;
 import app.media.MediaItem;
-import app.tab.TabWebView;
+import xc.TabWebView;
 
 /**
  * Turns the link picked in DownloadLinksDialog into a media cache entry for the page in the
@@ -27,8 +27,8 @@ public class DownloadSelectionHandler implements DownloadLinksDialog.Listener {
         if (!selectedLinks.isEmpty() && !selectedLinks.get("Download").contains("proxy")) {
             String downloadLink = selectedLinks.get("Download");
             BrowserFragment browser = this.host;
-            MediaCache.addItem(browser, ((TabWebView) browser.tabHolder.currentTab).webView.getUrl(),
-                    new MediaItem(downloadLink, ((TabWebView) this.host.tabHolder.currentTab).webView.getUrl(), null));
+            MediaCache.addItem(browser, ((TabWebView) browser.browserTab.tabWebView).webView.getUrl(),
+                    new MediaItem(downloadLink, ((TabWebView) this.host.browserTab.tabWebView).webView.getUrl(), null));
             BrowserFragment.dismissMenu();
         }
 

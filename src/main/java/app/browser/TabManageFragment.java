@@ -239,9 +239,9 @@ public class TabManageFragment extends BaseFragment {
                  }
                  BrowserFragment.homePageLayout.setDrawingCacheEnabled(false);
              } else if (!TextUtils.isEmpty(fragment.currentUrl) && !fragment.currentUrl.equals("about:blank")) {
-                 ((xc.g0_2) fragment.tabHolder.c).l.setDrawingCacheEnabled(true);
-                 ((xc.g0_2) fragment.tabHolder.c).l.buildDrawingCache();
-                 Bitmap drawingCache = ((xc.g0_2) fragment.tabHolder.c).l.getDrawingCache();
+                 fragment.browserTab.tabWebView.webView.setDrawingCacheEnabled(true);
+                 fragment.browserTab.tabWebView.webView.buildDrawingCache();
+                 Bitmap drawingCache = fragment.browserTab.tabWebView.webView.getDrawingCache();
                  if (drawingCache != null) {
                      int width = drawingCache.getWidth();
                      if (width > drawingCache.getHeight()) {
@@ -252,7 +252,7 @@ public class TabManageFragment extends BaseFragment {
                  } else {
                      fragment.previewBitmap = BitmapFactory.decodeResource(fragment.context.getResources(), R.drawable.white_bg);
                  }
-                 ((xc.g0_2) fragment.tabHolder.c).l.setDrawingCacheEnabled(false);
+                 fragment.browserTab.tabWebView.webView.setDrawingCacheEnabled(false);
              }
 
              this.tabs.add(new Tab(title, url, fragment.previewBitmap));

@@ -1,8 +1,8 @@
 package app.media;
 
 import app.browser.BrowserFragment;
-import web.BrowserTab;
-import web.TabWebView;
+import xc.BrowserTab;
+import xc.TabWebView;
 
 /**
  * Caches the URL as a single media item without any request and reports success right away.
@@ -11,7 +11,7 @@ public class DirectUrlSniffer extends Sniffer {
     @Override
     public void sniff(final BrowserFragment tab, final BrowserTab bdWebView, final String url, SniffListener callback) {
 
-        final String pageUrl = ((TabWebView) bdWebView.tabView).webView.getUrl();
+        final String pageUrl = ((TabWebView) bdWebView.tabWebView).webView.getUrl();
         // Adding an item for a page keeps only this item, because storeItems replaces the page's
         // set.
         MediaCache.addItem(tab, pageUrl, new MediaItem(url, pageUrl, null));

@@ -9,8 +9,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.browser.BrowserFragment;
-import web.BrowserTab;
-import web.TabWebView;
+import xc.BrowserTab;
+import xc.TabWebView;
 
 /**
  * Per-fragment cache of media items grouped by page URL; every access goes through LOCK.
@@ -75,7 +75,7 @@ public class MediaCache {
         synchronized (LOCK) {
             g0.a<String, LinkedHashSet> arrayMap = cache.getOrDefault(tab, null);
             if (arrayMap != null) {
-                LinkedHashSet linkedHashSet = (LinkedHashSet) arrayMap.get(((TabWebView) bdWebView.tabView).webView.getUrl());
+                LinkedHashSet linkedHashSet = (LinkedHashSet) arrayMap.get(((TabWebView) bdWebView.tabWebView).webView.getUrl());
 
                 if (linkedHashSet != null) {
                     Iterator it = linkedHashSet.iterator();

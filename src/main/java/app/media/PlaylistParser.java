@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.browser.BrowserFragment;
-import web.BrowserTab;
+import xc.BrowserTab;
 
 /**
  * Parses a playlist response into one MediaItem per quality and caches them under the page URL.

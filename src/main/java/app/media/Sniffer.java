@@ -1,7 +1,7 @@
 package app.media;
 
 import app.browser.BrowserFragment;
-import web.BrowserTab;
+import xc.BrowserTab;
 
 /**
  * Finds media for a page URL and reports results through the listener.

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.browser.BrowserFragment;
-import web.BrowserTab;
+import xc.BrowserTab;
 
 /**
  * Builds a fresh request queue for each call and sends a GET for the URL with "/config" appended.

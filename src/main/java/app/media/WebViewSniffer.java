@@ -3,8 +3,8 @@ package app.media;
 import android.util.Log;
 
 import app.browser.BrowserFragment;
-import web.BrowserTab;
-import web.TabWebView;
+import xc.BrowserTab;
+import xc.TabWebView;
 
 public class WebViewSniffer extends Sniffer {
     @Override
@@ -14,7 +14,7 @@ public class WebViewSniffer extends Sniffer {
         Log.d("TAG", "........webview1111........ " + bdWebView);
 
         final
-        String pageUrl = ((TabWebView) bdWebView.tabView).webView.getUrl()
+        String pageUrl = ((TabWebView) bdWebView.tabWebView).webView.getUrl()
                 ;
         try {
 
@@ -25,7 +25,7 @@ public class WebViewSniffer extends Sniffer {
 
 
             request.e = tab;
-            request.c(new PlaylistParser(((TabWebView) bdWebView.tabView).webView.getUrl(), tab, bdWebView, callback));
+            request.c(new PlaylistParser(((TabWebView) bdWebView.tabWebView).webView.getUrl(), tab, bdWebView, callback));
 
 
 

@@ -16,6 +16,7 @@ import android.transition.Fade;
 import android.transition.TransitionInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -66,7 +67,6 @@ import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 
-import xc.BrowserChromeClient;
 import xc.BrowserTab;
 import xc.TabWebView;
 import xc.WebSettingsHolder;
@@ -118,7 +118,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     public BrowserTab browserTab;
 
 
-    public BrowserChromeClient webChromeClient = new BrowserChromeClient() {
+    public WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedIcon(WebView view, Bitmap icon) {
             if (icon != null) {
