@@ -28,7 +28,7 @@ import java.util.List;
 
 import e3.AppUtils;
 import gh.FragmentInteractionListener;
-import tf.BaseFragment;
+import base.BaseFragment;
 import ug.BookmarkManager;
 import ug.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
@@ -66,7 +66,7 @@ public class BookmarkFragment extends BaseFragment {
         // to close the panel.
         BrowserFragment.bookmarkOpen = false;
         Bundle b = AppUtils.bundleOf("from", "bookmark_history_fragment", "action", "close_bookmark");
-        listener.onFragmentInteraction(b);
+        listener.handleAction(b);
         return true;
     }
 

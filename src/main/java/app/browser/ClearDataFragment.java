@@ -25,7 +25,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import base.BaseFragment;
-import callbacks.FragmentInteractionListener;
+import gh.FragmentInteractionListener;
 import history.BookmarkDbHelper;
 import history.BookmarkManager;
 import history.HistoryEntry;
@@ -212,6 +212,6 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
         Bundle args = new Bundle();
         args.putString("from", "settings_fragment");
         args.putString("action", "close_clear_data_fragment");
-        listener.onFragmentAction(args);
+        listener.handleAction(args);
     }
 }

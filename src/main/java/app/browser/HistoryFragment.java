@@ -32,7 +32,7 @@ import app.download.ui.HistoryAdapter;
 import base.BaseFragment;
 import database.BookmarkManager;
 import database.HistoryEntry;
-import listeners.FragmentInteractionListener;
+import gh.FragmentInteractionListener;
 import utils.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;

@@ -27,8 +27,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.BaseFragment;
-import app.ui.BitmapUtils;
+import base.BaseFragment;
+import common.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,8 +38,8 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.common.AppUtils;
-import app.listener.FragmentInteractionListener;
-import app.util.UrlUtils;
+import gh.FragmentInteractionListener;
+import utils.UrlUtils;
 import app.download.ui.InputCompleteAdapter;
 import app.download.ui.InputHistoryAdapter;
 import app.download.ui.SearchEngineAdapter;
@@ -104,7 +104,7 @@ public class InputUrlFragment extends BaseFragment {
             UrlUtils.getSearchUrl(prefEngine);
             url = UrlUtils.getSearchUrl(prefEngine) + fragment.url;
         } else {
-            url = UrlUtils.formatUrl(fragment.url);
+            url = UrlUtils.toUrl(fragment.url);
         }
         bundle.putString("url", url);
         fragment.listener.handleAction(bundle);

@@ -29,9 +29,9 @@ import com.facebook.ads.NativeAdLayout;
 
 import java.util.ArrayList;
 
-import listeners.FragmentInteractionListener;
+import gh.FragmentInteractionListener;
 import base.BaseFragment;
-import ui.ToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import utils.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.MoreAppActivity;
 import videodownloader.allhd.video.downloaderfast.R;
@@ -148,7 +148,7 @@ public class SettingsFragment extends BaseFragment {
 
         // Toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        ((ToolbarActivity) getActivity()).setToolbar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class SettingsFragment extends BaseFragment {
                 bundle.putString("action", "upgrade_browser_setting");
                 // The browser is told to pick up the change. The ad block and restore switches
                 // only write their preference and send no such action.
-                listener.onAction(bundle);
+                listener.handleAction(bundle);
             }
         });
 
@@ -289,7 +289,7 @@ public class SettingsFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "settings_fragment");
                 bundle.putString("action", "upgrade_browser_setting");
-                listener.onAction(bundle);
+                listener.handleAction(bundle);
             }
         });
 
@@ -305,7 +305,7 @@ public class SettingsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Bundle bundle = AppUtils.bundleOf("from", "settings_fragment", "action", "show_clear_data_fragment");
-                listener.onAction(bundle);
+                listener.handleAction(bundle);
             }
         });
 
@@ -365,7 +365,7 @@ public class SettingsFragment extends BaseFragment {
     public final void closeSettings() {
         BrowserFragment.settingsOpen = false;
         Bundle bundle = AppUtils.bundleOf("from", "settings_fragment", "action", "close_settings_fragment");
-        listener.onAction(bundle);
+        listener.handleAction(bundle);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.download.ui.TabManageAdapter;
 import base.BaseFragment;
-import callbacks.FragmentInteractionListener;
+import gh.FragmentInteractionListener;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
@@ -144,7 +144,7 @@ public class TabManageFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString("from", "tab_manage_fragment");
                 args.putString("action", "add_browser_fragment");
-                listener.onFragmentAction(args);
+                listener.handleAction(args);
             }
         });
 
@@ -157,7 +157,7 @@ public class TabManageFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString("from", "tab_manage_fragment");
                 args.putString("action", "clear_browser_fragment");
-                listener.onFragmentAction(args);
+                listener.handleAction(args);
             }
         });
 
@@ -202,7 +202,7 @@ public class TabManageFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("from", "tab_manage_fragment");
         args.putString("action", "close_tab_manage_fragment");
-        listener.onFragmentAction(args);
+        listener.handleAction(args);
     }
 
 

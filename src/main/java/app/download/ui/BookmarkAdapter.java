@@ -108,7 +108,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter  {
             // page to open.
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_bookmark");
             bundle.putString("url", entry.url);
-            fragment.listener.onFragmentInteraction(bundle);
+            fragment.listener.handleAction(bundle);
 
         }else {
             int position = tag;
@@ -120,7 +120,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter  {
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_bookmark");
             bundle.putString("url", entry.url);
-            fragment.listener.onFragmentInteraction(bundle);
+            fragment.listener.handleAction(bundle);
 
         }
 

@@ -106,7 +106,7 @@ public class HistoryAdapter extends RecyclerView.Adapter implements View.OnClick
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_history");
             bundle.putString("url", entry.url);
-            fragment.listener.onFragmentInteraction(bundle);
+            fragment.listener.handleAction(bundle);
 
         }else {
             HistoryAdapter.OnHistoryActionListener actionListener = listener;
@@ -117,7 +117,7 @@ public class HistoryAdapter extends RecyclerView.Adapter implements View.OnClick
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_history");
             bundle.putString("url", entry.url);
-            fragment.listener.onFragmentInteraction(bundle);
+            fragment.listener.handleAction(bundle);
 
 
 

@@ -49,7 +49,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_history");
             bundle.putString("url", entry.url);
-            fragment.listener.onFragmentInteraction(bundle);
+            fragment.listener.handleAction(bundle);
 
         }else {
             int position = this.position;
@@ -61,7 +61,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_history");
             bundle.putString("url", entry.url);
-            fragment.listener.onFragmentInteraction(bundle);
+            fragment.listener.handleAction(bundle);
 
         }
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import be.BitmapUtils;
+import common.BitmapUtils;
 
 import bh.ShortcutManager;
 
