@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -21,16 +22,16 @@ import videodownloader.allhd.video.downloaderfast.R;
 import app.download.ui.ViewPagerAdapter;
 
 /**
- * Full-screen guide of four pages with page dots. l() is the page-selected callback.
+ * Full-screen guide of four pages with page dots. onPageSelected marks the dot of the shown page.
  */
-public class GuideDialogFragment extends i1.c implements ViewPager.i {
+public class GuideDialogFragment extends DialogFragment implements ViewPager.OnPageChangeListener {
     public List<View> guidePages = new ArrayList<>();
     public List<View> dots = new ArrayList<>();
     public ViewPager viewPager;
     public ViewPagerAdapter pagerAdapter;
 
     @Override
-    public void l(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < guidePages.size(); i++) {
         }
         for (int i = 0; i < dots.size(); i++) {
@@ -40,11 +41,11 @@ public class GuideDialogFragment extends i1.c implements ViewPager.i {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void i(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     public void onActivityCreated(Bundle bundle) {
@@ -74,7 +75,7 @@ public class GuideDialogFragment extends i1.c implements ViewPager.i {
         // An 8dp margin converted to pixels and rounded, e.g. density 2.0 gives (16 + 0.5) cast to
         // 16.
         this.viewPager.setPageMargin((int) ((getContext().getResources().getDisplayMetrics().density * 8.0f) + 0.5f));
-        this.viewPager.b(this);
+        this.viewPager.addOnPageChangeListener(this);
         for (int i = 0; i < this.guidePages.size(); i++) {
             // Each dot selects its own page when tapped. The dots are inflated without a parent
             // and are not added to a layout here.
@@ -83,7 +84,7 @@ public class GuideDialogFragment extends i1.c implements ViewPager.i {
             this.dots.add(inflate2);
         }
         // Marks the first dot before the view is shown.
-        l(0);
+        onPageSelected(0);
         return inflate;
     }
 

@@ -21,8 +21,7 @@ public final class PageSelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ViewPager viewPager = sheet.viewPager;
-        viewPager.w = false;
         // Passes true to request a smooth scroll to the target page.
-        viewPager.x(position, true, false, 0);
+        viewPager.setCurrentItem(position, true);
     }
 }

@@ -4,27 +4,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
 /**
  * Pager adapter over a fixed list of prebuilt page views; a null list counts as zero pages.
  */
-public class ViewPagerAdapter extends c2.a {
+public class ViewPagerAdapter extends PagerAdapter {
     public List<View> pages;
     public ViewPagerAdapter(List<View> pages) {
         super();
         this.pages = pages;
     }
     // 设置ViewPager里的条目数
-    public int c() {
+    @Override
+    public int getCount() {
         return pages == null ? 0 : pages.size();
     }
     // 判断view是否是object的对象
-    public boolean f(View view, Object object) {
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
     // 初始化其中一个条目
-    public Object e(ViewGroup container, int position) {
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
         // Wraps the position into range, so an index past the end maps back to the start; a
         // negative remainder is moved up by the size. An empty list makes the modulo throw
         // ArithmeticException.
@@ -45,6 +50,7 @@ public class ViewPagerAdapter extends c2.a {
         return view;
     }
     // 删除其中一个条目
-    public void a(ViewGroup container, int position, Object object) {
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 }
