@@ -56,7 +56,7 @@ public class BrowserTab {
         }
 
         public BrowserTab a(String url) {
-            if (url != null && !url.isEmpty()) tab.q.a(url);
+            tab.q.a(url);
             return tab;
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,7 +33,7 @@ import videodownloader.allhd.video.downloaderfast.models.Shortcut;
  * Dialog for adding a new shortcut or editing the one passed in the "shortcut" argument. A null
  * shortcut after onCreate means add mode, otherwise edit mode.
  */
-public class AddShortcutDialog extends i1.c implements View.OnClickListener {
+public class AddShortcutDialog extends DialogFragment implements View.OnClickListener {
 
     public Context context;
     public TextView closeButton;

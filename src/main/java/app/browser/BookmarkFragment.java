@@ -64,7 +64,7 @@ public class BookmarkFragment extends BaseFragment {
         }
         // The shared flag set true in onCreateView is cleared here, just before the host is told
         // to close the panel.
-        BrowserFragment.bookmarkOpen = false;
+        BrowserFragment.overlayOpen = false;
         Bundle b = AppUtils.bundleOf("from", "bookmark_history_fragment", "action", "close_bookmark");
         listener.handleAction(b);
         return true;
@@ -90,7 +90,7 @@ public class BookmarkFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bookmark, container, false);
         bookmarkView = view;
-        BrowserFragment.bookmarkOpen = true;
+        BrowserFragment.overlayOpen = true;
         return view;
 
     }

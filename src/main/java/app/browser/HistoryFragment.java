@@ -65,7 +65,7 @@ public class HistoryFragment extends BaseFragment {
     public boolean onBackPressed() {
         // Cleared here and set again in onCreateView, so the browser fragment sees whether this
         // screen is showing.
-        BrowserFragment.fragmentVisible = false;
+        BrowserFragment.overlayOpen = false;
         // The host decides how to close this screen from the "from" and "action" keys; returning
         // true marks the back press as handled here.
         Bundle args = AppUtils.createBundle(
@@ -101,7 +101,7 @@ public class HistoryFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_bookmark, container, false);
         // Paired with the reset in onBackPressed.
-        BrowserFragment.fragmentVisible = true;
+        BrowserFragment.overlayOpen = true;
         return rootView;
     }
 

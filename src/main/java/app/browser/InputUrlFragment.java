@@ -316,7 +316,7 @@ public class InputUrlFragment extends BaseFragment {
         });
         // Prefill from the current tab, treating null and "about:blank" as empty. This setText
         // runs the TextWatcher above, so suggestions are queried at once.
-        String currentUrl = ((BrowserActivity) this.context).getCurrentTab().getUrl();
+        String currentUrl = ((BrowserActivity) this.context).getCurrentTab().getCurrentUrl();
         if (currentUrl == null) {
             this.urlEdit.setText("");
         } else if (currentUrl.equals("about:blank")) {

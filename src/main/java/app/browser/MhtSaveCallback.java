@@ -23,6 +23,8 @@ public class MhtSaveCallback implements ValueCallback {
     @Override
     public void onReceiveValue(Object value) {
         String filePath = (String) value;
+        // The WebView passes null when the archive could not be written.
+        if (filePath == null) return;
         DownloadFile downloadFile = new DownloadFile();
         downloadFile.setUrl(fragment.url);
         downloadFile.setMimeType("message/rfc822");

@@ -129,7 +129,7 @@ public class SettingsFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         // This flag stays true until closeSettings clears it. Leaving the screen any other way
         // leaves it set.
-        BrowserFragment.settingsOpen = true;
+        BrowserFragment.overlayOpen = true;
         return rootView;
     }
 
@@ -363,7 +363,7 @@ public class SettingsFragment extends BaseFragment {
      * Closes the settings window and returns to the browser fragment
      */
     public final void closeSettings() {
-        BrowserFragment.settingsOpen = false;
+        BrowserFragment.overlayOpen = false;
         Bundle bundle = AppUtils.bundleOf("from", "settings_fragment", "action", "close_settings_fragment");
         listener.handleAction(bundle);
     }

@@ -218,7 +218,7 @@ public class TabManageFragment extends BaseFragment {
          for(int i = 0; i < tabs1.size(); i++){
              BrowserFragment fragment = tabs1.get(i);
              String title = fragment.title;
-             String url = fragment.getDisplayUrl();
+             String url = fragment.getCurrentUrl();
 
              RelativeLayout homeLayout = BrowserFragment.homePageLayout;
              // homePageLayout is static, so while it is visible every tab gets a preview of the
@@ -238,7 +238,7 @@ public class TabManageFragment extends BaseFragment {
                      fragment.previewBitmap = BitmapFactory.decodeResource(fragment.context.getResources(), R.drawable.white_bg);
                  }
                  BrowserFragment.homePageLayout.setDrawingCacheEnabled(false);
-             } else if (!TextUtils.isEmpty(fragment.currentUrl) && !fragment.currentUrl.equals("about:blank")) {
+             } else if (!TextUtils.isEmpty(fragment.url) && !fragment.url.equals("about:blank")) {
                  fragment.browserTab.tabWebView.webView.setDrawingCacheEnabled(true);
                  fragment.browserTab.tabWebView.webView.buildDrawingCache();
                  Bitmap drawingCache = fragment.browserTab.tabWebView.webView.getDrawingCache();

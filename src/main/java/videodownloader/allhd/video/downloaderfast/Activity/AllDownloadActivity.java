@@ -58,7 +58,7 @@ public class AllDownloadActivity extends h {
         setContentView(R.layout.activity_all_download);
 
         // The flag is cleared in onBackPressed, so leaving by any other route leaves it set.
-        BrowserFragment.isAllDownloadOpen = true;
+        BrowserFragment.overlayOpen = true;
         exitAdPlaceholder = (FrameLayout) findViewById(R.id.exit_fl_adplaceholder);
         exitTempLayout = (FrameLayout) findViewById(R.id.exit_lytTemp);
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.exit_native_ad_container);
@@ -92,7 +92,7 @@ public class AllDownloadActivity extends h {
     @Override
     public void onBackPressed() {
         AnalyticsHelper.trackActivity(this);
-        BrowserFragment.isAllDownloadOpen = false;
+        BrowserFragment.overlayOpen = false;
         finish();
     }
 

@@ -21,16 +21,19 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import common.BitmapUtils;
 
 import bh.ShortcutManager;
 
-import e3.AppUtils;
+import util.AppUtils;
 
 import app.browser.BookmarkFragment;
 import app.browser.BrowserFragment;
 import app.browser.ClearDataFragment;
+import app.browser.GuideDialogFragment;
 import app.browser.HistoryFragment;
 import app.browser.InputUrlFragment;
 import app.browser.MhtSaveCallback;
@@ -57,9 +60,6 @@ import tf.BaseActivity;
 
 import tg.AnalyticsHelper;
 
-import u.j;
-import u.s_2;
-
 import ug.BookmarkDbHelper;
 import ug.BookmarkManager;
 
@@ -71,9 +71,9 @@ import xc.BrowserTab;
 import xc.TabWebView;
 import xc.WebSettingsHolder;
 
-import xe.AppSession;
-import xe.PauseTask;
-import xe.ResumeTask;
+import app.analytics.AppSession;
+import app.analytics.PauseTask;
+import app.analytics.ResumeTask;
 
 import app.stats.ActivityTimeTracker;
 import app.stats.ExecutorHolder;
@@ -141,19 +141,6 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         }
     };
 
-    // One delegate per activity instance, cached in a shared map
-    @Override
-    public j M() {
-        // Looked up by activity, so repeated calls return the same delegate until the map entry is
-        // removed.
-        j delegate = s_2.f.get(this);
-        if (delegate == null) {
-            delegate = new s_2(this, this);
-            s_2.f.put(this, delegate);
-        }
-        return delegate;
-    }
-
     public BrowserFragment getCurrentTab() {
         // The saved index can point past the end, for example when a restored index of 3 meets a
         // single new tab; it falls back to 0 instead of throwing. An empty list still throws.
@@ -176,8 +163,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        i1.j fm = (i1.j) H();
-        fm.getClass();
+        FragmentManager fm = getSupportFragmentManager();
         new ArrayList<>();
         getCurrentTab();
         v.getId();
@@ -228,9 +214,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
 
-        i1.j fm = (i1.j) H();
-        fm.getClass();
-        i1.a ft = new i1.a(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         inputFragment = new InputUrlFragment();
         tabManageFragment = new TabManageFragment();
@@ -255,29 +240,35 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     Tab loadedTab = loadedTabs.get(i);
                     BrowserFragment f = BrowserFragment.newInstance(loadedTab.getUrl(), loadedTab.getTitle(), loadedTab.getId());
                     tabs.add(f);
-                    ft.c(R.id.main_container, f);
+                    ft.add(R.id.main_container, f);
                     // Restored tabs are added and hidden together; only the current one is shown
                     // later, at ft.t.
-                    ft.p(f);
+                    ft.hide(f);
                 }
             } else {
                 // If restoring is on but nothing was saved, the activity still starts with a
                 // single new tab.
                 tabs.add(createNewTab());
-                ft.c(R.id.main_container, getCurrentTab());
+                ft.add(R.id.main_container, getCurrentTab());
             }
         } else {
             tabs.add(createNewTab());
-            ft.c(R.id.main_container, getCurrentTab());
+            ft.add(R.id.main_container, getCurrentTab());
         }
         Set<String> bookmarkUrls = BookmarkConstants.urls;
         new LoadBookmarksTask(this).execute();
         // Shows the current tab after all tabs are added; in the restore path this reveals the one
         // tab that was hidden in the loop.
-        ft.t(getCurrentTab());
+        ft.show(getCurrentTab());
         // All adds, hides and the final show above are committed as a single transaction.
-        ft.e();
+        ft.commit();
         AnalyticsHelper.trackScreen(this);
+        // The download guide is shown the first time the browser opens.
+        SharedPreferences help = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
+        if (help.getBoolean("first_time_help", true)) {
+            new GuideDialogFragment().show(getSupportFragmentManager(), "guide");
+            help.edit().putBoolean("first_time_help", false).apply();
+        }
 
     }
 
@@ -292,9 +283,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         super.onPause();
         // The session comes from a cast of null, so this dereference throws at once; the empty
         // catch swallows it and the tracking below never runs.
-        AppSession session = ((AppSession.SessionHolder) null).session;
+        AppSession session = AppSession.InstanceHolder.INSTANCE;
         try {
-            ActivityTimeTracker tracker = session.tracker;
+            ActivityTimeTracker tracker = session.activityTracker;
             if (tracker != null) {
                 tracker.markPaused(getClass().getName());
             }
@@ -328,9 +319,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // Same pattern as onPause: the null holder throws, and the catch keeps onResume from
         // failing.
-        AppSession session = ((AppSession.SessionHolder) null).session;
+        AppSession session = AppSession.InstanceHolder.INSTANCE;
         try {
-            ActivityTimeTracker tracker = session.tracker;
+            ActivityTimeTracker tracker = session.activityTracker;
             if (tracker != null) {
                 String name = getClass().getName();
                 if (!TextUtils.isEmpty(name)) {
@@ -354,9 +345,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void handleAction(Bundle bundle) {
-        i1.j fm = (i1.j) H();
-        fm.getClass();
-        i1.a ft = new i1.a(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         SharedPreferences.Editor editor = getSharedPreferences(getString(R.string.pref_file_name), MODE_PRIVATE).edit();
         String from = bundle.getString("from");
 
@@ -367,11 +357,11 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         switch (action) {
 
             case "add_browser_fragment": {
-                ft.p(tabManageFragment);
+                ft.hide(tabManageFragment);
                 // Every existing tab is hidden before the new one is added, so only the new
                 // fragment is visible.
                 for (BrowserFragment f : tabs) {
-                    ft.p(f);
+                    ft.hide(f);
                 }
                 BrowserFragment fragment = createNewTab();
                 tabs.add(fragment);
@@ -383,8 +373,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                             TransitionInflater.from(this).inflateTransition(android.R.transition.slide_top));
                 tabAdded = true;
                 Toast.makeText(currentActivity, "Tab Added successfully... ", Toast.LENGTH_SHORT).show();
-                ft.c(R.id.main_container, fragment);
-                ft.e();
+                ft.add(R.id.main_container, fragment);
+                ft.commit();
                 return;
             }
             case "add_bookmark": {
@@ -461,14 +451,13 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 break;
             }
             case "clear_browser_fragment": {
-                i1.j fm2 = (i1.j) H();
-                fm2.getClass();
-                i1.a ft2 = new i1.a(fm2);
+                FragmentManager fm2 = getSupportFragmentManager();
+                FragmentTransaction ft2 = fm2.beginTransaction();
 
                 // The old fragments are removed in their own transaction, committed before the
                 // list is cleared. The outer transaction then adds the single new tab.
-                for (BrowserFragment f : tabs) ft2.i(f);
-                ft2.e();
+                for (BrowserFragment f : tabs) ft2.remove(f);
+                ft2.commit();
                 tabs.clear();
                 currentTabIndex = 0;
                 // Deletes every saved Tab row before createNewTab inserts a new one, so exactly
@@ -477,9 +466,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 tabs.add(createNewTab());
                 Toast.makeText(currentActivity, "Clear tab successfully... ", Toast.LENGTH_SHORT).show();
                 currentTabIndex = tabs.size() - 1;
-                ft.p(tabManageFragment);
-                ft.c(R.id.main_container, getCurrentTab());
-                ft.e();
+                ft.hide(tabManageFragment);
+                ft.add(R.id.main_container, getCurrentTab());
+                ft.commit();
                 break;
             }
             case "close_tab_manage_fragment": {
@@ -491,9 +480,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     // their lifecycle methods directly. Tabs without a browserTab are skipped.
                     f.onResume();
                 }
-                ft.p(tabManageFragment);
-                ft.t(getCurrentTab());
-                ft.e();
+                ft.hide(tabManageFragment);
+                ft.show(getCurrentTab());
+                ft.commit();
                 break;
             }
             case "show_tab_manage_fragment": {
@@ -504,18 +493,18 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     f.onPause();
                 }
                 // Static flag that BrowserFragment reads while the tab manager is shown.
-                BrowserFragment.tabManageOpen = true;
+                BrowserFragment.overlayOpen = true;
                 // After the first time, the tab manager is only shown again instead of being added
                 // twice, which would fail for an already-added fragment.
                 if (tabManageFragment.isAdded()) {
-                    ft.p(getCurrentTab());
-                    ft.t(tabManageFragment);
+                    ft.hide(getCurrentTab());
+                    ft.show(tabManageFragment);
                     // This path commits through f(), while the others use e().
-                    ft.f();
+                    ft.commitAllowingStateLoss();
                 } else {
-                    ft.p(getCurrentTab());
-                    ft.h(R.id.main_container, tabManageFragment, "TAB_MANAGE_FRAGMENT", 1);
-                    ft.f();
+                    ft.hide(getCurrentTab());
+                    ft.add(R.id.main_container, tabManageFragment, "TAB_MANAGE_FRAGMENT");
+                    ft.commitAllowingStateLoss();
                 }
                 break;
             }
@@ -540,12 +529,12 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     tabs.get(position).setEnterTransition(
                             TransitionInflater.from(this).inflateTransition(android.R.transition.slide_top));
 
-                ft.p(tabManageFragment);
+                ft.hide(tabManageFragment);
                 // The old tab is hidden before the index changes, so getCurrentTab() still returns
                 // the outgoing tab here.
-                ft.p(getCurrentTab());
-                ft.t(tabs.get(position));
-                ft.e();
+                ft.hide(getCurrentTab());
+                ft.show(tabs.get(position));
+                ft.commit();
 
                 currentTabIndex = position;
                 // The chosen index is saved so onCreate can restore it on the next launch.
@@ -567,8 +556,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 b.putString("type", "history");
                 historyFragment.setArguments(b);
                 HistoryFragment.activity = this;
-                ft.h(R.id.main_container, historyFragment, "history", 1);
-                ft.e();
+                ft.add(R.id.main_container, historyFragment, "history");
+                ft.commit();
                 break;
             }
             case "show_bookmark": {
@@ -583,8 +572,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 b.putString("type", "bookmark");
                 bookmarkFragment.setArguments(b);
                 BookmarkFragment.browser = this;
-                ft.h(R.id.main_container, bookmarkFragment, "history_bookmark", 1);
-                ft.e();
+                ft.add(R.id.main_container, bookmarkFragment, "history_bookmark");
+                ft.commit();
                 break;
             }
             case "close_history": {
@@ -596,8 +585,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 // The current tab loads a URL only if the closing screen passed a non-empty "url".
                 if (!TextUtils.isEmpty(bundle.getString("url")))
                     getCurrentTab().loadUrl(bundle.getString("url"), false);
-                ft.i(historyFragment);
-                ft.e();
+                ft.remove(historyFragment);
+                ft.commit();
                 break;
             }
             case "close_bookmark": {
@@ -608,8 +597,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 }
                 if (!TextUtils.isEmpty(bundle.getString("url")))
                     getCurrentTab().loadUrl(bundle.getString("url"), false);
-                ft.i(bookmarkFragment);
-                ft.e();
+                ft.remove(bookmarkFragment);
+                ft.commit();
                 break;
             }
             case "show_settings_fragment": {
@@ -619,14 +608,11 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     f.onPause();
                 }
                 if (settingsFragment.isAdded()) {
-                    ft.t(settingsFragment);
-                    // The already-added branch commits here, and the hide below commits the same
-                    // transaction again.
-                    ft.e();
-                } else ft.h(R.id.main_container, settingsFragment, "settings_fragment", 1);
+                    ft.show(settingsFragment);
+                } else ft.add(R.id.main_container, settingsFragment, "settings_fragment");
 
-                ft.p(getCurrentTab());
-                ft.e();
+                ft.hide(getCurrentTab());
+                ft.commit();
                 break;
             }
             case "close_settings_fragment": {
@@ -636,9 +622,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 
                     f.onResume();
                 }
-                ft.i(settingsFragment);
-                ft.t(getCurrentTab());
-                ft.e();
+                ft.remove(settingsFragment);
+                ft.show(getCurrentTab());
+                ft.commit();
                 break;
             }
             case "show_clear_data_fragment":
@@ -647,22 +633,22 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 if (clearDataFragment == null) {
                     clearDataFragment = new ClearDataFragment();
                     new Bundle();
-                    ft.h(R.id.main_container, clearDataFragment, "clear_data_fragment", 1);
-                    ft.e();
+                    ft.add(R.id.main_container, clearDataFragment, "clear_data_fragment");
+                    ft.commit();
                 } else {
-                    ft.t(clearDataFragment);
-                    ft.e();
+                    ft.show(clearDataFragment);
+                    ft.commit();
                 }
                 break;
             case "close_clear_data_fragment":
-                ft.i(clearDataFragment);
-                ft.e();
+                ft.remove(clearDataFragment);
+                ft.commit();
                 clearDataFragment = null;
                 break;
 
 
             case "input_url": {
-                ft.p(getCurrentTab());
+                ft.hide(getCurrentTab());
                 String url = getCurrentTab().getCurrentUrl();
                 InputUrlFragment fragment = new InputUrlFragment();
                 Bundle args = new Bundle();
@@ -673,11 +659,11 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 // isAdded() is always false for the instance just created, so the fragment is
                 // always added, never shown again.
                 if (fragment.isAdded()) {
-                    ft.t(inputFragment);
+                    ft.show(inputFragment);
                 } else {
-                    ft.c(R.id.main_container, inputFragment);
+                    ft.add(R.id.main_container, inputFragment);
                 }
-                ft.e();
+                ft.commit();
                 break;
             }
             case "close_input_url": {
@@ -685,9 +671,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     newTab.setEnterTransition(TransitionInflater.from(this).inflateTransition(android.R.transition.no_transition));
 
-                ft.i(inputFragment);
-                ft.t(newTab);
-                ft.e();
+                ft.remove(inputFragment);
+                ft.show(newTab);
+                ft.commit();
                 break;
             }
             case "go_url": {
@@ -699,34 +685,27 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 // request came from the URL input screen.
                 newTab.loadUrl(bundle.getString("url"), from.equals("input_url_fragment"));
                 if (newTab.isAdded()) {
-                    ft.i(inputFragment);
-                    ft.t(newTab);
-                    ft.e();
+                    ft.remove(inputFragment);
+                    ft.show(newTab);
+                    ft.commit();
                 } else {
-                    ft.i(inputFragment);
-                    ft.c(R.id.main_container, newTab);
-                    ft.e();
+                    ft.remove(inputFragment);
+                    ft.add(R.id.main_container, newTab);
+                    ft.commit();
                 }
                 break;
             }
             case "switch_night_mode": {
                 boolean isNightMode = preferences.getBoolean(getString(R.string.pref_key_night_mode), false);
-                // The preference is flipped before the throws below, so the new value is stored
-                // even though the action then throws.
                 editor.putBoolean(getString(R.string.pref_key_night_mode), !isNightMode);
                 editor.apply();
 
-                // Both paths end in a thrown NullPointerException. When leaving night mode it
-                // throws at once; when entering, it first re-themes every tab.
-                if (isNightMode)
-                    throw new NullPointerException();
-
+                // Every tab is re-themed after the preference is flipped.
                 for (BrowserFragment f : tabs) {
                     f.applyTheme();
                     f.adapter.notifyDataSetChanged();
                 }
-
-                throw new NullPointerException();
+                break;
             }
             case "switch_incognito_mode": {
                 boolean isIncognitoMode = preferences.getBoolean(getString(R.string.pref_key_incognito_mode), false);
@@ -762,7 +741,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 break;
             }
             case "go_home": {
-                H().i();
+                getSupportFragmentManager().popBackStack();
                 break;
             }
             case "exit_app": {
@@ -781,7 +760,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 if (browserFragment.browserTab != null && BrowserFragment.urlBar.getVisibility() != View.VISIBLE) {
                     // The .mht archive is written to the public Downloads directory under a file
                     // name built from the page title.
-                    String fileName = AppUtils.buildFileName(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator), browserFragment.pageTitle, ".mht");
+                    String fileName = AppUtils.buildFileName(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator), browserFragment.title, ".mht");
                     ((TabWebView) browserFragment.browserTab.tabWebView).webView.saveWebArchive(fileName, false, new MhtSaveCallback(browserFragment));
                 }
                 break;
