@@ -1,0 +1,150 @@
+package videodownloader.allhd.video.downloaderfast.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+
+import app.browser.AddShortcutDialog;
+import app.browser.BrowserFragment;
+import videodownloader.allhd.video.downloaderfast.R;
+import videodownloader.allhd.video.downloaderfast.models.DownloadFile;
+import videodownloader.allhd.video.downloaderfast.models.Shortcut;
+import videodownloader.allhd.video.downloaderfast.models.Tab;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = BrowserActivityTest.ArchivingWebView.class)
+public class BrowserActivityTest {
+
+    /** Robolectric's WebView writes no archive: this one writes an empty file and reports its path. */
+    @Implements(WebView.class)
+    public static class ArchivingWebView extends ShadowWebView {
+        @Implementation
+        protected void saveWebArchive(String path, boolean autoname, ValueCallback<String> callback) throws Exception {
+            File file = new File(path);
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            callback.onReceiveValue(path);
+        }
+    }
+
+    BrowserActivity activity;
+
+    @Before
+    public void setUp() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+    }
+
+    void send(String action, String key, Object value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "input_url_fragment");
+        bundle.putString("action", action);
+        if (value instanceof String) bundle.putString(key, (String) value);
+        if (value instanceof Integer) bundle.putInt(key, (Integer) value);
+        activity.handleAction(bundle);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String loadedUrl(BrowserFragment tab) {
+        return shadowOf(tab.browserTab.tabWebView.webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void startSeedsShortcutsAndShortcutsOpenTheirPages() {
+        assertEquals(6, activity.shortcuts.size());
+        BrowserFragment tab = activity.getCurrentTab();
+        GridView grid = tab.getView().findViewById(R.id.sites_grid);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(StatusAllDataActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        grid.performItemClick(null, 1, 1);
+        assertEquals("https://www.facebook.com", loadedUrl(tab));
+        activity.onBackPressed();
+        assertEquals("", tab.getCurrentUrl());
+        assertTrue(BrowserFragment.urlBar.isShown());
+    }
+
+    @Test
+    public void tabsAddSwitchClearAndRestore() {
+        send("add_browser_fragment", null, null);
+        assertEquals(2, activity.tabs.size());
+        assertEquals(1, activity.currentTabIndex);
+        send("change_show_browser_fragment", "tab_position", 0);
+        assertEquals(0, activity.currentTabIndex);
+        assertTrue(activity.tabs.get(1).isHidden() && !activity.tabs.get(0).isHidden());
+        send("go_url", "url", "https://example.com/");
+        assertEquals("https://example.com/", loadedUrl(activity.getCurrentTab()));
+
+        activity.preferences.edit().putBoolean(activity.getString(R.string.pref_key_restore_tabs), true).commit();
+        BrowserActivity restarted = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        assertEquals(2, restarted.tabs.size());
+        assertEquals("https://example.com/", restarted.getCurrentTab().getCurrentUrl());
+
+        send("clear_browser_fragment", null, null);
+        assertEquals(1, activity.tabs.size());
+        assertEquals(1, LitePal.findAll(Tab.class).size());
+        send("switch_night_mode", null, null);
+        assertTrue(activity.preferences.getBoolean(activity.getString(R.string.pref_key_night_mode), false));
+    }
+
+    AddShortcutDialog addShortcut(String name, String url) {
+        AddShortcutDialog dialog = new AddShortcutDialog();
+        dialog.show(activity.getSupportFragmentManager(), "add");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.nameInput.setText(name);
+        dialog.urlInput.setText(url);
+        dialog.confirmButton.performClick();
+        return dialog;
+    }
+
+    @Test
+    public void addShortcutNeedsANameAndTurnsTextIntoAUrl() {
+        AddShortcutDialog dialog = addShortcut("", "example.com");
+        assertEquals(activity.getString(R.string.name_required), dialog.nameLayout.getError().toString());
+        assertNull(LitePal.where("url=?", "http://example.com").findFirst(Shortcut.class));
+
+        addShortcut("Example", "example.com");
+        assertEquals("Example", LitePal.where("url=?", "http://example.com").findFirst(Shortcut.class).getTitle());
+        assertEquals("http://example.com", activity.shortcuts.get(activity.shortcuts.size() - 2).getUrl());
+        addShortcut("Cats", "funny cats");
+        assertNotNull(LitePal.where("url=?", "https://www.google.com/search?q=funny cats").findFirst(Shortcut.class));
+    }
+
+    @Test
+    public void downloadPageSavesAnMhtAndItsRow() {
+        send("download_page", null, null);
+        assertEquals(0, LitePal.findAll(DownloadFile.class).size());
+
+        send("go_url", "url", "https://example.com/");
+        BrowserFragment tab = activity.getCurrentTab();
+        tab.chromeClient.onReceivedTitle(tab.browserTab.tabWebView.webView, "Example");
+        send("download_page", null, null);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/Example.mht").exists());
+        assertEquals(1, LitePal.findAll(DownloadFile.class).size());
+        assertEquals(activity.getString(R.string.dl_page_success), ShadowToast.getTextOfLatestToast());
+    }
+}
