@@ -1,6 +1,7 @@
 package common;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
@@ -8,7 +9,8 @@ import java.io.ByteArrayOutputStream;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**
- * Small view and image helpers: icon bytes, dp to pixels, and the browser's night-mode preference.
+ * Small helpers: icon bytes, dp to pixels, the browser's night-mode preference, the analytics
+ * settings file.
  */
 public class BitmapUtils {
     public static byte[] toBytes(Bitmap bitmap) {
@@ -24,5 +26,10 @@ public class BitmapUtils {
     public static boolean isNightMode(Context context) {
         return context.getSharedPreferences(context.getString(R.string.pref_file_name), Context.MODE_PRIVATE)
                 .getBoolean(context.getString(R.string.pref_key_night_mode), false);
+    }
+
+    /** The analytics settings file. */
+    public static SharedPreferences getSharedPreferences(Context context) {
+        return context.getSharedPreferences("analytics_config", Context.MODE_PRIVATE);
     }
 }

@@ -4,8 +4,6 @@ import aa.c;
 
 import ads.AdController;
 
-import ag.e0_2;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -21,12 +19,19 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.Tasks;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import api.ApiInterceptor;
 import api.ApiService;
 
 import java.util.ArrayList;
 
-import pg.y_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import qb.d;
 import qb.i;
@@ -40,13 +45,11 @@ import app.ads2.InstalledAppsCallback;
 import app.ads2.PermissionRequestClickListener;
 import app.ads2.RemoteConfigListener;
 
-import u.h;
-
 import videodownloader.allhd.video.downloaderfast.AppOpenManager;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.AppList;
 
-public class SplashScreenActivity extends h {
+public class SplashScreenActivity extends AppCompatActivity {
     public String[] requiredPermissions = {
 
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -62,12 +65,13 @@ public class SplashScreenActivity extends h {
     public boolean permissionRequestPending = false;
     public static boolean permissionRequested = false;
     public static boolean splashAdShown = false;
+    public static boolean dialogShown = false;
     public static boolean resumeDelayPending = false;
 
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions != null) {
             for (String permission : permissions) {
-                if (r0.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -110,19 +114,19 @@ public class SplashScreenActivity extends h {
 
 
         ImageView imageView = findViewById(R.id.logo_ani);
-        e0_2.a clientBuilder = new e0_2.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         ApiInterceptor interceptor = new ApiInterceptor();
-        of.d.e(interceptor, "interceptor");
-        clientBuilder.c_3.add(interceptor);
-        e0_2 okHttpClient = new e0_2(clientBuilder);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+        clientBuilder.interceptors().add(interceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
 
-        y_2.b retrofitBuilder = new y_2.b();
-        retrofitBuilder.b("http://203.0.113.10/");
-        retrofitBuilder.a(qg.a.c());
-        retrofitBuilder.b = okHttpClient;
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(getString(R.string.api_base_url));
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(okHttpClient);
 
-        apiService = retrofitBuilder.c().b(ApiService.class);
+        apiService = retrofitBuilder.build().create(ApiService.class);
 
         appList = new ArrayList<>();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -136,19 +140,19 @@ public class SplashScreenActivity extends h {
             settingsBuilder.a = 0L;
             i settings = new i(settingsBuilder, null);
             d remoteConfigManager = this.remoteConfig;
-            u7.a.c(remoteConfigManager.b, new qb.c(remoteConfigManager, settings));
+            Tasks.call(remoteConfigManager.b, new qb.c(remoteConfigManager, settings));
 
             k remoteConfigClient = this.remoteConfig.f;
             long storedFetchInterval = remoteConfigClient.g.a.getLong("minimum_fetch_interval_in_seconds", k.i);
             boolean developerMode = remoteConfigClient.g.a.getBoolean("is_developer_mode_enabled", false);
             final long minimumFetchIntervalInSeconds = developerMode ? 0L : storedFetchInterval;
 
-            remoteConfigClient.e.b().h(remoteConfigClient.c, new g_2(remoteConfigClient, minimumFetchIntervalInSeconds))
-                    .o(qb.b.a_4).b(this, new RemoteConfigListener(this));
+            remoteConfigClient.e.b().continueWithTask(remoteConfigClient.c, new g_2(remoteConfigClient, minimumFetchIntervalInSeconds))
+                    .onSuccessTask(qb.b.a_4).addOnCompleteListener(this, new RemoteConfigListener(this));
 
-            pg.b call2 = apiService.getAppList("demooo");
+            retrofit2.Call<AppList> call2 = apiService.getAppList("demooo");
             String msg = "onResponse.....call2.." + call2;
-            call2.R0(new InstalledAppsCallback(this));
+            call2.enqueue(new InstalledAppsCallback(this));
         }
 
 
