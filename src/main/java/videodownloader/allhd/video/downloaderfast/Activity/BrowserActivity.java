@@ -58,7 +58,7 @@ import org.litepal.LitePal;
 
 import tf.BaseActivity;
 
-import tg.AnalyticsHelper;
+import ads.AnalyticsHelper;
 
 import ug.BookmarkDbHelper;
 import ug.BookmarkManager;
@@ -262,7 +262,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         ft.show(getCurrentTab());
         // All adds, hides and the final show above are committed as a single transaction.
         ft.commit();
-        AnalyticsHelper.trackScreen(this);
+        AnalyticsHelper.showInterstitial(this);
         // The download guide is shown the first time the browser opens.
         SharedPreferences help = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
         if (help.getBoolean("first_time_help", true)) {
@@ -760,7 +760,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 if (browserFragment.browserTab != null && BrowserFragment.urlBar.getVisibility() != View.VISIBLE) {
                     // The .mht archive is written to the public Downloads directory under a file
                     // name built from the page title.
-                    String fileName = AppUtils.buildFileName(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator), browserFragment.title, ".mht");
+                    String fileName = AppUtils.concat(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator), browserFragment.title, ".mht");
                     ((TabWebView) browserFragment.browserTab.tabWebView).webView.saveWebArchive(fileName, false, new MhtSaveCallback(browserFragment));
                 }
                 break;
