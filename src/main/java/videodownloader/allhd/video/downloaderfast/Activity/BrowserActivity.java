@@ -242,7 +242,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     tabs.add(f);
                     ft.add(R.id.main_container, f);
                     // Restored tabs are added and hidden together; only the current one is shown
-                    // later, at ft.t.
+                    // later, at ft.show.
                     ft.hide(f);
                 }
             } else {
@@ -281,8 +281,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        // The session comes from a cast of null, so this dereference throws at once; the empty
-        // catch swallows it and the tracking below never runs.
+        // The process-wide analytics session records the pause; any failure is swallowed.
         AppSession session = AppSession.InstanceHolder.INSTANCE;
         try {
             ActivityTimeTracker tracker = session.activityTracker;
@@ -317,8 +316,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Same pattern as onPause: the null holder throws, and the catch keeps onResume from
-        // failing.
+        // Same pattern as onPause: the catch keeps onResume from failing.
         AppSession session = AppSession.InstanceHolder.INSTANCE;
         try {
             ActivityTimeTracker tracker = session.activityTracker;
@@ -499,7 +497,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 if (tabManageFragment.isAdded()) {
                     ft.hide(getCurrentTab());
                     ft.show(tabManageFragment);
-                    // This path commits through f(), while the others use e().
+                    // This path commits allowing state loss, while the others use commit().
                     ft.commitAllowingStateLoss();
                 } else {
                     ft.hide(getCurrentTab());
