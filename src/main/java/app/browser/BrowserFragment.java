@@ -199,7 +199,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
 
     /** Writes the tab's title and URL to its saved row, so that restore_tabs brings the page back. */
     public void saveTab() {
-        Tab tab = LitePal.where("id = ?", String.valueOf(tabId)).findFirst(Tab.class);
+        Tab tab = LitePal.find(Tab.class, tabId);
         if (tab == null) return;
         tab.setTitle(title);
         tab.setUrl(url);
