@@ -4,13 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import java.io.ByteArrayOutputStream;
+import java.util.List;
+
+import page.PageComponent;
 
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**
  * Small helpers: icon bytes, dp to pixels, the browser's night-mode preference, the analytics
- * settings file.
+ * settings file, the top page of a fragment manager.
  */
 public class BitmapUtils {
     public static byte[] toBytes(Bitmap bitmap) {
@@ -31,5 +37,18 @@ public class BitmapUtils {
     /** The analytics settings file. */
     public static SharedPreferences getSharedPreferences(Context context) {
         return context.getSharedPreferences("analytics_config", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The page on top of the manager's fragments (the last added that is a page), or null.
+     */
+    public static PageComponent getTopPage(FragmentManager manager) {
+        List<Fragment> fragments = manager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof PageComponent) {
+                return (PageComponent) fragments.get(i);
+            }
+        }
+        return null;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Queue;
 
 import page.PageComponent;
 import page.PageDelegate;
-import utils.BitmapUtils;
+import common.BitmapUtils;
 
 public class TaskQueue {
 
