@@ -194,6 +194,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
             url = "";
             title = getString(R.string.new_tab);
             titleBar.setText(R.string.search_or_type_url);
+            saveTab();
         }
     }
 
