@@ -24,6 +24,8 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Date;
+
 import org.litepal.LitePal;
 
 import app.download.ui.SiteGridAdapter;
@@ -34,6 +36,7 @@ import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.Activity.StatusAllDataActivity;
 import videodownloader.allhd.video.downloaderfast.Activity.WhatsappActivity;
 import videodownloader.allhd.video.downloaderfast.R;
+import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 import xc.BrowserTab;
@@ -158,7 +161,10 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         loadUrl(url, false);
     }
 
-    /** Loads a URL in the tab's web view, built on first use; an empty URL shows the home page. */
+    /**
+     * Loads a URL in the tab's web view, built on first use; an empty URL shows the home page. A URL
+     * from the input screen goes into the input history, unless incognito mode is on.
+     */
     public void loadUrl(String url, boolean fromInput) {
         this.url = TextUtils.isEmpty(url) ? "" : url;
         if (webContainer == null) return;
@@ -178,6 +184,8 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
             settings.setTextZoom(Integer.parseInt(prefs.getString(getString(R.string.pref_key_text_zoom_size), "100")));
         }
         browserTab.q.a(this.url);
+        if (fromInput && !prefs.getBoolean(getString(R.string.pref_key_incognito_mode), false))
+            new InputHistory(this.url, this.url, new Date()).save();
         titleBar.setText(this.url);
         saveTab();
     }

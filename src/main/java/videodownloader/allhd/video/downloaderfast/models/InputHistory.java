@@ -10,6 +10,15 @@ public class InputHistory extends LitePalSupport {
     private String url;
     private Date createdAt;
 
+    public InputHistory() {
+    }
+
+    public InputHistory(String title, String url, Date createdAt) {
+        this.title = title;
+        this.url = url;
+        this.createdAt = createdAt;
+    }
+
     public String getTitle() {
         return title;
     }

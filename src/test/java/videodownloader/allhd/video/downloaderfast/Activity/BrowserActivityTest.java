@@ -33,6 +33,7 @@ import app.browser.AddShortcutDialog;
 import app.browser.BrowserFragment;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DownloadFile;
+import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 
@@ -98,6 +99,7 @@ public class BrowserActivityTest {
         assertTrue(activity.tabs.get(1).isHidden() && !activity.tabs.get(0).isHidden());
         send("go_url", "url", "https://example.com/");
         assertEquals("https://example.com/", loadedUrl(activity.getCurrentTab()));
+        assertEquals(1, LitePal.findAll(InputHistory.class).size());
 
         activity.preferences.edit().putBoolean(activity.getString(R.string.pref_key_restore_tabs), true).commit();
         BrowserActivity restarted = Robolectric.buildActivity(BrowserActivity.class).setup().get();
