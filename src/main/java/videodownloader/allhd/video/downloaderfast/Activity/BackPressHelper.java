@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
-import ads.AdController;
+import ads.AnalyticsHelper;
 
 /**
  * The screens' back-press hook: counts the back press for the ad pacing.
@@ -8,6 +8,6 @@ import ads.AdController;
 public class BackPressHelper {
 
     public static void handleBackPress() {
-        AdController.backClickCount++;
+        AnalyticsHelper.backClickCount++;
     }
 }
