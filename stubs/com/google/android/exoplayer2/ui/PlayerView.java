@@ -3,6 +3,7 @@ package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -22,7 +23,8 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback {
 
     public void setPlayer(w0_2 player) {
         this.player = player;
-        if (player != null && surfaceView.getHolder().getSurface().isValid()) {
+        Surface surface = surfaceView.getHolder().getSurface();
+        if (player != null && surface != null && surface.isValid()) {
             player.setVideoSurfaceHolder(surfaceView.getHolder());
         }
     }
