@@ -8,11 +8,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,7 +33,7 @@ import videodownloader.allhd.video.downloaderfast.models.Shortcut;
  * Dialog for adding a new shortcut or editing the one passed in the "shortcut" argument. A null
  * shortcut after onCreate means add mode, otherwise edit mode.
  */
-public class AddShortcutDialog extends i1.c implements View.OnClickListener {
+public class AddShortcutDialog extends DialogFragment implements View.OnClickListener {
 
     public Context context;
     public TextView closeButton;
@@ -103,7 +105,7 @@ public class AddShortcutDialog extends i1.c implements View.OnClickListener {
     }
 
 
-    private xc.f1_2 webChromeClient = new xc.f1_2() {
+    private WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
         public void onReceivedIcon(WebView view, Bitmap icon) {
@@ -220,7 +222,7 @@ public class AddShortcutDialog extends i1.c implements View.OnClickListener {
                         // reuse the existing tab and just load the URL.
                         if (brw.browserTab == null) {
                             // build a new web tab filling the root layout and open the url in it
-                            xc.d.b tabBuilder = new xc.d.b(brw);
+                            xc.BrowserTab.b tabBuilder = new xc.BrowserTab.b(brw);
                             CoordinatorLayout parent = brw.rootLayout;
                             tabBuilder.b = parent;
                             tabBuilder.e_3 = new CoordinatorLayout.LayoutParams(
@@ -232,7 +234,7 @@ public class AddShortcutDialog extends i1.c implements View.OnClickListener {
                             if (tabBuilder.q == 1 && parent == null) {
                                 throw new NullPointerException("ViewGroup is null,Please check your parameters .");
                             }
-                            xc.d.d_2 pendingTab = new xc.d.d_2(new xc.d(tabBuilder, null));
+                            xc.BrowserTab.d_2 pendingTab = new xc.BrowserTab.d_2(new xc.BrowserTab(tabBuilder, null));
                             pendingTab.b();
                             brw.browserTab = pendingTab.a(shortcutData.getUrl());
                         } else {

@@ -29,10 +29,10 @@ import com.facebook.ads.NativeAdLayout;
 
 import java.util.ArrayList;
 
-import listeners.FragmentInteractionListener;
+import gh.FragmentInteractionListener;
 import base.BaseFragment;
-import ui.ToolbarActivity;
-import utils.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.MoreAppActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.CheckItem;
@@ -129,7 +129,7 @@ public class SettingsFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         // This flag stays true until closeSettings clears it. Leaving the screen any other way
         // leaves it set.
-        BrowserFragment.settingsOpen = true;
+        BrowserFragment.overlayOpen = true;
         return rootView;
     }
 
@@ -148,7 +148,7 @@ public class SettingsFragment extends BaseFragment {
 
         // Toolbar
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        ((ToolbarActivity) getActivity()).setToolbar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class SettingsFragment extends BaseFragment {
                 bundle.putString("action", "upgrade_browser_setting");
                 // The browser is told to pick up the change. The ad block and restore switches
                 // only write their preference and send no such action.
-                listener.onAction(bundle);
+                listener.handleAction(bundle);
             }
         });
 
@@ -289,7 +289,7 @@ public class SettingsFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("from", "settings_fragment");
                 bundle.putString("action", "upgrade_browser_setting");
-                listener.onAction(bundle);
+                listener.handleAction(bundle);
             }
         });
 
@@ -304,8 +304,8 @@ public class SettingsFragment extends BaseFragment {
         clearDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = AppUtils.bundleOf("from", "settings_fragment", "action", "show_clear_data_fragment");
-                listener.onAction(bundle);
+                Bundle bundle = AppUtils.createBundle("from", "settings_fragment", "action", "show_clear_data_fragment");
+                listener.handleAction(bundle);
             }
         });
 
@@ -363,9 +363,9 @@ public class SettingsFragment extends BaseFragment {
      * Closes the settings window and returns to the browser fragment
      */
     public final void closeSettings() {
-        BrowserFragment.settingsOpen = false;
-        Bundle bundle = AppUtils.bundleOf("from", "settings_fragment", "action", "close_settings_fragment");
-        listener.onAction(bundle);
+        BrowserFragment.overlayOpen = false;
+        Bundle bundle = AppUtils.createBundle("from", "settings_fragment", "action", "close_settings_fragment");
+        listener.handleAction(bundle);
     }
 
     /**
@@ -396,7 +396,7 @@ public class SettingsFragment extends BaseFragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
-        AppUtils.newStringBuilder(".......................space.....................").append(spacer).toString();
+        AppUtils.newBuilder(".......................space.....................").append(spacer).toString();
         ViewGroup.LayoutParams params = spacer.getLayoutParams();
         // The spacer takes a fifth of the screen height; for example, 1920 px gives 384 px. The ad
         // media view uses the same size.

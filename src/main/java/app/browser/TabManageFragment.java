@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.download.ui.TabManageAdapter;
 import base.BaseFragment;
-import callbacks.FragmentInteractionListener;
+import gh.FragmentInteractionListener;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
@@ -144,7 +144,7 @@ public class TabManageFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString("from", "tab_manage_fragment");
                 args.putString("action", "add_browser_fragment");
-                listener.onFragmentAction(args);
+                listener.handleAction(args);
             }
         });
 
@@ -157,7 +157,7 @@ public class TabManageFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString("from", "tab_manage_fragment");
                 args.putString("action", "clear_browser_fragment");
-                listener.onFragmentAction(args);
+                listener.handleAction(args);
             }
         });
 
@@ -202,7 +202,7 @@ public class TabManageFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("from", "tab_manage_fragment");
         args.putString("action", "close_tab_manage_fragment");
-        listener.onFragmentAction(args);
+        listener.handleAction(args);
     }
 
 
@@ -218,7 +218,7 @@ public class TabManageFragment extends BaseFragment {
          for(int i = 0; i < tabs1.size(); i++){
              BrowserFragment fragment = tabs1.get(i);
              String title = fragment.title;
-             String url = fragment.getDisplayUrl();
+             String url = fragment.getCurrentUrl();
 
              RelativeLayout homeLayout = BrowserFragment.homePageLayout;
              // homePageLayout is static, so while it is visible every tab gets a preview of the
@@ -238,10 +238,10 @@ public class TabManageFragment extends BaseFragment {
                      fragment.previewBitmap = BitmapFactory.decodeResource(fragment.context.getResources(), R.drawable.white_bg);
                  }
                  BrowserFragment.homePageLayout.setDrawingCacheEnabled(false);
-             } else if (!TextUtils.isEmpty(fragment.currentUrl) && !fragment.currentUrl.equals("about:blank")) {
-                 ((xc.g0_2) fragment.tabHolder.c).l.setDrawingCacheEnabled(true);
-                 ((xc.g0_2) fragment.tabHolder.c).l.buildDrawingCache();
-                 Bitmap drawingCache = ((xc.g0_2) fragment.tabHolder.c).l.getDrawingCache();
+             } else if (!TextUtils.isEmpty(fragment.url) && !fragment.url.equals("about:blank")) {
+                 fragment.browserTab.tabWebView.webView.setDrawingCacheEnabled(true);
+                 fragment.browserTab.tabWebView.webView.buildDrawingCache();
+                 Bitmap drawingCache = fragment.browserTab.tabWebView.webView.getDrawingCache();
                  if (drawingCache != null) {
                      int width = drawingCache.getWidth();
                      if (width > drawingCache.getHeight()) {
@@ -252,7 +252,7 @@ public class TabManageFragment extends BaseFragment {
                  } else {
                      fragment.previewBitmap = BitmapFactory.decodeResource(fragment.context.getResources(), R.drawable.white_bg);
                  }
-                 ((xc.g0_2) fragment.tabHolder.c).l.setDrawingCacheEnabled(false);
+                 fragment.browserTab.tabWebView.webView.setDrawingCacheEnabled(false);
              }
 
              this.tabs.add(new Tab(title, url, fragment.previewBitmap));

@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
-import ads.AdController;
+import ads.AnalyticsHelper;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -48,7 +48,7 @@ public class WhatsappActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
         BackPressHelper.handleBackPress();
     }
 
@@ -95,7 +95,7 @@ public class WhatsappActivity extends AppCompatActivity {
         tabLayout.setViewPager(viewPager);
         tabLayout.setSmoothScrollingEnabled(true);
 
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
 
