@@ -56,9 +56,9 @@ public class ImageViewActivity extends AppCompatActivity {
 
 @Override
     public void onBackPressed() {
-    // This override never calls super, so back only runs BackPressHelper.handleBackPress() and tracking.
     BackPressHelper.handleBackPress();
         AnalyticsHelper.showInterstitial(this);
+        super.onBackPressed();
     }
 
 

@@ -50,6 +50,7 @@ public class WhatsappActivity extends AppCompatActivity {
 
         AnalyticsHelper.showInterstitial(this);
         BackPressHelper.handleBackPress();
+        super.onBackPressed();
     }
 
     @Override
