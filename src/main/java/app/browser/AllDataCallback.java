@@ -49,9 +49,8 @@ public class AllDataCallback implements retrofit2.Callback<AllDataModel> {
                 } else {
 
                     CategoryVideoFragment.VideoAdapter adapter1 = urlCallback.tokenCallback.fragment.adapter;
-                    // The start index is one less than the old size. For example, an old size of 0
-                    // gives a start of -1.
-                    int previousSize = adapter1.items.size() - 1;
+                    // The new items start at the old size.
+                    int previousSize = adapter1.items.size();
 
                     ArrayList<AllDataModel.AllData> arrayList = urlCallback.tokenCallback.fragment.allItems;
 
@@ -77,6 +76,7 @@ public class AllDataCallback implements retrofit2.Callback<AllDataModel> {
     @Override
     public void onFailure(retrofit2.Call<AllDataModel> call, Throwable throwable) {
         call.cancel();
+        urlCallback.tokenCallback.fragment.loadingDialog.dismiss();
     }
 
 }

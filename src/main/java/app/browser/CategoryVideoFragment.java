@@ -22,17 +22,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import api.ApiClient;
 import api.ApiService;
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.StatusAllDataActivity;
 import videodownloader.allhd.video.downloaderfast.Player.Video_player_activity;
 import videodownloader.allhd.video.downloaderfast.R;
@@ -106,12 +111,12 @@ public class CategoryVideoFragment extends Fragment {
         ImageView v = (ImageView) searchView.findViewById(searchImgId);
         // These findViewById lookups rely on the support SearchView ids. A null result here would
         // throw when the drawable is set.
-        v.setImageDrawable(r0.a.c(getActivity(), R.drawable.yello_ic_search));
+        v.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.yello_ic_search));
 
 
         int closeButtonId = R.id.search_close_btn;
         ImageView closeButtonImage = (ImageView) searchView.findViewById(closeButtonId);
-        closeButtonImage.setImageDrawable(r0.a.c(getActivity(), R.drawable.ic_white_close));
+        closeButtonImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_white_close));
 
         int searchSrcTextId = R.id.search_src_text;
         searchEditText = (EditText) searchView.findViewById(searchSrcTextId);
@@ -120,7 +125,7 @@ public class CategoryVideoFragment extends Fragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 ArrayList<AllDataModel.AllData> all = allItems;
                 String searchString = String.valueOf(newText).toLowerCase().trim();
                 ArrayList<AllDataModel.AllData> filteredList = new ArrayList<>();
@@ -147,7 +152,7 @@ public class CategoryVideoFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return true;
             }
         });
@@ -212,14 +217,14 @@ public class CategoryVideoFragment extends Fragment {
             }
         }
         // ── Scroll Listener → Load More ──────────────────────────────────
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // These three values feed the end-of-list test below. perfectScroll is true once
                 // the last row is visible.
-                firstVisibleItem = layoutManager.A();
-                totalItemCount = layoutManager.L();
-                visibleItemCount = layoutManager.o1();
+                firstVisibleItem = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                 boolean notLoading = !loading;
                 boolean noLeftOver = !reachedEnd;
@@ -293,10 +298,10 @@ public class CategoryVideoFragment extends Fragment {
                 imm.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
             }
 
-            i1.r_2 fragTrans2 = getFragmentManager().a();
-            fragTrans2.g(this);
-            fragTrans2.d(new i1.r_2.a(7, this));
-            fragTrans2.e();
+            FragmentTransaction fragTrans2 = getFragmentManager().beginTransaction();
+            fragTrans2.detach(this);
+            fragTrans2.attach(this);
+            fragTrans2.commit();
         }
     }
 
@@ -329,14 +334,14 @@ public class CategoryVideoFragment extends Fragment {
 
             holder1.playButton.setImageResource(R.drawable.ic_play_video);
             holder1.titleView.setText(items.get(position).title);
-            w3.b.e(context).b(items.get(position).thumb).w(holder1.thumbnail);
+            Glide.with(context).load(items.get(position).thumb).into(holder1.thumbnail);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                    tb.i serializer = new tb.i();
-                    edit.putString("list", serializer.f(items));
+                    Gson serializer = new Gson();
+                    edit.putString("list", serializer.toJson(items));
                     edit.commit();
 
 

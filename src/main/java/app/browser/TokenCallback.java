@@ -1,6 +1,6 @@
 package app.browser;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.models.Token;
 
 /**
@@ -30,6 +30,7 @@ public class TokenCallback implements retrofit2.Callback<Token> {
 
     @Override
     public void onFailure(retrofit2.Call<Token> call, Throwable throwable) {
+        fragment.loadingDialog.dismiss();
     }
 
 }

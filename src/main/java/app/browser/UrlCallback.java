@@ -41,6 +41,7 @@ public class UrlCallback implements retrofit2.Callback<UrlModel> {
 
     @Override
     public void onFailure(retrofit2.Call<UrlModel> call, Throwable throwable) {
+        tokenCallback.fragment.loadingDialog.dismiss();
     }
 
 }

@@ -28,7 +28,7 @@ public class DataFetchCallback implements Callback<Token> {
 
         new StringBuilder("tokenString:..........token... ").append(token);
         new StringBuilder("getData:...11111111111111.......token... ").append(token);
-        // Without a token no data request is made. Failure callbacks at both steps do nothing.
+        // Without a token no data request is made. A failure at either step closes the loading dialog.
         if (token == null) {
             return;
         }
@@ -54,7 +54,9 @@ public class DataFetchCallback implements Callback<Token> {
                     boolean clearList = DataFetchCallback.this.clearList;
                     Video_player_activity playerActivity = DataFetchCallback.this.player;
                     // The new page's items are appended to dataList, not swapped in.
+                    int oldSize = playerActivity.dataList.size();
                     playerActivity.dataList.addAll(playerActivity.shareList);
+                    playerActivity.adapter.notifyItemRangeInserted(oldSize, playerActivity.shareList.size());
                     DataFetchCallback.this.player.loadingMore = false;
                     // Loading counts as finished when currentPosition equals totalPages, for
                     // example 5 of 5.
@@ -67,11 +69,13 @@ public class DataFetchCallback implements Callback<Token> {
 
             @Override
             public void onFailure(Call<AllDataModel> apiCall, Throwable t) {
+                DataFetchCallback.this.player.loadingDialog.dismiss();
             }
         });
     }
 
     @Override
     public void onFailure(Call<Token> apiCall, Throwable t) {
+        player.loadingDialog.dismiss();
     }
 }

@@ -16,8 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -26,9 +29,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import app.browser.CategoryVideoFragment;
-
-import i1.i;
-import i1.p_2;
 
 import java.util.ArrayList;
 
@@ -40,13 +40,11 @@ import app.ads2.BackClickListener;
 import app.ads2.InternetCheckClickListener;
 import app.ads2.StatusNativeAdListener;
 
-import u.h;
-
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Token;
 import videodownloader.allhd.video.downloaderfast.models.catListModel;
 
-public class StatusAllDataActivity extends h {
+public class StatusAllDataActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public SmartTabLayout tabLayout;
@@ -67,6 +65,7 @@ public class StatusAllDataActivity extends h {
     public void onBackPressed() {
         AdController.showAd(this);
         BackPressHelper.handleBackPress();
+        super.onBackPressed();
     }
 
 
@@ -97,7 +96,7 @@ public class StatusAllDataActivity extends h {
 
         tabLayout = findViewById(R.id.tab_status);
         toolbar = findViewById(R.id.toolbar_status);
-        R(toolbar);
+        setSupportActionBar(toolbar);
         viewPager = findViewById(R.id.status_viewpager);
 
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
@@ -123,6 +122,10 @@ public class StatusAllDataActivity extends h {
             @Override
             public void onResponse(Call<Token> call, Response<Token> response) {
                 Token token = response.body();
+                if (token == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 String bearerToken = "Bearer " + token.token;
 
                 // Now load categories with the token
@@ -132,18 +135,20 @@ public class StatusAllDataActivity extends h {
                         catListModel response2 = response.body();
                         if (response2 != null) {
                             categories = response2.data;
-                            CategoryPagerAdapter adapter = new CategoryPagerAdapter(H(), StatusAllDataActivity.this, categories);
+                            CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), StatusAllDataActivity.this, categories);
                             viewPager.setAdapter(adapter);
                             tabLayout.setViewPager(viewPager); // Link the TabLayout with the ViewPager
 
                             noInternetLayout.setVisibility(8);
                             loadingDialog.dismiss();
+                        } else {
+                            showRetry();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<catListModel> call, Throwable t) {
-
+                        showRetry();
                     }
                 });
 
@@ -151,9 +156,15 @@ public class StatusAllDataActivity extends h {
 
             @Override
             public void onFailure(Call<Token> call, Throwable t) {
-
+                showRetry();
             }
         });
+    }
+
+    /** A failed load closes the loading dialog and offers the retry view. */
+    public void showRetry() {
+        loadingDialog.dismiss();
+        noInternetLayout.setVisibility(0);
     }
 
     public boolean isNetworkAvailable() {
@@ -162,26 +173,26 @@ public class StatusAllDataActivity extends h {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    public class CategoryPagerAdapter extends p_2 {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
         public ArrayList<catListModel.categorydata> categories;
 
-        public CategoryPagerAdapter(i fm, Context context, ArrayList<catListModel.categorydata> categories) {
+        public CategoryPagerAdapter(FragmentManager fm, Context context, ArrayList<catListModel.categorydata> categories) {
             super(fm);
             this.categories = categories;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return categories.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position).cat_name;
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             // Pass cat_index to the fragment
             int catIndex = categories.get(position).cat_index;
             Fragment fragment = new CategoryVideoFragment();

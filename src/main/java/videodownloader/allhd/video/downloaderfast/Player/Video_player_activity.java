@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Player;
 
-import analytics.AnalyticsHelper;
+import ads.AnalyticsHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -32,8 +32,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
@@ -43,6 +45,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import dialog.DownloadCompleteDialog;
 
@@ -64,9 +68,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import listeners.BannerAdListener;
-import listeners.ScanCompleteListener;
 import ui.ads.DataFetchCallback;
+import ui.ads.PlayerActivityFacebookAdListener;
 
 import q6.s_2;
 import q6.z_2;
@@ -80,12 +83,9 @@ import t5.q0_2;
 import t5.w0_2;
 import t5.x0_2;
 
-import tb.i;
-
-import u.h;
-
 import util.AppUtils;
 
+import videodownloader.allhd.video.downloaderfast.Activity.BackPressHelper;
 import videodownloader.allhd.video.downloaderfast.Activity.SplashScreenActivity;
 import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.AppOpenManager;
@@ -94,7 +94,7 @@ import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
 
 import z5.f;
 
-public class Video_player_activity extends h implements q0_2.a {
+public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     public static long deletedBytes;
     public static String saveDirectory;
     public static boolean shareAfterDownload;
@@ -245,25 +245,25 @@ public class Video_player_activity extends h implements q0_2.a {
         // The media source reads through the cache data source factory, so bytes already streamed
         // can be served from App.videoCache rather than fetched again.
         newPlayer.d(new s_2(Uri.parse(allData.video), this.cacheDataSourceFactory, new f(), y5.f.a, new u_2(), null, 1048576, null));
-        this.adapter.b_3.b();
+        this.adapter.notifyDataSetChanged();
         newPlayer.S();
         // addIfAbsent keeps this activity from being registered twice on the same player; the
         // scroll handler removes it with D before release.
         newPlayer.c.h.addIfAbsent(new t5.s_2.a((q0_2.a) this));
         // layoutManager.v(index) must return the view for this index; if it is not laid out yet
         // the calls below throw, and the scroll handler's catch swallows that.
-        final PlayerView playerView = (PlayerView) this.layoutManager.v(index).findViewById(R.id.playerview);
+        final PlayerView playerView = (PlayerView) this.layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
         playerView.setPlayer(newPlayer);
         playerView.setUseController(false);
         newPlayer.f(true);
         this.player = newPlayer;
-        final TextView textView = (TextView) this.layoutManager.v(index).findViewById(R.id.sound_name);
+        final TextView textView = (TextView) this.layoutManager.findViewByPosition(index).findViewById(R.id.sound_name);
         textView.setText((CharSequence) this.dataList.get(index).title);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        this.playIcon = (ImageView) this.layoutManager.v(index).findViewById(R.id.imageview_play);
-        final LinearLayout linearLayout = (LinearLayout) this.layoutManager.v(index).findViewById(R.id.shared_layout);
-        final RelativeLayout relativeLayout = (RelativeLayout) this.layoutManager.v(index).findViewById(R.id.mainlayout);
-        final LinearLayout linearLayout2 = (LinearLayout) this.layoutManager.v(index).findViewById(R.id.download_video);
+        this.playIcon = (ImageView) this.layoutManager.findViewByPosition(index).findViewById(R.id.imageview_play);
+        final LinearLayout linearLayout = (LinearLayout) this.layoutManager.findViewByPosition(index).findViewById(R.id.shared_layout);
+        final RelativeLayout relativeLayout = (RelativeLayout) this.layoutManager.findViewByPosition(index).findViewById(R.id.mainlayout);
+        final LinearLayout linearLayout2 = (LinearLayout) this.layoutManager.findViewByPosition(index).findViewById(R.id.download_video);
         this.playIcon.setVisibility(4);
         if (this.downloadFile.exists()) {
             linearLayout2.setVisibility(8);
@@ -356,10 +356,10 @@ public class Video_player_activity extends h implements q0_2.a {
             }
             case 4: {
                 // Playback ended: move to the next item, or close after the last one
-                if (this.adapter.a() - 1 != this.currentPosition) {
+                if (this.adapter.getItemCount() - 1 != this.currentPosition) {
                     // Scrolling smoothly to the next item causes the scroll listener to build that
                     // item's player.
-                    this.recyclerView.n0(this.currentPosition + 1);
+                    this.recyclerView.smoothScrollToPosition(this.currentPosition + 1);
                     break;
                 }
                 this.finish();
@@ -374,8 +374,9 @@ public class Video_player_activity extends h implements q0_2.a {
 
     @Override
     public void onBackPressed() {
-        AnalyticsHelper.track((Context) this);
-        ExitHandler.handle();
+        AnalyticsHelper.showInterstitial(this);
+        BackPressHelper.handleBackPress();
+        super.onBackPressed();
     }
 
     @Override
@@ -394,13 +395,13 @@ public class Video_player_activity extends h implements q0_2.a {
         this.adContainer = (NativeAdLayout) this.findViewById(R.id.exit_native_ad_container);
         if (this.isNetworkAvailable()) {
             this.bannerAd = new NativeBannerAd((Context) this, "");
-            this.bannerAd.setAdListener(new BannerAdListener(this));
+            this.bannerAd.setAdListener(new PlayerActivityFacebookAdListener(this));
             this.bannerAd.loadAd();
         }
         // The list comes as JSON from default preferences under "list"; when the key is missing
         // the empty string is parsed, and dataList.size() on the next line will throw if that
         // yields null.
-        this.dataList = (ArrayList<AllDataModel.AllData>) new i().b(PreferenceManager.getDefaultSharedPreferences((Context) this).getString("list", ""), new yb.a<List<AllDataModel.AllData>>() {}.b);
+        this.dataList = (ArrayList<AllDataModel.AllData>) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences((Context) this).getString("list", ""), new TypeToken<List<AllDataModel.AllData>>() {}.getType());
         final int size = this.dataList.size();
         this.primaryAdHelper = ApiClient.getInstance().create(ApiService.class);
         this.secondaryAdHelper = ApiClient.getBackupInstance().create(ApiService.class);
@@ -414,14 +415,14 @@ public class Video_player_activity extends h implements q0_2.a {
         this.recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         this.bufferingProgress = (ProgressBar) this.findViewById(R.id.progress_bar);
         (this.wakeLock = ((PowerManager) this.getSystemService("power")).newWakeLock(536870918, "My Tag")).acquire();
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(false);
         // Snapping makes each swipe settle on exactly one full-screen item, which the
         // scroll-offset division relies on.
-        new r1.u_2().a(this.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
         this.getIntent().getBooleanExtra("downloadshow", false);
-        (this.adapter = new PlayerAdapter((Context) this)).p(true);
+        (this.adapter = new PlayerAdapter((Context) this)).setHasStableIds(true);
         this.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -429,16 +430,16 @@ public class Video_player_activity extends h implements q0_2.a {
             }
         });
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.h(new RecyclerView.r_2() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(final RecyclerView recyclerView, final int newState) {
+            public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
             }
 
             @Override
-            public void b(final RecyclerView recyclerView, final int dx, final int dy) {
-                final int childCount = Video_player_activity.this.layoutManager.A();
-                final int itemCount = Video_player_activity.this.layoutManager.L();
-                final int firstVisible = Video_player_activity.this.layoutManager.m1();
+            public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+                final int childCount = Video_player_activity.this.layoutManager.getChildCount();
+                final int itemCount = Video_player_activity.this.layoutManager.getItemCount();
+                final int firstVisible = Video_player_activity.this.layoutManager.findFirstVisibleItemPosition();
                 final boolean idle = !Video_player_activity.this.loadingMore && !Video_player_activity.this.loadingFinished;
                 final boolean atEnd = childCount + firstVisible >= itemCount;
                 final boolean validPosition = firstVisible >= -1;
@@ -483,7 +484,7 @@ public class Video_player_activity extends h implements q0_2.a {
         });
         // Jumping to the starting position fires the scroll listener, which builds the first
         // player.
-        this.recyclerView.k0(this.position);
+        this.recyclerView.scrollToPosition(this.position);
         PlayerState.opened = true;
         this.helpLayout = (LinearLayout) this.findViewById(R.id.layout_helper);
         // The helper animation is shown only the first time; the flag is written at once so a
@@ -622,8 +623,7 @@ public class Video_player_activity extends h implements q0_2.a {
             this.progressLayout = progressLayout;
         }
 
-        // Returns the saved file path on success, null on failure or cancel,
-        // or a message when the server answers with a non-200 status
+        // Returns the saved file path on success, null on failure, cancel or a non-200 status
         @Override
         public Object doInBackground(final Object[] array) {
             final String[] urls = (String[]) array;
@@ -654,15 +654,8 @@ public class Video_player_activity extends h implements q0_2.a {
                 httpURLConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.connect();
-                // A non-200 reply returns the status text rather than null, so onPostExecute
-                // treats it as success.
                 if (httpURLConnection.getResponseCode() != 200) {
-                    final StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Server returned HTTP ");
-                    sb2.append(httpURLConnection.getResponseCode());
-                    sb2.append(" ");
-                    sb2.append(httpURLConnection.getResponseMessage());
-                    return sb2.toString();
+                    return null;
                 }
                 final int contentLength = httpURLConnection.getContentLength();
                 inputStream = httpURLConnection.getInputStream();
@@ -747,7 +740,7 @@ public class Video_player_activity extends h implements q0_2.a {
                 }
             }
             else {
-                MediaScannerConnection.scanFile((Context) Video_player_activity.this, new String[] { Video_player_activity.this.downloadedPath }, (String[]) null, new ScanCompleteListener(this));
+                MediaScannerConnection.scanFile((Context) Video_player_activity.this, new String[] { Video_player_activity.this.downloadedPath }, (String[]) null, App.instance.new MediaScanListener());
                 final File file = new File(Video_player_activity.this.downloadedPath);
                 file.getPath();
                 // The download button in the item is hidden once the file is on disk.
@@ -796,7 +789,7 @@ public class Video_player_activity extends h implements q0_2.a {
         }
     }
 
-    public class PlayerAdapter extends RecyclerView.e
+    public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         public Context context;
 
@@ -805,11 +798,11 @@ public class Video_player_activity extends h implements q0_2.a {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return Video_player_activity.this.dataList.size();
         }
 
-        public class VideoViewHolder extends RecyclerView.b0_2
+        public class VideoViewHolder extends RecyclerView.ViewHolder
         {
             public VideoViewHolder(final View view) {
                 super(view);
@@ -818,12 +811,12 @@ public class Video_player_activity extends h implements q0_2.a {
         }
 
         @Override
-        public void h(final RecyclerView.b0_2 holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         }
 
         @Override
-        public RecyclerView.b0_2 j(final ViewGroup viewGroup, final int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
             return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_play_video, viewGroup, false));
         }
     }
