@@ -287,7 +287,7 @@ public class CategoryVideoFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // On becoming visible, it clears the search and hides the keyboard, then detaches and
         // reattaches the fragment to rebuild its view. This runs through onCreateView and so
-        // resets paging.
+        // resets paging. A fragment whose view is not built yet loads its first page there.
         if (isVisibleToUser) {
             if (searchEditText != null) {
                 searchEditText.setText("");
@@ -296,12 +296,12 @@ public class CategoryVideoFragment extends Fragment {
             if (rootView != null) {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
-            }
 
-            FragmentTransaction fragTrans2 = getFragmentManager().beginTransaction();
-            fragTrans2.detach(this);
-            fragTrans2.attach(this);
-            fragTrans2.commit();
+                FragmentTransaction fragTrans2 = getFragmentManager().beginTransaction();
+                fragTrans2.detach(this);
+                fragTrans2.attach(this);
+                fragTrans2.commit();
+            }
         }
     }
 

@@ -1,0 +1,125 @@
+package videodownloader.allhd.video.downloaderfast.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import app.browser.CategoryVideoFragment;
+import backend.BackendServer;
+import videodownloader.allhd.video.downloaderfast.Player.Video_player_activity;
+import videodownloader.allhd.video.downloaderfast.R;
+import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
+
+/** The status screen against the backend stand-in: categories, the token → URL → data chain, paging, search, a tap, no network. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusAllDataActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    /** Runs the main looper until the backend's answers (on OkHttp's threads) have been handled. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static ArrayList<String> titles(ArrayList<AllDataModel.AllData> items) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (AllDataModel.AllData item : items) {
+            titles.add(item.title);
+        }
+        return titles;
+    }
+
+    /** The first tab's fragment, once its grid holds all three videos of the first category. */
+    private CategoryVideoFragment openFirstCategory(StatusAllDataActivity activity) throws InterruptedException {
+        CategoryVideoFragment[] first = new CategoryVideoFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CategoryVideoFragment && fragment.getUserVisibleHint()
+                        && ((CategoryVideoFragment) fragment).adapter != null && ((CategoryVideoFragment) fragment).adapter.getItemCount() == 3) {
+                    first[0] = (CategoryVideoFragment) fragment;
+                }
+            }
+            return first[0] != null;
+        });
+        return first[0];
+    }
+
+    @Test
+    public void tabsFromTheCategoriesAndTheGridPagesOn() throws Exception {
+        StatusAllDataActivity activity = Robolectric.buildActivity(StatusAllDataActivity.class).setup().get();
+        CategoryVideoFragment fragment = openFirstCategory(activity);
+        assertEquals("Funny", ((TextView) activity.tabLayout.getTabAt(0)).getText().toString());
+        assertEquals("Love", ((TextView) activity.tabLayout.getTabAt(1)).getText().toString());
+        assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
+        // Page 1 holds two videos; the grid showed its end, so page 2 (the third video) was appended.
+        assertEquals(2, fragment.currentPage);
+        assertTrue(fragment.reachedEnd);
+        assertEquals("[Funny cat, Funny dog, Funny baby]", titles(fragment.adapter.items).toString());
+        View cell = fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Funny cat", ((TextView) cell.findViewById(R.id.video_status_name)).getText().toString());
+
+        fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Video_player_activity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("position", -1));
+        assertEquals(2, started.getIntExtra("total_Pages", -1));
+        assertEquals(BackendServer.start(0).baseUrl + "videos", started.getStringExtra("url_status"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getString("list", "").contains("Funny baby"));
+
+        SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("DOG", false);
+        assertEquals("[Funny dog]", titles(fragment.adapter.items).toString());
+        search.setQuery("", false);
+        assertEquals(3, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void withoutNetworkTheRetryViewThenTheTabs() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StatusAllDataActivity activity = Robolectric.buildActivity(StatusAllDataActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
+        activity.retryButton.performClick();
+        assertEquals("Please check your internet connection..", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.viewPager.getAdapter());
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        activity.retryButton.performClick();
+        openFirstCategory(activity);
+        assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
+        assertEquals("Love", ((TextView) activity.tabLayout.getTabAt(1)).getText().toString());
+    }
+}
