@@ -27,8 +27,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.BaseFragment;
-import app.ui.BitmapUtils;
+import base.BaseFragment;
+import common.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,9 +37,9 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import app.common.AppUtils;
-import app.listener.FragmentInteractionListener;
-import app.util.UrlUtils;
+import util.AppUtils;
+import gh.FragmentInteractionListener;
+import utils.UrlUtils;
 import app.download.ui.InputCompleteAdapter;
 import app.download.ui.InputHistoryAdapter;
 import app.download.ui.SearchEngineAdapter;
@@ -104,7 +104,7 @@ public class InputUrlFragment extends BaseFragment {
             UrlUtils.getSearchUrl(prefEngine);
             url = UrlUtils.getSearchUrl(prefEngine) + fragment.url;
         } else {
-            url = UrlUtils.formatUrl(fragment.url);
+            url = UrlUtils.toUrl(fragment.url);
         }
         bundle.putString("url", url);
         fragment.listener.handleAction(bundle);
@@ -316,7 +316,7 @@ public class InputUrlFragment extends BaseFragment {
         });
         // Prefill from the current tab, treating null and "about:blank" as empty. This setText
         // runs the TextWatcher above, so suggestions are queried at once.
-        String currentUrl = ((BrowserActivity) this.context).getCurrentTab().getUrl();
+        String currentUrl = ((BrowserActivity) this.context).getCurrentTab().getCurrentUrl();
         if (currentUrl == null) {
             this.urlEdit.setText("");
         } else if (currentUrl.equals("about:blank")) {
@@ -479,7 +479,7 @@ public class InputUrlFragment extends BaseFragment {
      * because context and listener are cleared in onDetach.
      */
     public void closeInput() {
-        Bundle bundle = AppUtils.bundleOf("from", "input_url_fragment", "action", "close_input_url");
+        Bundle bundle = AppUtils.createBundle("from", "input_url_fragment", "action", "close_input_url");
         InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(this.urlEdit.getWindowToken(), 0);

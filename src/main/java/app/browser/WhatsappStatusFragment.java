@@ -29,7 +29,7 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import com.bumptech.glide.Glide;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 

@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
-import ads.AdController;
+import ads.AnalyticsHelper;
 
 import api.ApiClient;
 import api.ApiService;
@@ -63,7 +63,7 @@ public class StatusAllDataActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
         BackPressHelper.handleBackPress();
         super.onBackPressed();
     }
@@ -108,7 +108,7 @@ public class StatusAllDataActivity extends AppCompatActivity {
         } else {
             noInternetLayout.setVisibility(0);
         }
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
     public void loadCategories() {
