@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -121,5 +122,13 @@ public class StatusAllDataActivityTest {
         openFirstCategory(activity);
         assertEquals(View.GONE, activity.noInternetLayout.getVisibility());
         assertEquals("Love", ((TextView) activity.tabLayout.getTabAt(1)).getText().toString());
+
+        // The toolbar's back arrow closes the screen.
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
+            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
+                activity.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 }
