@@ -243,7 +243,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         this.cacheDataSourceFactory = new g_2((v_2) App.cacheManager, new r_2((Context) this, d0_2.q((Context) this, "Hello India")), 2);
         final w0_2 newPlayer = new w0_2.b((Context) this).a();
         // The media source reads through the cache data source factory, so bytes already streamed
-        // can be served from App.videoCache rather than fetched again.
+        // can be served from App.cacheManager rather than fetched again.
         newPlayer.d(new s_2(Uri.parse(allData.video), this.cacheDataSourceFactory, new f(), y5.f.a, new u_2(), null, 1048576, null));
         this.adapter.notifyDataSetChanged();
         newPlayer.S();
