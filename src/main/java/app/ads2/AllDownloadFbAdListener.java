@@ -16,8 +16,8 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import config.AdIds;
-import utils.AppUtils;
+import ads.AdIds;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.AllDownloadActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -64,8 +64,8 @@ public class AllDownloadFbAdListener implements NativeAdListener {
             TextView btnInstall = allDownloadActivity.adContainer.findViewById(R.id.native_ad_call_to_action);
             // When the text binding reports false, the call-to-action view is made invisible
             // rather than gone, so the row keeps its layout.
-            ArrayList<View> nativeClickView = AppUtils.buildClickableViews(btnInstall,
-                    !AppUtils.bindBannerAdTexts(currentNativeBannerAd, txtTitle, txtDesc, textSponseredLabel) ? View.INVISIBLE : View.VISIBLE, currentNativeBannerAd, txtTitle, btnInstall);
+            ArrayList<View> nativeClickView = AppUtils.collectClickableViews(btnInstall,
+                    !AppUtils.bindTextViews(currentNativeBannerAd, txtTitle, txtDesc, textSponseredLabel) ? View.INVISIBLE : View.VISIBLE, currentNativeBannerAd, txtTitle, btnInstall);
             // Registration ties clicks on the returned views and the icon to this ad; views left
             // out of the list do not open it.
             currentNativeBannerAd.registerViewForInteraction(allDownloadActivity.adContainer, nativeAdIcon, nativeClickView);
@@ -82,7 +82,7 @@ public class AllDownloadFbAdListener implements NativeAdListener {
         AllDownloadActivity activity = this.activity;
         AllDownloadActivity instance = AllDownloadActivity.instance;
         MobileAds.initialize(activity, new AllDownloadInitListener(activity));
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdIds.adUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, AdIds.nativeAdId);
         builder.forNativeAd(new AllDownloadGoogleAdListener(activity));
         AdLoader adLoader = builder.withAdListener(new AllDownloadAdListener(activity)).build();
         AppUtils.loadAd(adLoader);

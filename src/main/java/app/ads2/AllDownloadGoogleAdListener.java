@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import utils.AppUtils;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.AllDownloadActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -48,7 +48,7 @@ public class AllDownloadGoogleAdListener implements NativeAd.OnNativeAdLoadedLis
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppUtils.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppUtils.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);

@@ -2,10 +2,12 @@ package app.ads2;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import videodownloader.allhd.video.downloaderfast.Activity.AllDownloadActivity;
 
 /**
- * Sends the "TAG_hhhhh" broadcast through n1.a so the downloads list can refresh; the action
+ * Sends the "TAG_hhhhh" broadcast through LocalBroadcastManager so the downloads list can refresh; the action
  * string must match the receiver's.
  */
 public class AllDownloadRefreshRunnable implements Runnable {
@@ -18,6 +20,6 @@ public class AllDownloadRefreshRunnable implements Runnable {
     @Override
     public void run() {
         Intent refreshIntent = new Intent("TAG_hhhhh");
-        n1.a.a(this.activity).c(refreshIntent);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(refreshIntent);
     }
 }

@@ -2,6 +2,8 @@ package app.ads2;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import videodownloader.allhd.video.downloaderfast.Activity.download_Video_Play;
 
 /**
@@ -17,6 +19,6 @@ public class VideoPlayRefreshRunnable implements Runnable {
     @Override
     public void run() {
         Intent refreshIntent = new Intent("TAG_hhhhh");
-        n1.a.a(this.play).c(refreshIntent);
+        LocalBroadcastManager.getInstance(this.play).sendBroadcast(refreshIntent);
     }
 }

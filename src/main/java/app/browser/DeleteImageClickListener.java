@@ -29,8 +29,8 @@ public class DeleteImageClickListener implements View.OnClickListener {
         downloadsVideoAdapter.deleteRecursively(new File(((DataModel) downloadsVideoAdapter.items.remove(this.position)).getPath()));
         SavedVideosFragment.SavedVideosAdapter savedVideosAdapter = this.holder;
         // Removal is signalled for the row, then a full change notification follows.
-        savedVideosAdapter.f(this.position);
-        savedVideosAdapter.b_3.b();
+        savedVideosAdapter.notifyItemRemoved(this.position);
+        savedVideosAdapter.notifyDataSetChanged();
         Toast.makeText(AllDownloadActivity.instance, "Image delete successfully", Toast.LENGTH_SHORT).show();
         this.holder.dialog.dismiss();
     }

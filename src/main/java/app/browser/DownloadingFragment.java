@@ -53,6 +53,8 @@ public class DownloadingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          rootView = inflater.inflate(R.layout.fragment_downloading, container, false);
          loadVideos();
+         // "Clear all" asks the adapter's handler for its confirm dialog.
+         rootView.findViewById(R.id.clear_all).setOnClickListener(v -> adapter.clearAllHandler.sendEmptyMessage(1));
 
 
         // A message with what == 1 reloads the list. The handler lives in a static field on the
@@ -102,17 +104,14 @@ public class DownloadingFragment extends Fragment {
     }
 
     /**
-     * Detaches and reattaches (operation 7) on every visibility change, while a fragment manager
+     * Detaches and reattaches on every visibility change, while a fragment manager
      * exists.
      */
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getFragmentManager() != null) {
-            // Detach and re-attach (op 7) to refresh the fragment
-            i1.r_2 beginTransaction = getFragmentManager().a();
-            beginTransaction.g(this);
-            beginTransaction.d(new i1.r_2.a(7, this));
-            beginTransaction.e();
+            // Detach and re-attach to refresh the fragment
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 
@@ -178,7 +177,8 @@ public class DownloadingFragment extends Fragment {
 
         public void onPostExecute(String str) {
             // Notifies the adapter once, after the whole scan.
-            DownloadingFragment.this.adapter.b_3.b();
+            DownloadingFragment.this.adapter.notifyDataSetChanged();
+            rootView.findViewById(R.id.clear_all).setVisibility(videos.size() > 0 ? View.VISIBLE : View.GONE);
             if (DownloadingFragment.this.videos.size() > 0) {
                 DownloadingFragment.this.emptyText.setVisibility(View.GONE);
             } else {

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.callback.DownloadActionListener;
 import app.download.ui.DownloadAdapter;
 import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.R;
@@ -24,8 +23,9 @@ import videodownloader.allhd.video.downloaderfast.R;
 /**
  * Lists active downloads and applies progress callbacks to the matching adapter rows.
  */
-public class DownloadingFragment2 extends Fragment implements DownloadActionListener, App.DownloadCallback {
+public class DownloadingFragment2 extends Fragment implements App.DownloadCallback {
     public static final int REQUEST_CODE = 0;
+    public static int state;
     public RecyclerView recyclerView;
     public DownloadAdapter adapter;
     public TextView emptyView;
@@ -96,14 +96,14 @@ public class DownloadingFragment2 extends Fragment implements DownloadActionList
                 (adapter.items.get(position)).download = download;
                 (adapter.items.get(position)).eta = eta;
                 // Updates only the changed row rather than redrawing the whole list.
-                adapter.updateItem(position);
+                adapter.notifyItemChanged(position);
             } else {
                 try {
                     // The manager is called with the id before the row is removed, so the list and
                     // adapter stay aligned; any exception leaves the row in place.
                     App.downloadManager.g((adapter.items.get(position)).id);
                     adapter.items.remove(position);
-                    adapter.removeItem(position);
+                    adapter.notifyItemRemoved(position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

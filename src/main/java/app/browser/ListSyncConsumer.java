@@ -60,7 +60,7 @@ public final class ListSyncConsumer implements ResultCallback {
                 downloadItem.filePath = DownloadAdapter.formatSize(myDownload.getSize(), downloadAdapter.context);
                 downloadAdapter.items.add(downloadItem);
                 // Notifies the one inserted row at the new last index.
-                downloadAdapter.b_3.e(downloadAdapter.items.size() - 1, 1);
+                downloadAdapter.notifyItemRangeInserted(downloadAdapter.items.size() - 1, 1);
             }
         }
     }

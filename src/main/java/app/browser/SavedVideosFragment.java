@@ -20,7 +20,9 @@ import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
-import e3.AppUtils;
+import com.bumptech.glide.Glide;
+
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
@@ -29,7 +31,7 @@ public class SavedVideosFragment extends Fragment {
     /**
      * Two-column grid, set in onCreateView.
      */
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public RecyclerView recyclerView;
     public ArrayList<DataModel> videos = new ArrayList<DataModel>();
     /**
@@ -46,7 +48,7 @@ public class SavedVideosFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.recyclerview_fragment, container, false);
-        // The folder path has no trailing separator, unlike the one built in h().
+        // The folder path has no trailing separator, unlike the one built in onBindViewHolder().
         this.folderPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name);
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.Recycler_view_data);
         this.layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -78,16 +80,15 @@ public class SavedVideosFragment extends Fragment {
 
 
     /**
-     * Grid adapter over the saved files. a() is the item count, j() creates a holder and h() binds
-     * one.
+     * Grid adapter over the saved files.
      */
-    public class SavedVideosAdapter extends RecyclerView.e<RecyclerView.b0_2> {
+    public class SavedVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<DataModel> items;
         public File currentFile;
         public Dialog dialog;
         public Activity activity;
 
-        public class SavedVideoHolder extends RecyclerView.b0_2 {
+        public class SavedVideoHolder extends RecyclerView.ViewHolder {
             public ImageView deleteButton;
             public ImageView moreButton;
             public TextView nameView;
@@ -110,14 +111,14 @@ public class SavedVideosFragment extends Fragment {
             this.activity = activity;
         }
 
-        public int a() {
+        public int getItemCount() {
             return this.items.size();
         }
 
         /**
          * The thumb, delete and more listeners each take the bound index i.
          */
-        public void h(RecyclerView.b0_2 b0Var, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder b0Var, final int i) {
             final SavedVideoHolder savedVideoHolder = (SavedVideoHolder) b0Var;
             final String saved_file_name = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + SavedVideosFragment.this.getResources().getString(R.string.app_name) + "/";
             // currentFile is shared by the adapter and overwritten on every bind, so it only names
@@ -133,12 +134,12 @@ public class SavedVideosFragment extends Fragment {
             savedVideoHolder.moreButton.setOnClickListener(new ShareClickListener(this,i));
 
             // The thumbnail is loaded from the absolute file path.
-            w3.b.d(this.activity).b(this.currentFile.getAbsolutePath()).w(savedVideoHolder.thumb);
+            Glide.with(this.activity).load(this.currentFile.getAbsolutePath()).into(savedVideoHolder.thumb);
             savedVideoHolder.nameView.setText(this.currentFile.getName());
         }
 
-        public RecyclerView.b0_2 j(ViewGroup viewGroup, int i) {
-            return new SavedVideoHolder(AppUtils.inflateView(viewGroup, R.layout.download_video_item, viewGroup, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new SavedVideoHolder(AppUtils.inflate(viewGroup, R.layout.download_video_item, viewGroup, false));
         }
 
         /**

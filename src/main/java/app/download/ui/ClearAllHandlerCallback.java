@@ -3,9 +3,7 @@ package app.download.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.appcompat.app.AlertController;
-
-import dialog.SimpleAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * On message 1, shows a confirm dialog for deleting every listed video.
@@ -23,19 +21,14 @@ public class ClearAllHandlerCallback implements Handler.Callback {
             // Resets what so the same message is not handled twice.
             message.what = 0;
 
-            SimpleAlertDialog.Builder builder = new SimpleAlertDialog.Builder(owner.context);
-            AlertController.AlertParams params = builder.params;
-            params.mTitle = "Delete!";
-            // The second assignment replaces the first title.
-            params.mTitle = "Are you sure you want to clear list?";
-            params.mMessage = "Click yes to delete all videos!";
-            params.mCancelable = false;
-            DeleteAllListener listener = new DeleteAllListener(owner);
-            params.mPositiveButtonText = "Yes";
-            params.mPositiveButtonListener = listener;
-            CancelDialogListener cancelDialogListener = new CancelDialogListener(owner);
-            params.mNegativeButtonText = "No";
-            params.mNegativeButtonListener = cancelDialogListener;
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
+            builder.setTitle("Delete!");
+            // The second title replaces the first.
+            builder.setTitle("Are you sure you want to clear list?");
+            builder.setMessage("Click yes to delete all videos!");
+            builder.setCancelable(false);
+            builder.setPositiveButton("Yes", new DeleteAllListener(owner));
+            builder.setNegativeButton("No", new CancelDialogListener(owner));
             builder.create().show();
         }
         // Returning false lets the Handler pass the message on to its own handleMessage.

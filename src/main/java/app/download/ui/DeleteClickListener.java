@@ -49,7 +49,7 @@ public class DeleteClickListener implements View.OnClickListener {
                                 // list is left unchanged.
                                 if (position >= 0) {
                                     owner.items.remove(position);
-                                    owner.b_3.f(position, 1);
+                                    owner.notifyItemRangeRemoved(position, 1);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

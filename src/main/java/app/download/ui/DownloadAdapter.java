@@ -1,7 +1,6 @@
 package app.download.ui;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +11,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import downloads.DownloadController;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AppUtils;
+import util.AppUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**
@@ -35,17 +36,17 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     @NonNull
     public final Context context;
 
-    public final DownloadController manager;
+    public final App.DownloadCallback manager;
     public final List<DownloadItem> items;
-    public s4.e requestOptions;
+    public RequestOptions requestOptions;
 
-    public DownloadAdapter(@NonNull DownloadController manager, @NonNull Context context)
+    public DownloadAdapter(@NonNull App.DownloadCallback manager, @NonNull Context context)
     {
         this.items = new ArrayList<>();
         this.manager = manager;
         this.context = context;
         // Shared image request options, merged into the image manager on every bind.
-        requestOptions = new s4.e();requestOptions.p(j4.l.c, new j4.i());
+        requestOptions = new RequestOptions().centerCrop();
     }
 
     public int getItemCount() {
@@ -125,19 +126,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         statusView.setText(str);
         formattedSize = formatSize(Long.valueOf(item.download.Q()), context);
         holder.speedView.setText(String.format(
-                AppUtils.appendToString(AppUtils.newStringBuilder("%s/"), item.filePath, ""), formattedSize));
-        w3.i imageManager = w3.b.e(context);
-        s4.e options = this.requestOptions;
-        // Options are merged while holding the image manager's lock, because that manager is
-        // shared across rows.
-        synchronized(imageManager){
-            imageManager.l = imageManager.l.a(options);
-        }
+                AppUtils.concat(AppUtils.newBuilder("%s/"), item.filePath, ""), formattedSize));
         File file = new File(item.download.n());
-        w3.h request = new w3.h(imageManager.b, imageManager, Drawable.class, imageManager.c);
-        request.G = Uri.fromFile(file);
-        request.J = true;
-        ((w3.h) request.h(R.drawable.ic_video)).w(holder.thumbnail);
+        Glide.with(context).load(Uri.fromFile(file)).apply(this.requestOptions).placeholder(R.drawable.ic_video).into(holder.thumbnail);
 
         progress = item.download.f0();
         // -1 means the progress is unknown and is shown as 0%.
@@ -181,7 +172,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             case 1:
             case 2:
                 holder.actionButton.setImageResource(R.drawable.ic_pause_downloading);
-                holder.actionButton.setOnClickListener(new FourthActionClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new SecondActionClickListener(this, holder, item));
                 break;
             case 3:
                 holder.actionButton.setImageResource(R.drawable.ic_play_video);
@@ -189,7 +180,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 break;
             case 6:
                 holder.actionButton.setImageResource(2131165389);
-                holder.actionButton.setOnClickListener(new SecondActionClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new FourthActionClickListener(this, holder, item));
                 break;
             case 9:
                 holder.actionButton.setOnClickListener(new FirstActionClickListener(this, holder, item));

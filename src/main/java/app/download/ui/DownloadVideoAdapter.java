@@ -18,8 +18,9 @@ import java.util.Random;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
+import com.bumptech.glide.Glide;
+
 import util.AppUtils;
-import imageloader.ImageLoader;
 
 /**
  * RecyclerView adapter over downloaded videos, with a shared dialog used by the row listeners.
@@ -32,6 +33,8 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<DataModel> videos;
     public Dialog dialog;
+    /** Message 1 asks to clear the whole list (ClearAllHandlerCallback). */
+    public final Handler clearAllHandler = new Handler(new ClearAllHandlerCallback(this));
 
     public DownloadVideoAdapter(Context context, ArrayList<DataModel> arrayList) {
         this.context = context;
@@ -85,7 +88,7 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter {
 
         mVideoHolder.title.setText(videos.get(position).getTitle());
         long length = videos.get(position).getLength();
-        ImageLoader.with(context).load(videos.get(position).getPath()).into(mVideoHolder.thumb);
+        Glide.with(context).load(videos.get(position).getPath()).into(mVideoHolder.thumb);
 
         // Listeners capture the bind-time position, which goes stale after removals until the row
         // is rebound.
@@ -93,8 +96,6 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter {
         mVideoHolder.moreButton.setOnClickListener(new ShareClickListener(this, position));
 
         mVideoHolder.card.setOnClickListener(new PlayClickListener(this, position));
-        // This handler is never kept or sent any message.
-        Handler handler1 = new Handler(new ClearAllHandlerCallback(this));
     }
 
     @Override

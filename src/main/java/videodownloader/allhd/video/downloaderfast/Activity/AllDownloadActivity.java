@@ -11,8 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.AnalyticsHelper;
@@ -30,14 +33,9 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import app.ads2.AllDownloadFbAdListener;
 import app.ads2.AllDownloadRefreshRunnable;
 
-import i1.i;
-import i1.p_2;
-
-import u.h;
-
 import videodownloader.allhd.video.downloaderfast.R;
 
-public class AllDownloadActivity extends h {
+public class AllDownloadActivity extends AppCompatActivity {
 
     public static AllDownloadActivity instance;
     public FrameLayout exitAdPlaceholder;
@@ -76,9 +74,9 @@ public class AllDownloadActivity extends h {
         tabLayout = (SmartTabLayout) findViewById(R.id.tab_download);
         viewPager = (ViewPager) findViewById(R.id.viewpager_download);
         toolbar = (Toolbar) findViewById(R.id.toolbar_download);
-        viewPager.setAdapter(new TabPagerAdapter(H()));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         tabLayout.setViewPager(viewPager);
-        R(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,12 +84,12 @@ public class AllDownloadActivity extends h {
             }
         });
         instance = this;
-        AnalyticsHelper.trackActivity(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
     @Override
     public void onBackPressed() {
-        AnalyticsHelper.trackActivity(this);
+        AnalyticsHelper.showInterstitial(this);
         BrowserFragment.isAllDownloadOpen = false;
         finish();
     }
@@ -113,29 +111,29 @@ public class AllDownloadActivity extends h {
         }
     }
 
-    public class TabPagerAdapter extends p_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
-         * Titles line up with the fragments built in k; c returns a fixed 3 to match these titles.
+         * Titles line up with the fragments built in getItem; getCount returns a fixed 3 to match these titles.
          */
         public String[] titles = {"Progress", "Videos", "Images"};
 
-        public TabPagerAdapter(i fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return new DownloadingFragment2();
             }

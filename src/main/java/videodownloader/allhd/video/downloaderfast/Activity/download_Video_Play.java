@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
-import ads.AdController;
+import ads.AnalyticsHelper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -27,11 +29,9 @@ import app.ads2.VideoPlayDismissListener;
 import app.ads2.VideoPlayDeleteListener;
 import app.ads2.VideoPlayRefreshRunnable;
 
-import u.h;
-
 import videodownloader.allhd.video.downloaderfast.R;
 
-public class download_Video_Play extends h implements View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, SeekBar.OnSeekBarChangeListener {
+public class download_Video_Play extends AppCompatActivity implements View.OnClickListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, SeekBar.OnSeekBarChangeListener {
     public SeekBar seekBar;
     public Dialog deleteDialog;
     public ImageView shareButton, returnButton, playPauseButton;
@@ -77,14 +77,14 @@ public class download_Video_Play extends h implements View.OnClickListener, Medi
 
     public void pauseVideo() {
         if (this.videoView != null) {
-            this.playPauseButton.setImageDrawable(r0.a.c(this, R.drawable.ic_play_video));
+            this.playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play_video));
             this.videoView.pause();
         }
     }
 
     public void playVideo() {
         if (this.videoView != null) {
-            this.playPauseButton.setImageDrawable(r0.a.c(this, R.drawable.ic_pause_downloading));
+            this.playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause_downloading));
             this.videoView.start();
             this.seekBar.postDelayed(this.progressUpdater, 100L);
         }
@@ -121,7 +121,7 @@ public class download_Video_Play extends h implements View.OnClickListener, Medi
     @Override
     public void onBackPressed() {
         BackPressHelper.handleBackPress();
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class download_Video_Play extends h implements View.OnClickListener, Medi
 
     public void onCompletion(MediaPlayer mediaPlayer) {
         this.isPlaying = false;
-        this.playPauseButton.setImageDrawable(r0.a.c(this, R.drawable.ic_play_video));
+        this.playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_play_video));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -207,7 +207,7 @@ public class download_Video_Play extends h implements View.OnClickListener, Medi
             }
         });
         this.seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
-        AdController.showAd(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
     public void onPause() {
@@ -222,7 +222,7 @@ public class download_Video_Play extends h implements View.OnClickListener, Medi
         this.seekBar.postDelayed(this.progressUpdater, 1000);
         this.totalTimeView.setText(formatTime((long) this.videoDuration));
         this.videoView.start();
-        this.playPauseButton.setImageDrawable(r0.a.c(this, R.drawable.ic_pause_downloading));
+        this.playPauseButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_pause_downloading));
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

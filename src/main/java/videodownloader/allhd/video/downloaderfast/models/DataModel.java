@@ -12,6 +12,7 @@ public class DataModel implements Serializable {
     private transient File file;
     private String path;
     private String title;
+    private long length;
 
     public void setFile(File file) {
         this.file = file;
@@ -31,5 +32,13 @@ public class DataModel implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public long getLength() {
+        return length;
+    }
+
+    public void setLength(long length) {
+        this.length = length;
     }
 }
