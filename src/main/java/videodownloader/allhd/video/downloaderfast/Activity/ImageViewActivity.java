@@ -58,7 +58,7 @@ public class ImageViewActivity extends AppCompatActivity {
     public void onBackPressed() {
     // This override never calls super, so back only runs BackPressHelper.handleBackPress() and tracking.
     BackPressHelper.handleBackPress();
-        AnalyticsHelper.track(this);
+        AnalyticsHelper.showInterstitial(this);
     }
 
 
@@ -167,7 +167,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 }
             }
         });
-        AnalyticsHelper.track(this);
+        AnalyticsHelper.showInterstitial(this);
 
     }
 
