@@ -56,7 +56,7 @@ public class AllDownloadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_all_download);
 
         // The flag is cleared in onBackPressed, so leaving by any other route leaves it set.
-        BrowserFragment.isAllDownloadOpen = true;
+        BrowserFragment.overlayOpen = true;
         exitAdPlaceholder = (FrameLayout) findViewById(R.id.exit_fl_adplaceholder);
         exitTempLayout = (FrameLayout) findViewById(R.id.exit_lytTemp);
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.exit_native_ad_container);
@@ -90,7 +90,7 @@ public class AllDownloadActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AnalyticsHelper.showInterstitial(this);
-        BrowserFragment.isAllDownloadOpen = false;
+        BrowserFragment.overlayOpen = false;
         finish();
     }
 
