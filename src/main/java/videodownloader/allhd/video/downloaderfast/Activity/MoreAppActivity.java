@@ -36,15 +36,15 @@ public class MoreAppActivity extends AppCompatActivity {
     public TextView spaceText;
 
     public FrameLayout nativeBottom;
-    public LinearLayout nativeAdsLayout;
-    public FrameLayout tempLayout;
+    public LinearLayout bottomContainer;
+    public FrameLayout tempAdLayout;
     /**
      * Constant kept at 0 and not read by the code in this class.
      */
     public static final int initialAdState = 0;
-    public FrameLayout adPlaceholder;
+    public FrameLayout placeholderAdContainer;
     public NativeAd nativeAd;
-    public NativeAdLayout nativeAdLayout;
+    public NativeAdLayout nativeAdContainer;
     public NativeBannerAd nativeBannerAd;
 
     @Override
@@ -63,9 +63,9 @@ public class MoreAppActivity extends AppCompatActivity {
         });
 
         nativeBottom = findViewById(R.id.moreapp_linear_bottom);
-        adPlaceholder = findViewById(R.id.moreapp_fl_adplaceholder);
-        tempLayout = findViewById(R.id.moreapp_lytTemp);
-        nativeAdLayout = findViewById(R.id.moreapp_native_ad_container);
+        placeholderAdContainer = findViewById(R.id.moreapp_fl_adplaceholder);
+        tempAdLayout = findViewById(R.id.moreapp_lytTemp);
+        nativeAdContainer = findViewById(R.id.moreapp_native_ad_container);
 
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
