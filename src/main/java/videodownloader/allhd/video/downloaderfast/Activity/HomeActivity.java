@@ -45,6 +45,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Other screens set this to true; the next onResume clears it and sends one tracking call.
      */
     public static boolean shouldReload = false;
+    /** The app-open ad manager; a second one would load and show its ads twice. */
+    public static AppOpenManager appOpenManager;
 
 
     /**
@@ -127,11 +129,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         videoLayout.setOnClickListener(new HomeBrowserClickListener(this));
         statusLayout.setOnClickListener(new HomeStatusClickListener(this));
 
-        // An AppOpenManager is created only when no app-open ad is loaded yet and the App instance
-        // exists.
-        if(AppOpenManager.appOpenAd == null){
+        // One AppOpenManager for the process, created only when no app-open ad is loaded yet and
+        // the App instance exists.
+        if(AppOpenManager.appOpenAd == null && appOpenManager == null){
             if (App.instance != null) {
-                new AppOpenManager(App.instance);
+                appOpenManager = new AppOpenManager(App.instance);
             }
 
         }
