@@ -30,7 +30,7 @@ import util.AppUtils;
 import gh.FragmentInteractionListener;
 import base.BaseFragment;
 import ug.BookmarkManager;
-import ug.HistoryEntry;
+import data.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import app.download.ui.BookmarkAdapter;
@@ -195,9 +195,9 @@ public class BookmarkFragment extends BaseFragment {
 
     public void loadBookmarks() {
         BookmarkManager bm = new BookmarkManager(browser);
-        bm.setHistoryMode(false);
+        bm.refresh(false);
         // If getEntries returns null, the old adapter and list stay in place.
-        bookmarks = bm.getEntries();
+        bookmarks = bm.getBookmarks();
         if (bookmarks != null) {
             adapter = new BookmarkAdapter(bookmarks, context);
             // type comes from the "type" argument; without that argument this call throws.

@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
-import database.BookmarkDbHelper;
-import database.HistoryEntry;
+import ug.BookmarkDbHelper;
+import data.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 
 /**

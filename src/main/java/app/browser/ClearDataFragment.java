@@ -26,9 +26,9 @@ import org.litepal.LitePal;
 
 import base.BaseFragment;
 import gh.FragmentInteractionListener;
-import history.BookmarkDbHelper;
-import history.BookmarkManager;
-import history.HistoryEntry;
+import ug.BookmarkDbHelper;
+import ug.BookmarkManager;
+import data.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 
@@ -164,9 +164,9 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
                 // clear history
                 if (historyCheckBox.isChecked()) {
                     BookmarkManager historyManager = new BookmarkManager(context);
-                    historyManager.setSorted(false);
+                    historyManager.refresh(false);
                     // load all items in database
-                    historyItems = historyManager.load();
+                    historyItems = historyManager.getHistory();
 
                     BookmarkDbHelper dbhpler = new BookmarkDbHelper(context);
                     SQLiteDatabase hisdb = dbhpler.getWritableDatabase();

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.widget.Toast;
 
-import database.BookmarkDbHelper;
-import database.HistoryEntry;
+import ug.BookmarkDbHelper;
+import data.HistoryEntry;
 import util.AppUtils;
 
 /**

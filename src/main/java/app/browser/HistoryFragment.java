@@ -30,8 +30,8 @@ import java.util.List;
 
 import app.download.ui.HistoryAdapter;
 import base.BaseFragment;
-import database.BookmarkManager;
-import database.HistoryEntry;
+import ug.BookmarkManager;
+import data.HistoryEntry;
 import gh.FragmentInteractionListener;
 import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
@@ -208,7 +208,7 @@ public class HistoryFragment extends BaseFragment {
      */
     public void loadHistory() {
         BookmarkManager bookmarkMgr = new BookmarkManager(activity);
-        bookmarkMgr.setSortDescending(false);
+        bookmarkMgr.refresh(false);
 
         historyItems = bookmarkMgr.getHistory();
         for (HistoryEntry historyEntry : historyItems) {

@@ -441,8 +441,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 
                         BookmarkManager bookmarkManager = new BookmarkManager(this);
                         bookmarkManager.refresh(false);
-                        bookmarkManager.getBookmarks().addAll(bookmarkManager.queryBookmarks());
-                        bookmarkManager.queryBookmarks().size();
+                        bookmarkManager.getBookmarks().addAll(bookmarkManager.getBookmarks());
+                        bookmarkManager.getBookmarks().size();
                         bookmarkManager.database.close();
                     }
                 }
