@@ -59,7 +59,7 @@ public class BookmarkFragment extends BaseFragment {
     public boolean onBackPressed() {
         if (showingDetail) {
             adapter.multiSelect = false;
-            adapter.b_3.b();
+            adapter.notifyDataSetChanged();
             return true;
         }
         // The shared flag set true in onCreateView is cleared here, just before the host is told
@@ -207,13 +207,20 @@ public class BookmarkFragment extends BaseFragment {
                 adapter.getClass();
             }
             recyclerView.setAdapter(adapter);
-            adapter.actionListener = new BookmarkAdapter.OnBookmarkActionListener() {
-
-
-            };
+            adapter.actionListener = new ActionHandler(this);
             adapter.longPressListener = new BookmarkAdapter.OnBookmarkLongPressListener() {
-
+                public void onItemLongClick(int position) {
+                }
             };
+        }
+    }
+
+    /** The adapter's action listener: a row tap opens its entry through this fragment. */
+    public static class ActionHandler implements BookmarkAdapter.OnBookmarkActionListener {
+        public final BookmarkFragment fragment;
+
+        public ActionHandler(BookmarkFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

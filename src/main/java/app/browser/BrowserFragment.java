@@ -39,6 +39,7 @@ import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
+import ug.BookmarkManager;
 import xc.BrowserTab;
 
 /**
@@ -88,6 +89,9 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
             title = pageTitle;
             titleBar.setText(title);
             saveTab();
+            // The loaded page goes into the browsing history, unless incognito mode is on.
+            if (!prefs.getBoolean(getString(R.string.pref_key_incognito_mode), false))
+                new BookmarkManager(context).addHistory(title, url);
         }
     };
 

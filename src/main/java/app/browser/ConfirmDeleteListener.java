@@ -37,7 +37,7 @@ public class ConfirmDeleteListener implements View.OnClickListener {
         }
         // Clears the list the adapter shows, so the notify below empties the view.
         historyFragment.historyItems.clear();
-        historyFragment.adapter.dataObserver.notifyChanged();
+        historyFragment.adapter.notifyDataSetChanged();
         // Always true just after clear(), so the empty state is what shows.
         if (historyFragment.historyItems.isEmpty()) {
             historyFragment.emptyText.setVisibility(View.VISIBLE);

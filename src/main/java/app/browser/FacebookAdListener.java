@@ -93,6 +93,6 @@ public class FacebookAdListener implements NativeAdListener {
         // The init callback does nothing, so the load starts without waiting for initialization.
         AdLoader.Builder builder = new AdLoader.Builder(HistoryFragment.activity, AdIds.nativeAdId);
         builder.forNativeAd(new HistoryNativeAdListener(historyFragment));
-        AppUtils.loadAd(builder.withAdListener(new HistoryAdListener(historyFragment)).build());
+        AppUtils.loadAd(builder.withAdListener(new AdMobListener(historyFragment)).build());
     }
 }

@@ -119,8 +119,7 @@ public class FbNativeAdListener implements NativeAdListener {
         builder.forNativeAd(nativeListener);
 
         AdListener adListener = new AdLoadListener(panel);
-        // The loader is built but never asked to load, so no request is made here.
-        builder.withAdListener(adListener).build();
+        AppUtils.loadAd(builder.withAdListener(adListener).build());
     }
 
     @Override

@@ -221,8 +221,16 @@ public class HistoryFragment extends BaseFragment {
             } else {
             }
             historyList.setAdapter(adapter);
-            adapter.onHistoryActionListener = new HistoryAdapter.OnHistoryActionListener() {
-            };
+            adapter.listener = new ActionHandler(this);
+        }
+    }
+
+    /** The adapter's listener: a row tap opens its entry through this fragment. */
+    public static class ActionHandler implements HistoryAdapter.OnHistoryActionListener {
+        public final HistoryFragment fragment;
+
+        public ActionHandler(HistoryFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

@@ -37,6 +37,9 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
+import data.HistoryEntry;
+import ug.BookmarkManager;
+
 import util.AppUtils;
 import gh.FragmentInteractionListener;
 import utils.UrlUtils;
@@ -46,8 +49,6 @@ import app.download.ui.SearchEngineAdapter;
 
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
-import videodownloader.allhd.video.downloaderfast.models.Bookmark;
-import videodownloader.allhd.video.downloaderfast.models.History;
 import videodownloader.allhd.video.downloaderfast.models.InputComplete;
 import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 import videodownloader.allhd.video.downloaderfast.models.SearchEngineItem;
@@ -266,11 +267,11 @@ public class InputUrlFragment extends BaseFragment {
                     HashSet<String> seenUrls = new HashSet<>();
                     int count = 0;
 
-                    Bookmark bookmark;
+                    HistoryEntry bookmark;
                     // The input is wrapped in % for a SQL LIKE substring match. Any % or _ the
                     // user types acts as a wildcard.
-                    for (Iterator iterator = LitePal.where("url like ?", AppUtils.concat("%", input, "%")).find(Bookmark.class).iterator(); iterator.hasNext(); ) {
-                        bookmark = (Bookmark) iterator.next();
+                    for (Iterator iterator = new BookmarkManager(getContext()).list("BOOKMARKS", AppUtils.concat("%", input, "%")).iterator(); iterator.hasNext(); ) {
+                        bookmark = (HistoryEntry) iterator.next();
                         // The URL is added to seenUrls before the limit is checked, so a URL seen
                         // from a bookmark is never repeated from history. Each source contributes
                         // at most 4 rows, for a list of up to 8 entries, type 1 for bookmarks and
@@ -290,7 +291,7 @@ public class InputUrlFragment extends BaseFragment {
                     // 4 but still skips URLs already offered by bookmarks.
                     count = 0;
 
-                    for (History history : LitePal.where("url like ?", AppUtils.concat("%", input, "%")).find(History.class)) {
+                    for (HistoryEntry history : new BookmarkManager(getContext()).list("HISTORY", AppUtils.concat("%", input, "%"))) {
                         if (seenUrls.add(history.getUrl()) && count < 4) {
                             InputUrlFragment.this.completeItems.add(new InputComplete(history.getUrl(), history.getTitle(), 2));
                             count++;

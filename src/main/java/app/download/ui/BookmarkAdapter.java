@@ -57,6 +57,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter  {
 
     public BookmarkAdapter.OnBookmarkLongPressListener longPressListener;
     public interface OnBookmarkLongPressListener {
+        void onItemLongClick(int position);
     }
 
     public boolean multiSelect = false;
@@ -101,7 +102,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter  {
             HistoryEntry entry = handler.fragment.bookmarks.get(position);
             // Finds the fragment by the "history_bookmark" tag; if it is not attached, the calls
             // below throw NullPointerException.
-            BookmarkFragment fragment = (BookmarkFragment) handler.fragment.getFragmentManager().d("history_bookmark");
+            BookmarkFragment fragment = (BookmarkFragment) handler.fragment.getFragmentManager().findFragmentByTag("history_bookmark");
             String TAG="";
             TAG=TAG+fragment.getClass();
             // The bundle tells the host to close the bookmark screen, and the url key carries the
@@ -115,7 +116,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter  {
             OnBookmarkActionListener listener = this.actionListener;
             ActionHandler handler = (ActionHandler) listener;
             HistoryEntry entry = handler.fragment.bookmarks.get(position);
-            BookmarkFragment fragment = (BookmarkFragment) handler.fragment.getFragmentManager().d("history_bookmark");
+            BookmarkFragment fragment = (BookmarkFragment) handler.fragment.getFragmentManager().findFragmentByTag("history_bookmark");
             String TAG="";
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_bookmark");

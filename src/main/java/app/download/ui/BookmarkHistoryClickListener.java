@@ -3,7 +3,7 @@ package app.download.ui;
 import android.view.View;
 
 /**
- * Passes a row click to the adapter's item listener when there is one; otherwise it does nothing.
+ * Passes a row click, with its position as the view tag, to the adapter's onClick.
  */
 public class BookmarkHistoryClickListener implements View.OnClickListener {
 
@@ -17,8 +17,7 @@ public class BookmarkHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.itemClickListener != null) {
-            fragment.itemClickListener.onItemClick(position);
-        }
+        view.setTag(position);
+        fragment.onClick(view);
     }
 }

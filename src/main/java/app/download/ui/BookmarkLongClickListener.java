@@ -18,8 +18,8 @@ public class BookmarkLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (fragment.itemLongClickListener != null) {
-            fragment.itemLongClickListener.onItemLongClick(position);
+        if (fragment.longPressListener != null) {
+            fragment.longPressListener.onItemLongClick(position);
         }
         return true;
     }

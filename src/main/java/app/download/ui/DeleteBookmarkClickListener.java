@@ -36,7 +36,7 @@ public class DeleteBookmarkClickListener implements View.OnClickListener {
             }
             dbHelper.close();
             fragment.items.remove(position);
-            fragment.observable.notifyChanged();
+            fragment.notifyDataSetChanged();
         }
         fragment.dialog.dismiss();
         fragment.editMode = false;

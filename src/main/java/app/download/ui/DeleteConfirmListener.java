@@ -51,7 +51,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
             owner.items.remove(position);
             // Refreshes the whole list, because removing a row shifts every position captured
             // after it.
-            owner.b_3.b();
+            owner.notifyDataSetChanged();
 
         }
 

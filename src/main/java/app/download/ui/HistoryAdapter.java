@@ -101,7 +101,7 @@ public class HistoryAdapter extends RecyclerView.Adapter implements View.OnClick
             HistoryEntry entry = handler.fragment.historyItems.get(position);
             // Both branches send the same close_history bundle with the entry url to the fragment
             // found by the "history" tag.
-            HistoryFragment fragment = (HistoryFragment) handler.fragment.getFragmentManager().d("history");
+            HistoryFragment fragment = (HistoryFragment) handler.fragment.getFragmentManager().findFragmentByTag("history");
             String TAG="";
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_history");
@@ -112,7 +112,7 @@ public class HistoryAdapter extends RecyclerView.Adapter implements View.OnClick
             HistoryAdapter.OnHistoryActionListener actionListener = listener;
             ActionHandler handler = (ActionHandler) actionListener;
             HistoryEntry entry = handler.fragment.historyItems.get(position);
-            HistoryFragment fragment = (HistoryFragment) handler.fragment.getFragmentManager().d("history");
+            HistoryFragment fragment = (HistoryFragment) handler.fragment.getFragmentManager().findFragmentByTag("history");
             String TAG="";
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_history");

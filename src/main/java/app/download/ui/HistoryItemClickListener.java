@@ -44,7 +44,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
             HistoryEntry entry = handler.fragment.historyItems.get(position);
             // Finds the fragment by the "history" tag; if it is missing, the calls below throw
             // NullPointerException.
-            HistoryFragment fragment = (HistoryFragment) handler.fragment.getFragmentManager().d("history");
+            HistoryFragment fragment = (HistoryFragment) handler.fragment.getFragmentManager().findFragmentByTag("history");
             String TAG="";
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_history");
@@ -56,7 +56,7 @@ public class HistoryItemClickListener implements View.OnClickListener {
             HistoryAdapter.OnHistoryActionListener listener = owner.listener;
             ActionHandler handler = (ActionHandler) listener;
             HistoryEntry entry = handler.fragment.historyItems.get(position);
-            HistoryFragment fragment = (HistoryFragment) handler.fragment.getFragmentManager().d("history");
+            HistoryFragment fragment = (HistoryFragment) handler.fragment.getFragmentManager().findFragmentByTag("history");
             String TAG="";
             TAG=TAG+fragment.getClass();
             Bundle bundle = AppUtils.createBundle("from", "bookmark_history_fragment", "action", "close_history");
