@@ -50,5 +50,6 @@ public class BookmarkManager {
         values.put("URL", url);
         values.put("TIME", System.currentTimeMillis());
         helper.getWritableDatabase().insert("HISTORY", null, values);
+        helper.close();
     }
 }
