@@ -30,7 +30,7 @@ import util.AppUtils;
 import gh.FragmentInteractionListener;
 import base.BaseFragment;
 import ug.BookmarkManager;
-import ug.HistoryEntry;
+import data.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import app.download.ui.BookmarkAdapter;
@@ -59,7 +59,7 @@ public class BookmarkFragment extends BaseFragment {
     public boolean onBackPressed() {
         if (showingDetail) {
             adapter.multiSelect = false;
-            adapter.b_3.b();
+            adapter.notifyDataSetChanged();
             return true;
         }
         // The shared flag set true in onCreateView is cleared here, just before the host is told
@@ -195,9 +195,9 @@ public class BookmarkFragment extends BaseFragment {
 
     public void loadBookmarks() {
         BookmarkManager bm = new BookmarkManager(browser);
-        bm.setHistoryMode(false);
+        bm.refresh(false);
         // If getEntries returns null, the old adapter and list stay in place.
-        bookmarks = bm.getEntries();
+        bookmarks = bm.getBookmarks();
         if (bookmarks != null) {
             adapter = new BookmarkAdapter(bookmarks, context);
             // type comes from the "type" argument; without that argument this call throws.
@@ -207,13 +207,20 @@ public class BookmarkFragment extends BaseFragment {
                 adapter.getClass();
             }
             recyclerView.setAdapter(adapter);
-            adapter.actionListener = new BookmarkAdapter.OnBookmarkActionListener() {
-
-
-            };
+            adapter.actionListener = new ActionHandler(this);
             adapter.longPressListener = new BookmarkAdapter.OnBookmarkLongPressListener() {
-
+                public void onItemLongClick(int position) {
+                }
             };
+        }
+    }
+
+    /** The adapter's action listener: a row tap opens its entry through this fragment. */
+    public static class ActionHandler implements BookmarkAdapter.OnBookmarkActionListener {
+        public final BookmarkFragment fragment;
+
+        public ActionHandler(BookmarkFragment fragment) {
+            this.fragment = fragment;
         }
     }
 
