@@ -178,16 +178,32 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
             builder.g = chromeClient;
             builder.webViewClient = new BrowserWebClient(this);
             browserTab = new BrowserTab(builder, null);
-            WebSettings settings = browserTab.holder.webSettings;
-            settings.setBlockNetworkImage(prefs.getBoolean(getString(R.string.pref_key_no_picture), false));
-            settings.setGeolocationEnabled(prefs.getBoolean(getString(R.string.pref_key_location_access), false));
-            settings.setTextZoom(Integer.parseInt(prefs.getString(getString(R.string.pref_key_text_zoom_size), "100")));
+            applySettings();
         }
         browserTab.q.a(this.url);
         if (fromInput && !prefs.getBoolean(getString(R.string.pref_key_incognito_mode), false))
             new InputHistory(this.url, this.url, new Date()).save();
         titleBar.setText(this.url);
         saveTab();
+    }
+
+    /** Applies the settings screen's choices (no pictures, location, text size, user agent) to the web view. */
+    public void applySettings() {
+        WebSettings settings = browserTab.holder.webSettings;
+        settings.setBlockNetworkImage(prefs.getBoolean(getString(R.string.pref_key_no_picture), false));
+        settings.setGeolocationEnabled(prefs.getBoolean(getString(R.string.pref_key_location_access), false));
+        settings.setTextZoom(Integer.parseInt(prefs.getString(getString(R.string.pref_key_text_zoom_size), "100")));
+        settings.setUserAgentString(userAgent(prefs.getString(getString(R.string.pref_key_user_agent), "Android")));
+    }
+
+    /** The user agent string of a choice in the settings' list; null (the web view's own) for Android. */
+    public static String userAgent(String choice) {
+        switch (choice) {
+            case "iPhone": return "Mozilla/5.0 (iPhone; CPU iPhone OS 17_0 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/17.0 Mobile/15E148 Safari/604.1";
+            case "iPad": return "Mozilla/5.0 (iPad; CPU OS 17_0 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/17.0 Mobile/15E148 Safari/604.1";
+            case "PC": return "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36";
+            default: return null;
+        }
     }
 
     public String getCurrentUrl() {

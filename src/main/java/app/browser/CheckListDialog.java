@@ -11,9 +11,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.ArrayList;
 
 import app.download.ui.CheckListAdapter;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.CheckItem;
@@ -22,7 +25,7 @@ import videodownloader.allhd.video.downloaderfast.models.CheckItem;
  * Single-choice list dialog. Picking an item stores its value under the prefKey argument and
  * updates the matching summary in the settings fragment.
  */
-public class CheckListDialog extends i1.c {
+public class CheckListDialog extends DialogFragment {
 
 
     public Context context;
@@ -120,7 +123,7 @@ public class CheckListDialog extends i1.c {
 
                 // get the settings fragment
 
-                SettingsFragment settingsFragment = (SettingsFragment) getFragmentManager().d("settings_fragment");
+                SettingsFragment settingsFragment = (SettingsFragment) getFragmentManager().findFragmentByTag("settings_fragment");
                 // The dialog dismisses only when the settings fragment is found under the tag
                 // "settings_fragment". Otherwise it stays open after a pick.
                 if (settingsFragment != null) {
@@ -129,10 +132,12 @@ public class CheckListDialog extends i1.c {
                     String currentTitle = m.getTitle();
                     if (id.equals(settingsFragment.getString(R.string.pref_key_user_agent))) {
                         settingsFragment.currentUserAgent.setText(currentTitle);
+                        applyToTabs(settingsFragment);
                     } else if (id.equals(settingsFragment.getString(R.string.pref_key_search_engine))) {
                         settingsFragment.currentSearchEngine.setText(currentTitle);
                     } else if (id.equals(settingsFragment.getString(R.string.pref_key_text_zoom_size))) {
                         settingsFragment.currentTextSize.setText(currentTitle);
+                        applyToTabs(settingsFragment);
                         // Reload web page
                         if (settingsFragment.context != null) {
                             BrowserActivity brwm = (BrowserActivity) settingsFragment.context;
@@ -148,6 +153,12 @@ public class CheckListDialog extends i1.c {
         });
 
 
+    }
+
+    /** Asks the host to apply the stored browser settings (text size, user agent...) to the open tabs. */
+    public static void applyToTabs(SettingsFragment settingsFragment) {
+        settingsFragment.listener.handleAction(
+                AppUtils.createBundle("from", "settings_fragment", "action", "upgrade_browser_setting"));
     }
 
 }

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
@@ -100,7 +101,7 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
          BrowserFragment.overlayOpen = true;
 
         Toolbar toolbar = view.findViewById(R.id.toolbar_cleardata);
-        ((u.h) getActivity()).R(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

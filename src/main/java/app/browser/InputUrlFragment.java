@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -83,11 +84,12 @@ public class InputUrlFragment extends BaseFragment {
 
     /**
      * Hides the keyboard, then turns fragment.url into a loadable address: text that
-     * UrlUtils.isUrl rejects is appended to the chosen engine's search URL, anything else goes
-     * through formatUrl. Callers must set fragment.url first; the fragment must be attached, since
-     * context and listener are cleared in onDetach.
+     * UrlUtils.isUrl rejects is appended, encoded, to the chosen engine's search URL, anything else
+     * goes through toUrl. Blank input sends nothing. Callers must set fragment.url first; the
+     * fragment must be attached, since context and listener are cleared in onDetach.
      */
     public static void startSearch(InputUrlFragment fragment) {
+        if (fragment.url == null || fragment.url.trim().isEmpty()) return;
         InputMethodManager imm = (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The cast assumes the host is a BrowserActivity; any other host throws ClassCastException
         // here.
@@ -98,11 +100,10 @@ public class InputUrlFragment extends BaseFragment {
         String prefEngine;
         String url;
         if (!UrlUtils.isUrl(fragment.url)) {
-            // With no stored engine the default is "google". The query text is appended raw, with
-            // no encoding applied here.
-            prefEngine = fragment.prefs.getString("search_engine", "google");
+            // With no stored engine the default is Google, under the key the settings screen uses.
+            prefEngine = fragment.prefs.getString(fragment.getString(R.string.pref_key_search_engine), "Google");
             UrlUtils.getSearchUrl(prefEngine);
-            url = UrlUtils.getSearchUrl(prefEngine) + fragment.url;
+            url = UrlUtils.getSearchUrl(prefEngine) + Uri.encode(fragment.url.trim());
         } else {
             url = UrlUtils.toUrl(fragment.url);
         }
@@ -387,9 +388,9 @@ public class InputUrlFragment extends BaseFragment {
                 if (InputUrlFragment.this.deletePopup == null || !InputUrlFragment.this.deletePopup.isShowing()) {
                     LayoutInflater inflater = (LayoutInflater) InputUrlFragment.this.context.getSystemService("layout_inflater");
                     View contentView = inflater.inflate(R.layout.delete_popup_window, (ViewGroup) null, false);
-                    // The anchor is a freshly inflated, unattached layout. showAtLocation only
-                    // uses it to reach a window token, not to position the popup.
-                    @SuppressLint("InflateParams") View anchor = LayoutInflater.from(InputUrlFragment.this.context).inflate(R.layout.fragment_input_url, (ViewGroup) null);
+                    // The fragment's own root view gives showAtLocation the window token; it does
+                    // not position the popup.
+                    View anchor = InputUrlFragment.this.getView();
                     InputUrlFragment.this.deletePopup = new PopupWindow(contentView, BitmapUtils.dpToPx(InputUrlFragment.this.context, 120.0F), BitmapUtils.dpToPx(InputUrlFragment.this.context, 100.0F));
                     // A non-null background together with outside-touchable lets a tap outside the
                     // popup dismiss it.
@@ -436,7 +437,7 @@ public class InputUrlFragment extends BaseFragment {
         searchIcon.setImageResource(
                 this.context.getResources().getIdentifier(
                         this.prefs.getString(
-                                getString(R.string.pref_key_search_engine), "google")
+                                getString(R.string.pref_key_search_engine), "Google")
                                 .toLowerCase(),
                         "drawable",
                         this.context.getPackageName()));
@@ -447,7 +448,7 @@ public class InputUrlFragment extends BaseFragment {
                 if ((InputUrlFragment.this.enginePopup == null) || !InputUrlFragment.this.enginePopup.isShowing()) {
                     LayoutInflater inflater = (LayoutInflater) InputUrlFragment.this.context.getSystemService("layout_inflater");
                     @SuppressLint("InflateParams") View contentView = inflater.inflate(R.layout.search_engines_popup_window, (ViewGroup) null, false);
-                    @SuppressLint("InflateParams") View parent = LayoutInflater.from(InputUrlFragment.this.context).inflate(R.layout.fragment_browser, (ViewGroup) null);
+                    View parent = InputUrlFragment.this.getView();
                     InputUrlFragment.this.enginePopup = new PopupWindow(contentView, BitmapUtils.dpToPx(InputUrlFragment.this.context, 150.0F), -2);
                     InputUrlFragment.this.enginePopup.setBackgroundDrawable(new BitmapDrawable());
                     InputUrlFragment.this.enginePopup.setOutsideTouchable(true);

@@ -15,12 +15,19 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.download.ui.TabManageAdapter;
 import base.BaseFragment;
 import gh.FragmentInteractionListener;
+import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
@@ -179,19 +186,53 @@ public class TabManageFragment extends BaseFragment {
             tabAdapter.selectedPosition = brw.currentTabIndex;
         }
 
-        a5.c touchHelper = new a5.c() {
+        // A dragged tab moves in the activity's list too, so positions keep naming the same tabs.
+        OnItemDragListener touchHelper = new OnItemDragListener() {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+            }
 
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+                BrowserActivity brw = (BrowserActivity) context;
+                Collections.swap(brw.tabs, from, to);
+                if (brw.currentTabIndex == from) brw.currentTabIndex = to;
+                else if (brw.currentTabIndex == to) brw.currentTabIndex = from;
+                tabAdapter.selectedPosition = brw.currentTabIndex;
+            }
+
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+            }
         };
 
         // enable dragging of tab items
-        tabAdapter.s().a = true;
-        tabAdapter.s().d_4 = touchHelper;
-        tabAdapter.l.add(R.id.tab_item_remove);
-        tabAdapter.i = new a5.a() {
-        };
+        tabAdapter.getDraggableModule().setDragEnabled(true);
+        tabAdapter.getDraggableModule().setOnItemDragListener(touchHelper);
+        tabAdapter.addChildClickViewIds(R.id.tab_item_remove);
+        // The remove icon closes that tab; closing the last one leaves a single new tab.
+        tabAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                BrowserActivity brw = (BrowserActivity) context;
+                if (brw.tabs.size() <= 1) {
+                    BrowserFragment.overlayOpen = false;
+                    listener.handleAction(AppUtils.createBundle("from", "tab_manage_fragment", "action", "clear_browser_fragment"));
+                    return;
+                }
+                Bundle args = AppUtils.createBundle("from", "tab_manage_fragment", "action", "remove_browser_fragment");
+                args.putInt("tab_position", position);
+                listener.handleAction(args);
+                tabAdapter.selectedPosition = brw.currentTabIndex;
+                refreshTabs();
+            }
+        });
 
-        tabAdapter.h = new a5.b() {
-        };
+        // A tap shows that tab.
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                BrowserFragment.overlayOpen = false;
+                Bundle args = AppUtils.createBundle("from", "tab_manage_fragment", "action", "change_show_browser_fragment");
+                args.putInt("tab_position", position);
+                listener.handleAction(args);
+            }
+        });
 
         tabList.setAdapter(tabAdapter);
 

@@ -1,17 +1,18 @@
 package app.download.ui;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import recycler.ItemAdapter;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 
 /**
  * Tab list adapter that highlights the tab at selectedPosition.
  */
-public class TabManageAdapter extends ItemAdapter {
+public class TabManageAdapter extends BaseQuickAdapter<Tab, BaseViewHolder> implements DraggableModule {
 
     public int selectedPosition = 0;
 
@@ -20,8 +21,7 @@ public class TabManageAdapter extends ItemAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder helper, Object item) {
-        Tab tab = (Tab) item;
+    public void convert(BaseViewHolder helper, Tab tab) {
         // Changing selectedPosition needs a rebind before the highlight moves.
         if (this.selectedPosition == helper.getAdapterPosition()) {
             helper.setBackgroundResource(R.id.tab_item_layout, R.drawable.shape_corner_blue);

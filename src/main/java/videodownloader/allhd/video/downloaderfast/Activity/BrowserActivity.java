@@ -527,6 +527,10 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     tabs.get(position).setEnterTransition(
                             TransitionInflater.from(this).inflateTransition(android.R.transition.slide_top));
 
+                // The tabs paused by show_tab_manage_fragment run again.
+                for (BrowserFragment f : tabs) {
+                    if (f.browserTab != null) f.onResume();
+                }
                 ft.hide(tabManageFragment);
                 // The old tab is hidden before the index changes, so getCurrentTab() still returns
                 // the outgoing tab here.
@@ -536,6 +540,19 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 
                 currentTabIndex = position;
                 // The chosen index is saved so onCreate can restore it on the next launch.
+                editor.putInt(getString(R.string.pref_key_current_tab), currentTabIndex);
+                editor.apply();
+                break;
+            }
+            case "remove_browser_fragment": {
+                // Closes the tab at tab_position and its saved row; the current index keeps naming
+                // the same tab, or its neighbour when that tab was the one closed.
+                int position = bundle.getInt("tab_position", 0);
+                BrowserFragment removed = tabs.remove(position);
+                LitePal.delete(Tab.class, removed.tabId);
+                ft.remove(removed);
+                ft.commit();
+                if (currentTabIndex > position || currentTabIndex >= tabs.size()) currentTabIndex--;
                 editor.putInt(getString(R.string.pref_key_current_tab), currentTabIndex);
                 editor.apply();
                 break;
@@ -733,8 +750,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 for (BrowserFragment f : tabs) {
                     if (f == null) continue;
                     if (f.browserTab == null) continue;
-                    ((WebSettingsHolder) f.browserTab.holder).webSettings.setBlockNetworkImage(
-                            preferences.getBoolean(getString(R.string.pref_key_no_picture), false));
+                    f.applySettings();
                 }
                 break;
             }
