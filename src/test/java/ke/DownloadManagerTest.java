@@ -125,8 +125,8 @@ public class DownloadManagerTest {
     @Test
     public void notFoundEndsInError() throws Exception {
         ke.b download = manager.enqueue(url("/missing.mp4"), new File(dir, "missing.mp4").getPath(), 7);
-        await(() -> download.b() == s_2.FAILED);
-        assertTrue(events.contains("error " + d.REQUEST_NOT_SUCCESSFUL));
+        await(() -> events.contains("error " + d.REQUEST_NOT_SUCCESSFUL));
+        assertEquals(s_2.FAILED, download.b());
     }
 
     @Test
