@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +80,8 @@ public class WhatsappActivityTest {
 
     @Test
     public void videoTabListsSavesAndThenPlays() {
-        WhatsappActivity activity = Robolectric.buildActivity(WhatsappActivity.class).setup().get();
+        ActivityController<WhatsappActivity> controller = Robolectric.buildActivity(WhatsappActivity.class).setup();
+        WhatsappActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         DownloadsVideoFragment videos = tab(activity, DownloadsVideoFragment.class);
         assertEquals(List.of("new.mp4", "old.mp4"), titles(videos.videos));
@@ -89,6 +91,10 @@ public class WhatsappActivityTest {
         assertEquals("Video Saved Successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, button(videos.recyclerView, 0).getVisibility());
 
+        // Back on the screen, the saved video's button plays it.
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, button(videos.recyclerView, 0).getVisibility());
         button(videos.recyclerView, 0).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Video_Play.class.getName(), play.getComponent().getClassName());
