@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
@@ -26,9 +27,9 @@ import org.litepal.LitePal;
 
 import base.BaseFragment;
 import gh.FragmentInteractionListener;
-import history.BookmarkDbHelper;
-import history.BookmarkManager;
-import history.HistoryEntry;
+import ug.BookmarkDbHelper;
+import ug.BookmarkManager;
+import data.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 
@@ -100,7 +101,7 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
          BrowserFragment.overlayOpen = true;
 
         Toolbar toolbar = view.findViewById(R.id.toolbar_cleardata);
-        ((u.h) getActivity()).R(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,9 +165,9 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
                 // clear history
                 if (historyCheckBox.isChecked()) {
                     BookmarkManager historyManager = new BookmarkManager(context);
-                    historyManager.setSorted(false);
+                    historyManager.refresh(false);
                     // load all items in database
-                    historyItems = historyManager.load();
+                    historyItems = historyManager.getHistory();
 
                     BookmarkDbHelper dbhpler = new BookmarkDbHelper(context);
                     SQLiteDatabase hisdb = dbhpler.getWritableDatabase();
