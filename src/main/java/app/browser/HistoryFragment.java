@@ -30,8 +30,8 @@ import java.util.List;
 
 import app.download.ui.HistoryAdapter;
 import base.BaseFragment;
-import database.BookmarkManager;
-import database.HistoryEntry;
+import ug.BookmarkManager;
+import data.HistoryEntry;
 import gh.FragmentInteractionListener;
 import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
@@ -208,7 +208,7 @@ public class HistoryFragment extends BaseFragment {
      */
     public void loadHistory() {
         BookmarkManager bookmarkMgr = new BookmarkManager(activity);
-        bookmarkMgr.setSortDescending(false);
+        bookmarkMgr.refresh(false);
 
         historyItems = bookmarkMgr.getHistory();
         for (HistoryEntry historyEntry : historyItems) {
@@ -221,8 +221,16 @@ public class HistoryFragment extends BaseFragment {
             } else {
             }
             historyList.setAdapter(adapter);
-            adapter.onHistoryActionListener = new HistoryAdapter.OnHistoryActionListener() {
-            };
+            adapter.listener = new ActionHandler(this);
+        }
+    }
+
+    /** The adapter's listener: a row tap opens its entry through this fragment. */
+    public static class ActionHandler implements HistoryAdapter.OnHistoryActionListener {
+        public final HistoryFragment fragment;
+
+        public ActionHandler(HistoryFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

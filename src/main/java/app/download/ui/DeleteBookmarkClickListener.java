@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
-import data.BookmarkDbHelper;
+import ug.BookmarkDbHelper;
 import data.HistoryEntry;
 
 /**
@@ -36,7 +36,7 @@ public class DeleteBookmarkClickListener implements View.OnClickListener {
             }
             dbHelper.close();
             fragment.items.remove(position);
-            fragment.observable.notifyChanged();
+            fragment.notifyDataSetChanged();
         }
         fragment.dialog.dismiss();
         fragment.editMode = false;
