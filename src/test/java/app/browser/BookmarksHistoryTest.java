@@ -135,5 +135,11 @@ public class BookmarksHistoryTest {
         assertEquals("History Cleared", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, history.emptyText.getVisibility());
         assertTrue(new BookmarkManager(activity).getHistory().isEmpty());
+        history.deleteButton.performClick();
+        assertEquals("History is empty..", ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("history"));
     }
 }
