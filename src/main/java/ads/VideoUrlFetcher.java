@@ -38,10 +38,9 @@ public class VideoUrlFetcher extends AsyncTask {
          }
       }
 
-      // Insert the JSON path segment at a fixed offset of the page URL
+      // Insert the JSON path segment where the page URL's path starts, after its host
       StringBuilder requestUrl = new StringBuilder(this.url);
-      // The URL needs at least 27 characters, or insert throws outside any try.
-      requestUrl.insert(27, "/json/");
+      requestUrl.insert(this.url.indexOf("/", this.url.indexOf("://") + 3), "/json");
       requestUrl.append("?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url");
 
       String requestString = new String(requestUrl);
@@ -130,5 +129,6 @@ public class VideoUrlFetcher extends AsyncTask {
    }
 
    public interface Listener {
+      void onDownloadSelected(HashMap<String, String> links, String title);
    }
 }

@@ -3,6 +3,7 @@ package common;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -50,5 +51,11 @@ public class BitmapUtils {
             }
         }
         return null;
+    }
+
+    /** The file name at the end of a URL's path, without its query. */
+    public static String getFileName(String url) {
+        String path = Uri.parse(url).getPath();
+        return path == null ? url : path.substring(path.lastIndexOf('/') + 1);
     }
 }

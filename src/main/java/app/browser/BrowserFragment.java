@@ -1,10 +1,16 @@
 package app.browser;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -12,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -20,11 +27,45 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import java.util.Date;
+
+import ads.VideoUrlFetcher;
+import app.media.ContentLengthTask;
+import app.media.DirectUrlSniffer;
+import app.media.MediaAdapter;
+import app.media.MediaCache;
+import app.media.MediaItem;
+import app.media.SelectAllClickListener;
+import app.media.SizeUpdateTask;
+import app.media.SniffCallbackHolder;
+import app.media.Sniffer;
+import app.media.ToggleSelectionListener;
+import app.media.VolleyRequestSniffer;
+import app.media.WebViewSniffer;
 
 import org.litepal.LitePal;
 
@@ -32,6 +73,7 @@ import app.download.ui.SiteGridAdapter;
 import base.BaseFragment;
 import common.BitmapUtils;
 import gh.FragmentInteractionListener;
+import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.Activity.StatusAllDataActivity;
 import videodownloader.allhd.video.downloaderfast.Activity.WhatsappActivity;
@@ -60,6 +102,12 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
     public static RelativeLayout rootLayout;
     public static RelativeLayout homePageLayout;
     public static View urlBar;
+    /** The tab menu shown last. */
+    public static PopupMenu menu;
+    /** The media last chosen for download in a media dialog. */
+    public static final List<MediaItem> selection = new ArrayList<>();
+    /** The file extensions a loaded URL is taken as one media file for. */
+    public static final List<String> MEDIA_EXTENSIONS = Arrays.asList("mp4", "webm", "3gp", "mkv", "mov", "flv", "m4v");
 
     public Context context;
     public SharedPreferences prefs;
@@ -80,6 +128,22 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
     public Bitmap previewBitmap;
     public boolean hasError;
     public boolean fullMode;
+    /** The toolbar's download button, and the dialog listing the media found on the page. */
+    public ImageView downloadButton;
+    public Dialog mediaDialog;
+    /** The native ad slot: AdMob's ad and placeholder, Facebook's ad and container. */
+    public NativeAd adMobAd;
+    public FrameLayout fallbackAdPlaceholder;
+    public View tempBigLayout;
+    public int screenHeight;
+    public View loadingView;
+    public NativeAdLayout adContainer;
+    public com.facebook.ads.NativeAd facebookAd;
+    public LinearLayout nativeAdView;
+    /** The search engine icons and their picker. */
+    public ImageView toolbarEngineIcon;
+    public ImageView urlEngineIcon;
+    public PopupWindow enginePopup;
 
     public WebChromeClient chromeClient = new WebChromeClient() {
         @Override
@@ -139,6 +203,8 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         tabIcon = view.findViewById(R.id.tab_icon);
         webContainer = view.findViewById(R.id.web_container);
         findBar = view.findViewById(R.id.find_bar);
+        downloadButton = view.findViewById(R.id.download_button);
+        downloadButton.setOnClickListener(this);
         titleBar.setOnClickListener(this);
         homeSearchBar.setOnClickListener(this);
         tabIcon.setOnClickListener(this);
@@ -184,6 +250,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
             browserTab = new BrowserTab(builder, null);
             applySettings();
         }
+        downloadButton.setImageResource(R.drawable.ic_download_none);
         browserTab.q.a(this.url);
         if (fromInput && !prefs.getBoolean(getString(R.string.pref_key_incognito_mode), false))
             new InputHistory(this.url, this.url, new Date()).save();
@@ -288,8 +355,9 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         else if (id == R.id.tab_icon) sendAction("show_tab_manage_fragment");
         else if (id == R.id.add_shortcut) new AddShortcutDialog().show(getFragmentManager(), "add_shortcut");
         else if (id == R.id.find_close) showFindOnPage(false);
+        else if (id == R.id.download_button) showMediaDialog();
         else if (id == R.id.browser_menu) {
-            PopupMenu menu = new PopupMenu(context, v);
+            menu = new PopupMenu(context, v);
             String[] items = getResources().getStringArray(R.array.browser_menu_items);
             for (int i = 0; i < items.length; i++) menu.getMenu().add(0, i, i, items[i]);
             menu.setOnMenuItemClickListener(this);
@@ -323,5 +391,109 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         dialog.setArguments(args);
         dialog.show(getFragmentManager(), "edit_shortcut");
         return true;
+    }
+
+    /**
+     * Looks for media at a URL the tab loads, by what the URL is: an HLS playlist is read for its
+     * qualities, a media file is one item; the page itself, when no file, goes to its site's API
+     * (Vimeo's player config, else the "video" page JSON).
+     */
+    public void sniff(String mediaUrl) {
+        if (browserTab == null || mediaUrl == null || MediaCache.hasItem(this, browserTab, mediaUrl)) return;
+        String extension = MimeTypeMap.getFileExtensionFromUrl(mediaUrl).toLowerCase();
+        Sniffer sniffer = extension.equals("m3u8") ? new WebViewSniffer()
+                : MEDIA_EXTENSIONS.contains(extension) ? new DirectUrlSniffer() : null;
+        if (sniffer == null && !mediaUrl.equals(browserTab.tabWebView.webView.getUrl())) return;
+        String host = Uri.parse(mediaUrl).getHost();
+        if (sniffer == null && host != null && host.contains("vimeo")) sniffer = new VolleyRequestSniffer();
+        if (sniffer != null) sniffer.sniff(this, browserTab, mediaUrl, new SniffCallbackHolder(this));
+        else new VideoUrlFetcher(mediaUrl, true, new DownloadSelectionHandler(this)).execute();
+    }
+
+    /** Media was found on a page: the download button shows it, and the sizes are asked. */
+    public void onSniffSuccess(BrowserTab tab, String pageUrl, boolean found) {
+        if (tab != browserTab || !TextUtils.equals(pageUrl, tab.tabWebView.webView.getUrl())) return;
+        downloadButton.setImageResource(found ? R.drawable.ic_download_available : R.drawable.ic_download_none);
+        List<MediaItem> items = pageItems();
+        for (MediaItem item : items)
+            if (item.size < 0) AsyncTask.THREAD_POOL_EXECUTOR.execute(new ContentLengthTask(this, item.url, this, items, item));
+    }
+
+    /** The media found on the page the tab shows. */
+    public List<MediaItem> pageItems() {
+        List<MediaItem> items = new ArrayList<>();
+        synchronized (MediaCache.LOCK) {
+            ArrayMap<String, LinkedHashSet> pages = MediaCache.cache.get(this);
+            LinkedHashSet found = pages == null ? null : pages.get(browserTab.tabWebView.webView.getUrl());
+            if (found != null) items.addAll(found);
+        }
+        return items;
+    }
+
+    /** A size asked by ContentLengthTask goes into the cache and the open dialog on the main thread. */
+    public void updateMediaSize(BrowserFragment tab, Dialog dialog, List list, MediaItem item, String url, long size) {
+        new Handler(Looper.getMainLooper()).post(new SizeUpdateTask(this, tab, url, size, dialog, list, item));
+    }
+
+    /** Lists the page's media: one file with its size, or rows to pick from; confirming downloads them. */
+    public void showMediaDialog() {
+        List<MediaItem> items = browserTab == null ? new ArrayList<>() : pageItems();
+        if (items.isEmpty()) {
+            Toast.makeText(context, R.string.no_media_found, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        mediaDialog = new Dialog(context);
+        mediaDialog.setContentView(R.layout.dialog_media);
+        TextView name = mediaDialog.findViewById(R.id.media_name);
+        TextView size = mediaDialog.findViewById(R.id.video_size);
+        ToggleButton selectAll = mediaDialog.findViewById(R.id.select_all);
+        RecyclerView list = mediaDialog.findViewById(R.id.rv_media);
+        View download = mediaDialog.findViewById(R.id.media_download);
+        if (items.size() == 1) {
+            name.setText(items.get(0).fileName);
+            selectAll.setVisibility(View.GONE);
+            list.setVisibility(View.GONE);
+            new FileSizeTask(this, size).execute(items.get(0).url);
+            download.setOnClickListener(new DismissAndApplyListener(this, mediaDialog, new ArrayList<>(items)));
+        } else {
+            name.setVisibility(View.GONE);
+            size.setVisibility(View.GONE);
+            MediaAdapter adapter = new MediaAdapter(items);
+            adapter.selectionListener = new ToggleSelectionListener(selectAll);
+            selectAll.setOnClickListener(new SelectAllClickListener(selectAll, adapter));
+            list.setLayoutManager(new LinearLayoutManager(context));
+            list.setAdapter(adapter);
+            download.setOnClickListener(new ListDialogClickListener(this, adapter, mediaDialog));
+        }
+        mediaDialog.show();
+    }
+
+    public static void resetSelection() {
+        selection.clear();
+    }
+
+    /** Downloads the chosen media into Download/<app name>, in the group the downloads screen lists. */
+    public static void applySelection(BrowserFragment fragment, List<MediaItem> items) {
+        selection.addAll(items);
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/" + fragment.getString(R.string.app_name));
+        folder.mkdirs();
+        for (MediaItem item : selection)
+            App.downloadManager.enqueue(item.url, new File(folder, item.fileName).getPath(), -1246295935);
+        if (!selection.isEmpty()) Toast.makeText(fragment.context, R.string.download_started, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void dismissMenu() {
+        if (menu != null) menu.dismiss();
+    }
+
+    /** The length a HEAD request for the URL reports; 0 when none. */
+    public static long getFileSize(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("HEAD");
+        try {
+            return Math.max(0, connection.getContentLengthLong());
+        } finally {
+            connection.disconnect();
+        }
     }
 }

@@ -95,7 +95,7 @@ public class MainAdListener implements NativeAdListener {
         // This uses the static activity instance and not the fragment context, so it relies on
         // BrowserActivity.instance being set when the error arrives.
         AdLoader.Builder builder = new AdLoader.Builder(BrowserActivity.instance, AdIds.nativeAdId);
-        builder.forNativeAd(new MainNativeAdLoaderListener(mainScreen));
+        builder.forNativeAd(new BrowserAdListener(mainScreen));
 
         AdLoader adLoader = builder.
                 withAdListener(new BrowserAdListener2(mainScreen)).

@@ -22,11 +22,10 @@ public class SizeLoadTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        String[] urls = (String[]) objects;
         Long size = null;
 
         try {
-            size = BrowserFragment.getFileSize(urls[0]);
+            size = BrowserFragment.getFileSize((String) objects[0]);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -5,8 +5,7 @@ import android.view.View;
 import videodownloader.allhd.video.downloaderfast.customviews.ToggleImageView;
 
 /**
- * Handles a row tap; it reads two values and changes no state, so tapping a row does not toggle
- * selection.
+ * Handles a row tap by tapping the row's check box, which toggles the item's selection.
  */
 public class ItemClickListener implements View.OnClickListener {
     public final ToggleImageView toggleView;
@@ -17,7 +16,6 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = MediaAdapter.defaultType;
-        String pathValue = ch.b.p;
+        toggleView.performClick();
     }
 }

@@ -4,12 +4,15 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
-import util.BitmapUtils;
+import common.BitmapUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.customviews.ToggleImageView;
@@ -17,7 +20,7 @@ import videodownloader.allhd.video.downloaderfast.customviews.ToggleImageView;
 /**
  * Shows sniffed media with a check box, name, size and quality, and keeps the selected items.
  */
-public class MediaAdapter extends ch.b {
+public class MediaAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder> {
 
 
 
@@ -33,14 +36,13 @@ public class MediaAdapter extends ch.b {
 
     public SelectionListener selectionListener;
 
-    public MediaAdapter(List list) {
+    public MediaAdapter(List<MediaItem> list) {
         super(R.layout.recycler_item_multi_media, list);
     }
 
 
     @Override
-    public void q(ch.c holder, Object object) {
-        MediaItem item = (MediaItem) object;
+    public void convert(BaseViewHolder holder, MediaItem item) {
 
         // Uses MediaItem.equals, so selection follows the URL rather than the object.
         boolean isSelected = selected.contains(item);

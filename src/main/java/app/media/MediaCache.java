@@ -3,6 +3,8 @@ package app.media;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -18,7 +20,7 @@ import xc.TabWebView;
 public class MediaCache {
     public final static Object LOCK = new Object();
 
-    public static g0.a<BrowserFragment, g0.a<String, LinkedHashSet>> cache = new g0.a<>();
+    public static ArrayMap<BrowserFragment, ArrayMap<String, LinkedHashSet>> cache = new ArrayMap<>();
     public static LinkedHashSet list2 = new LinkedHashSet<>();
 
     public static void addItem(BrowserFragment tab, final String pageUrl, MediaItem item) {
@@ -32,11 +34,11 @@ public class MediaCache {
      */
     public static void storeItems(BrowserFragment tab, final String pageUrl, List<MediaItem> items) {
         synchronized (LOCK) {
-            g0.a<String, LinkedHashSet> arrayMap = cache.getOrDefault(tab, null);
+            ArrayMap<String, LinkedHashSet> arrayMap = cache.getOrDefault(tab, null);
             Log.d("TAG", "onResponse: str3...arrayMap....." + arrayMap);
 
             if (arrayMap == null) {
-                arrayMap = new g0.a<>();
+                arrayMap = new ArrayMap<>();
                 arrayMap.put(pageUrl, new LinkedHashSet<>(items));
                 // Adding the first entry for a new fragment empties the whole cache, so only one
                 // fragment's items are ever kept.
@@ -73,7 +75,7 @@ public class MediaCache {
      */
     public static boolean hasItem(BrowserFragment tab, BrowserTab bdWebView, String url) {
         synchronized (LOCK) {
-            g0.a<String, LinkedHashSet> arrayMap = cache.getOrDefault(tab, null);
+            ArrayMap<String, LinkedHashSet> arrayMap = cache.getOrDefault(tab, null);
             if (arrayMap != null) {
                 LinkedHashSet linkedHashSet = (LinkedHashSet) arrayMap.get(((TabWebView) bdWebView.tabWebView).webView.getUrl());
 

@@ -3,7 +3,7 @@ package app.media;
 import android.webkit.MimeTypeMap;
 
 import util.AppUtils;
-import util.BitmapUtils;
+import common.BitmapUtils;
 
 public class MediaItem {
     public String url;

@@ -7,20 +7,22 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.browser.BrowserFragment;
+import net.jalvovia.Response;
+import response.StringCallback;
 import xc.BrowserTab;
 
 /**
  * Parses a playlist response into one MediaItem per quality and caches them under the page URL.
  */
-public class PlaylistParser extends rd.b {
+public class PlaylistParser extends StringCallback {
     public final String pageUrl;
     public final BrowserFragment tab;
 
     public BrowserTab request;
 
     public final Sniffer.SniffListener callback;
-    // Qualities already listed, shared by all parsers
-    public static ArrayList<String> del = new ArrayList<>();
+    // Qualities already listed in this playlist
+    public ArrayList<String> del = new ArrayList<>();
     public ArrayList<String> qualities = new ArrayList<>();
     public ArrayList<String> urls = new ArrayList<>();
 
@@ -33,14 +35,14 @@ public class PlaylistParser extends rd.b {
     }
 
     @Override
-    public void c(xd.c<String> response) {
+    public void onSuccess(Response<String> response) {
         // Only responses naming a RESOLUTION are treated as playlists; others are ignored and the
         // callback is not called.
-        if (response.a.contains("RESOLUTION")) {
+        if (response.body.contains("RESOLUTION")) {
             List<MediaItem> list = new ArrayList<>();
             // The quality comes from the NAME attribute and stays until the next one
             String quality = "";
-            for (String line : response.a.split("\n")) {
+            for (String line : response.body.split("\n")) {
                 // The text after the last comma, or the whole line if there is none, is where
                 // PROGRESSIVE-URI is looked for.
                 String substring = line.substring(line.lastIndexOf(",") + 1);
@@ -64,8 +66,7 @@ public class PlaylistParser extends rd.b {
                     Log.d("TAG", ".....urll....." + urls);
                     Log.d("TAG", ".....quality....." + qualities);
 
-                    // Because del is static, a quality seen by any earlier parser is skipped here
-                    // as well, even on a different page.
+                    // A quality already listed in this playlist is skipped.
                     if (!del.isEmpty()) {
                         int found = 0;
                         Iterator it = del.iterator();

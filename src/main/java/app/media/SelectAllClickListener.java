@@ -25,11 +25,11 @@ public final class SelectAllClickListener implements View.OnClickListener {
         if (button.isChecked()) {
             adapter.selected.clear();
             // Copies the adapter's current item list, so items added later are not selected.
-            adapter.selected.addAll(adapter.n);
-            adapter.b_3.b();
+            adapter.selected.addAll(adapter.getData());
+            adapter.notifyDataSetChanged();
         } else {
             adapter.selected.clear();
-            adapter.b_3.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

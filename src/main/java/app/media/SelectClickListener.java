@@ -46,7 +46,7 @@ public class SelectClickListener implements View.OnClickListener {
         MediaAdapter.SelectionListener listener = adapter.selectionListener;
         if (listener != null) {
             // The select-all button is checked only when every listed item is selected.
-            boolean z = adapter.selected.size() >= this.adapter.n.size();
+            boolean z = adapter.selected.size() >= this.adapter.getData().size();
 
             ((ToggleSelectionListener) listener).button.setChecked(z);
 

@@ -3,6 +3,7 @@ package app.media;
 import android.app.Dialog;
 import android.text.TextUtils;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
@@ -53,7 +54,7 @@ public final class SizeUpdateTask implements Runnable {
         // Holds MediaCache.LOCK so the set is not replaced or cleared by storeItems while it is
         // iterated.
         synchronized (MediaCache.LOCK) {
-            g0.h arrayMap = (g0.h) MediaCache.cache.getOrDefault(browserFragment2, null);
+            SimpleArrayMap arrayMap = MediaCache.cache.getOrDefault(browserFragment2, null);
             if (arrayMap != null) {
                 // The set is looked up by the web view's current URL, so if the page changed since
                 // the request started no item is updated.
@@ -78,7 +79,7 @@ public final class SizeUpdateTask implements Runnable {
             if (list.size() == 1) {
                 new SizeLoadTask(browserFragment, dialog).execute(item.url);
             } else {
-                ((RecyclerView) dialog.findViewById(R.id.rv_media)).getAdapter().b_3.b();
+                ((RecyclerView) dialog.findViewById(R.id.rv_media)).getAdapter().notifyDataSetChanged();
             }
         }
     }

@@ -3,6 +3,8 @@ package app.media;
 import android.util.Log;
 
 import app.browser.BrowserFragment;
+import net.rentarex.BaseRequest;
+import request.GetRequest;
 import xc.BrowserTab;
 import xc.TabWebView;
 
@@ -21,11 +23,11 @@ public class WebViewSniffer extends Sniffer {
 
             // The parser gets the web view URL at this moment, so results are filed under the page
             // shown when sniffing started.
-            zd.b request = new yd.a<>(url);
+            BaseRequest<String, ?> request = new GetRequest<>(url);
 
 
-            request.e = tab;
-            request.c(new PlaylistParser(((TabWebView) bdWebView.tabWebView).webView.getUrl(), tab, bdWebView, callback));
+            request.tag = tab;
+            request.execute(new PlaylistParser(((TabWebView) bdWebView.tabWebView).webView.getUrl(), tab, bdWebView, callback));
 
 
 
