@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +41,16 @@ import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
 @RunWith(RobolectricTestRunner.class)
 public class StatusAllDataActivityTest {
 
+    static String base;
+
     @BeforeClass
     public static void startBackend() throws Exception {
-        BackendServer.start(BackendServer.DEFAULT_PORT);
+        base = BackendServer.start(BackendServer.DEFAULT_PORT).baseUrl;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
     }
 
     /** Runs the main looper until the backend's answers (on OkHttp's threads) have been handled. */
@@ -96,7 +104,7 @@ public class StatusAllDataActivityTest {
         assertEquals(Video_player_activity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("position", -1));
         assertEquals(2, started.getIntExtra("total_Pages", -1));
-        assertEquals(BackendServer.start(0).baseUrl + "videos", started.getStringExtra("url_status"));
+        assertEquals(base + "videos", started.getStringExtra("url_status"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getString("list", "").contains("Funny baby"));
 
         SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.action_search).getActionView();

@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class Video_player_activityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         base = BackendServer.start(BackendServer.DEFAULT_PORT).baseUrl;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
     }
 
     /** Opens the player at a position on videos of the backend's media; "bad" ones have no playable media. */
