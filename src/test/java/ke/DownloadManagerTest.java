@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,15 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The download manager as App builds it, against a local HTTP server. */
+import videodownloader.allhd.video.downloaderfast.App;
+
+/** App's download manager and its listener, against a local HTTP server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DownloadManagerTest {
     private final byte[] body = new byte[200_000];
     private final CountDownLatch release = new CountDownLatch(1);
     private final List<String> events = new ArrayList<>();
+    private final List<Long> shownSpeeds = new ArrayList<>();
     private HttpServer server;
     private e manager;
     private File dir;
@@ -50,11 +51,8 @@ public class DownloadManagerTest {
         server.createContext("/video.mp4", exchange -> send(exchange, false));
         server.createContext("/slow.mp4", exchange -> send(exchange, true));
         server.start();
-        f.a builder = new f.a(RuntimeEnvironment.getApplication());
-        builder.b(4);
-        builder.c(new ve.a(te.e.a.PARALLEL));
-        builder.d("DownloadListActivity");
-        manager = e.a_4.a(builder.a());
+        manager = App.downloadManager;
+        App.instance.progressListener = (download, eta, speed) -> shownSpeeds.add(speed);
         manager.h(new a() {
             @Override public void b(ke.b d, long eta, long speed) { events.add("progress"); }
             @Override public void c(ke.b d, ke.d error, Throwable t) { events.add("error " + error); }
@@ -105,21 +103,22 @@ public class DownloadManagerTest {
     }
 
     @Test
-    public void downloadsTheFileAndReportsQueuedProgressCompleted() throws Exception {
+    public void downloadsTheFileThroughAppsListener() throws Exception {
         File file = new File(dir, "video.mp4");
         ke.b download = manager.enqueue(url("/video.mp4"), file.getPath(), 7);
-        await(() -> events.contains("completed"));
-        assertEquals(Arrays.asList("queued", "progress"), events.subList(0, 2));
-        assertEquals(s_2.COMPLETED, download.b());
-        assertEquals(100, download.f0());
-        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
         List<List<ke.b>> group = new ArrayList<>();
         manager.j(7, group::add);
-        manager.remove(download.getId());
+        await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(download), group.get(0));
+        assertEquals(Arrays.asList("queued", "progress"), events.subList(0, 2));
+        assertEquals("completed", events.get(events.size() - 1));
+        assertTrue("the screen is shown the speed", shownSpeeds.stream().anyMatch(speed -> speed > 0));
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+        // App removes the finished record and keeps the file.
+        assertEquals(s_2.REMOVED, download.b());
         manager.j(7, group::add);
         await(() -> group.size() == 2);
-        assertEquals(Arrays.asList(Arrays.asList(download), Arrays.asList()), group);
-        assertTrue("remove keeps the file", file.exists());
+        assertEquals(Arrays.asList(), group.get(1));
     }
 
     @Test
@@ -140,7 +139,15 @@ public class DownloadManagerTest {
         await(() -> events.contains("completed"));
         assertTrue(events.toString(), events.indexOf("paused") < events.indexOf("resumed"));
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void deleteRemovesThePartFile() throws Exception {
+        File file = new File(dir, "slow.mp4");
+        ke.b download = manager.enqueue(url("/slow.mp4"), file.getPath(), 7);
+        await(() -> download.Q() > 0);
         manager.g(download.getId());
-        assertTrue("delete removes the file", !file.exists());
+        assertEquals(s_2.DELETED, download.b());
+        assertTrue(!file.exists());
     }
 }
