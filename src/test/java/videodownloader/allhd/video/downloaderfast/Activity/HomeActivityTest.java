@@ -38,6 +38,7 @@ public class HomeActivityTest {
         AnalyticsHelper.hasShownAd = true;
         AnalyticsHelper.interstitialAd = null;
         AnalyticsHelper.showAttempts = 0;
+        HomeActivity.shouldReload = false;
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
