@@ -1,4 +1,4 @@
-package app.media;
+package videodownloader.allhd.video.downloaderfast.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,14 +35,14 @@ import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import app.browser.BrowserFragment;
+import app.media.MediaAdapter;
 import videodownloader.allhd.video.downloaderfast.App;
-import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /** A tab finds the media of the pages it loads from a local server, lists them and downloads the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MediaSniffingTest {
+public class BrowserMediaTest {
     HttpServer server;
     String base;
     BrowserFragment tab;
