@@ -7,28 +7,40 @@ import android.app.Activity;
 import android.app.Application;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.stats.ActivityTimeTracker;
 import app.stats.ExecutorHolder;
+import app.stats.PageTracker;
 import logservice.LogUploader;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppSessionTest {
 
+    /** Robolectric keeps statics from earlier test classes; a real launch starts without them. */
+    @Before
+    public void freshProcess() {
+        PageTracker.currentPage = null;
+        ActivityTimeTracker.startTracking(RuntimeEnvironment.getApplication());
+        LogUploader.received.clear();
+    }
+
     @Test
     public void resumeThenPauseSendsThePageTimes() throws Exception {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
-        AppSession session = AppSession.InstanceHolder.INSTANCE;
+        AppSession session = new AppSession();
         String page = activity.getClass().getName();
 
         // What a screen does in onResume, then in onPause.

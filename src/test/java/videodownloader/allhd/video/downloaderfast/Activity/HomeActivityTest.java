@@ -34,10 +34,14 @@ public class HomeActivityTest {
 
     @Before
     public void open() {
+        // Robolectric keeps statics from earlier test classes; a real launch starts without them.
+        HomeActivity.appOpenManager = null;
+        AppOpenManager.appOpenAd = null;
         // Past the first ad, so each pacing call only counts an attempt.
         AnalyticsHelper.hasShownAd = true;
         AnalyticsHelper.interstitialAd = null;
         AnalyticsHelper.showAttempts = 0;
+        HomeActivity.shouldReload = false;
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
