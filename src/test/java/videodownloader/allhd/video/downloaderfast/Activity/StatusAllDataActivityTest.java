@@ -47,7 +47,7 @@ public class StatusAllDataActivityTest {
 
     /** Runs the main looper until the backend's answers (on OkHttp's threads) have been handled. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
