@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,6 +34,7 @@ import base.BaseFragment;
 import common.BitmapUtils;
 import gh.FragmentInteractionListener;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
+import videodownloader.allhd.video.downloaderfast.Activity.ScanActivity;
 import videodownloader.allhd.video.downloaderfast.Activity.StatusAllDataActivity;
 import videodownloader.allhd.video.downloaderfast.Activity.WhatsappActivity;
 import videodownloader.allhd.video.downloaderfast.R;
@@ -52,7 +54,9 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
     /** The actions of the tab menu, in the order of R.array.browser_menu_items. */
     public static final String[] MENU_ACTIONS = {"add_bookmark", "show_bookmark", "show_history",
             "show_tab_manage_fragment", "pop_bottom_menu", "download_page", "find_on_page", "open_full_mode",
-            "switch_incognito_mode", "switch_night_mode", "show_settings_fragment", "go_home", "exit_app"};
+            "switch_incognito_mode", "switch_night_mode", "show_settings_fragment", "go_home", "scan_code", "exit_app"};
+    /** The request code of the scanner started by the "scan_code" item. */
+    public static final int REQUEST_SCAN = 1;
 
     /** Set while a screen covers the tabs (tab manager, settings, clear data, bookmarks, history, downloads). */
     public static boolean overlayOpen;
@@ -300,9 +304,25 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         String action = MENU_ACTIONS[item.getItemId()];
-        if (action.equals("go_home")) showHome(true);
-        sendAction(action);
+        if (action.equals("scan_code")) startActivityForResult(new Intent(context, ScanActivity.class), REQUEST_SCAN);
+        else {
+            if (action.equals("go_home")) showHome(true);
+            sendAction(action);
+        }
         return true;
+    }
+
+    /** The scanned text opens as if typed into the input screen: a URL loads, other text is searched. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SCAN || resultCode != Activity.RESULT_OK || data == null) return;
+        InputUrlFragment input = new InputUrlFragment();
+        input.context = context;
+        input.prefs = prefs;
+        input.listener = listener;
+        input.url = data.getStringExtra("SCAN_RESULT");
+        InputUrlFragment.startSearch(input);
     }
 
     /** A shortcut opens its URL; the seeded "status" and "Whatsapp" shortcuts open their screens. */

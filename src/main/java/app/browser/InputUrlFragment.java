@@ -86,8 +86,8 @@ public class InputUrlFragment extends BaseFragment {
     /**
      * Hides the keyboard, then turns fragment.url into a loadable address: text that
      * UrlUtils.isUrl rejects is appended, encoded, to the chosen engine's search URL, anything else
-     * goes through toUrl. Blank input sends nothing. Callers must set fragment.url first; the
-     * fragment must be attached, since context and listener are cleared in onDetach.
+     * goes through toUrl. Blank input sends nothing. Callers must set fragment.url first, and
+     * context, prefs and listener: onAttach sets them, onDetach clears context and listener.
      */
     public static void startSearch(InputUrlFragment fragment) {
         if (fragment.url == null || fragment.url.trim().isEmpty()) return;
@@ -102,7 +102,7 @@ public class InputUrlFragment extends BaseFragment {
         String url;
         if (!UrlUtils.isUrl(fragment.url)) {
             // With no stored engine the default is Google, under the key the settings screen uses.
-            prefEngine = fragment.prefs.getString(fragment.getString(R.string.pref_key_search_engine), "Google");
+            prefEngine = fragment.prefs.getString(fragment.context.getString(R.string.pref_key_search_engine), "Google");
             UrlUtils.getSearchUrl(prefEngine);
             url = UrlUtils.getSearchUrl(prefEngine) + Uri.encode(fragment.url.trim());
         } else {

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -24,11 +25,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,8 +39,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import app.browser.BrowserFragment;
 import videodownloader.allhd.video.downloaderfast.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +119,33 @@ public class ScanActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("需要权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    /** Taps the tab menu's scan item; returns the scanner started for a result. */
+    private Intent scanFromMenu(BrowserActivity browser) {
+        BrowserFragment tab = browser.getCurrentTab();
+        tab.getView().findViewById(R.id.browser_menu).performClick();
+        MenuItem item = ShadowPopupMenu.getLatestPopupMenu().getMenu()
+                .findItem(Arrays.asList(BrowserFragment.MENU_ACTIONS).indexOf("scan_code"));
+        assertEquals(browser.getString(R.string.scan_code), item.getTitle());
+        tab.onMenuItemClick(item);
+        Intent started = shadowOf(browser).getNextStartedActivityForResult().intent;
+        assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void tabMenuStartsScannerAndOpensTheScannedUrl() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        BrowserFragment tab = browser.getCurrentTab();
+        shadowOf(browser).receiveResult(scanFromMenu(browser), Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", tab.url);
+        assertNull(tab.browserTab);
+
+        shadowOf(browser).receiveResult(scanFromMenu(browser), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.com", shadowOf(tab.browserTab.tabWebView.webView).getLastLoadedUrl());
     }
 }
