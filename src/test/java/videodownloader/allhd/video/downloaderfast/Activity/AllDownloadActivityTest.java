@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.browser.BrowserFragment;
 import app.browser.DownloadingFragment;
@@ -63,6 +65,8 @@ public class AllDownloadActivityTest {
     @Before
     public void setUp() throws Exception {
         forgetProviderRoots();
+        // the folder scan gets its own thread, whatever AsyncTasks earlier tests left running
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         folder = new File(Environment.getExternalStorageDirectory(), "Download/Video Downloader");
         folder.mkdirs();
     }
