@@ -34,6 +34,9 @@ public class HomeActivityTest {
 
     @Before
     public void open() {
+        // Robolectric keeps statics from earlier test classes; a real launch starts without them.
+        HomeActivity.appOpenManager = null;
+        AppOpenManager.appOpenAd = null;
         // Past the first ad, so each pacing call only counts an attempt.
         AnalyticsHelper.hasShownAd = true;
         AnalyticsHelper.interstitialAd = null;
