@@ -29,6 +29,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -54,6 +55,7 @@ import java.util.List;
 
 import java.util.Date;
 
+import ads.AnalyticsHelper;
 import ads.VideoUrlFetcher;
 import app.media.ContentLengthTask;
 import app.media.DirectUrlSniffer;
@@ -70,6 +72,7 @@ import app.media.WebViewSniffer;
 
 import org.litepal.LitePal;
 
+import app.download.ui.SearchEngineAdapter;
 import app.download.ui.SiteGridAdapter;
 import base.BaseFragment;
 import common.BitmapUtils;
@@ -81,6 +84,7 @@ import videodownloader.allhd.video.downloaderfast.Activity.StatusAllDataActivity
 import videodownloader.allhd.video.downloaderfast.Activity.WhatsappActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.InputHistory;
+import videodownloader.allhd.video.downloaderfast.models.SearchEngineItem;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 import ug.BookmarkManager;
@@ -209,6 +213,12 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         findBar = view.findViewById(R.id.find_bar);
         downloadButton = view.findViewById(R.id.download_button);
         downloadButton.setOnClickListener(this);
+        toolbarEngineIcon = view.findViewById(R.id.toolbar_engine_icon);
+        urlEngineIcon = view.findViewById(R.id.url_engine_icon);
+        int engineIcon = engineIcon(prefs.getString(getString(R.string.pref_key_search_engine), "Google"));
+        toolbarEngineIcon.setImageResource(engineIcon);
+        urlEngineIcon.setImageResource(engineIcon);
+        urlEngineIcon.setOnClickListener(this);
         titleBar.setOnClickListener(this);
         homeSearchBar.setOnClickListener(this);
         tabIcon.setOnClickListener(this);
@@ -233,6 +243,37 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
                 ? R.drawable.ic_incognito_tabs : R.drawable.ic_copies);
         applyTheme();
         loadUrl(url, false);
+        loadAd(view);
+    }
+
+    /** Starts the home page's native ad when online: Facebook's, else AdMob's (MainAdListener). */
+    public void loadAd(View view) {
+        loadingView = tempBigLayout = view.findViewById(R.id.lytTempBig);
+        adContainer = view.findViewById(R.id.native_ad_container);
+        fallbackAdPlaceholder = view.findViewById(R.id.fl_adplaceholder);
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        if (!AnalyticsHelper.isNetworkAvailable(getActivity())) return;
+        tempBigLayout.setVisibility(View.VISIBLE);
+        facebookAd = new com.facebook.ads.NativeAd(context, "");
+        facebookAd.setAdListener(new MainAdListener(this));
+        facebookAd.loadAd();
+    }
+
+    /** The icon of a search engine: the drawable named by its title in lower case, as the input screen finds it. */
+    public int engineIcon(String engine) {
+        return getResources().getIdentifier(engine.toLowerCase(), "drawable", context.getPackageName());
+    }
+
+    /** Shows the search engine picker under the home page's engine icon. */
+    public void showEnginePopup(View anchor) {
+        ListView list = (ListView) LayoutInflater.from(context).inflate(R.layout.search_engines_popup_window, null);
+        ArrayList<SearchEngineItem> engines = new ArrayList<>();
+        for (String engine : new String[]{"Google", "Bing", "Yahoo", "DuckDuckGo", "Baidu", "Yandex"})
+            engines.add(new SearchEngineItem(engine, engineIcon(engine)));
+        list.setAdapter(new SearchEngineAdapter(context, engines));
+        list.setOnItemClickListener(new BrowserEngineSelectListener(this, engines));
+        enginePopup = new PopupWindow(list, BitmapUtils.dpToPx(context, 150.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        enginePopup.showAsDropDown(anchor);
     }
 
     /**
@@ -360,6 +401,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         else if (id == R.id.add_shortcut) new AddShortcutDialog().show(getFragmentManager(), "add_shortcut");
         else if (id == R.id.find_close) showFindOnPage(false);
         else if (id == R.id.download_button) showMediaDialog();
+        else if (id == R.id.url_engine_icon) showEnginePopup(v);
         else if (id == R.id.browser_menu) {
             menu = new PopupMenu(context, v);
             String[] items = getResources().getStringArray(R.array.browser_menu_items);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -91,6 +92,21 @@ public class InputUrlAndTabsTest {
         assertEquals("Bing", input.prefs.getString(input.getString(R.string.pref_key_search_engine), null));
         enter(input, "cats & dogs");
         assertEquals("https://www.bing.com/search?q=cats%20%26%20dogs", loadedUrl());
+    }
+
+    @Test
+    public void tabShowsItsAdAndItsEnginePickerStoresTheChoice() {
+        idle();
+        BrowserFragment tab = activity.getCurrentTab();
+        assertEquals(1, tab.fallbackAdPlaceholder.getChildCount());
+        assertEquals(View.GONE, tab.tempBigLayout.getVisibility());
+
+        tab.urlEngineIcon.performClick();
+        ((ListView) tab.enginePopup.getContentView()).performItemClick(null, 3, 3);
+        assertFalse(tab.enginePopup.isShowing());
+        assertEquals("DuckDuckGo", tab.prefs.getString(tab.getString(R.string.pref_key_search_engine), null));
+        assertEquals(R.drawable.duckduckgo, shadowOf(tab.toolbarEngineIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.duckduckgo, shadowOf(tab.urlEngineIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
