@@ -2,21 +2,18 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.android.volley.NetworkResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /** The response text is decoded with the Content-Type's charset, else ISO-8859-1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StringRequestTest {
     private String parse(String contentType) {
         byte[] data = "café".getBytes(StandardCharsets.UTF_8);

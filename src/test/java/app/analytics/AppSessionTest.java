@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +24,6 @@ import app.stats.PageTracker;
 import logservice.LogUploader;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppSessionTest {
 
     /** Robolectric keeps statics from earlier test classes; a real launch starts without them. */

@@ -24,7 +24,6 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +34,6 @@ import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BookmarksHistoryTest {
     BrowserActivity activity;
 

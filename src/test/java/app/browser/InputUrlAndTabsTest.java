@@ -22,7 +22,6 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -33,7 +32,6 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InputUrlAndTabsTest {
     BrowserActivity activity;
 

@@ -2,17 +2,14 @@ package app.metadata;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MetadataParcelTest {
 
     private static <T extends Parcelable> T fromParcel(T entry, Parcelable.Creator<T> creator) {

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -26,7 +25,6 @@ import videodownloader.allhd.video.downloaderfast.Activity.ThankyouActivity;
 
 /** The app-open ad loads when the app first comes to the foreground and shows the next time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppOpenManagerTest {
     private ActivityController<ThankyouActivity> foreground() {
         ActivityController<ThankyouActivity> screen = Robolectric.buildActivity(ThankyouActivity.class).setup();

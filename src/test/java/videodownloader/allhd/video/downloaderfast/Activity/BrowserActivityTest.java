@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,7 +37,7 @@ import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = BrowserActivityTest.ArchivingWebView.class)
+@Config(shadows = BrowserActivityTest.ArchivingWebView.class)
 public class BrowserActivityTest {
 
     /** Robolectric's WebView writes no archive: this one writes an empty file and reports its path. */

@@ -25,7 +25,6 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +40,6 @@ import videodownloader.allhd.video.downloaderfast.R;
 
 /** A tab finds the media of the pages it loads from a local server, lists them and downloads the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BrowserMediaTest {
     HttpServer server;
     String base;

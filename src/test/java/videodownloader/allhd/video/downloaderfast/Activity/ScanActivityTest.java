@@ -46,7 +46,6 @@ import app.browser.BrowserFragment;
 import videodownloader.allhd.video.downloaderfast.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanActivityTest {
     @Rule

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.ads3.ExitAdListener;
 import videodownloader.allhd.video.downloaderfast.AppOpenManager;
 import videodownloader.allhd.video.downloaderfast.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExitActivityTest {
     private ExitActivity start() {
         ExitActivity activity = Robolectric.buildActivity(ExitActivity.class).setup().get();
