@@ -94,14 +94,6 @@ public class e {
         }
     }
 
-    /** Starts a failed or cancelled download again. */
-    public void retry(int id) {
-        b download = downloads.get(id);
-        if (download != null && (download.status == s_2.FAILED || download.status == s_2.CANCELLED)) {
-            start(download);
-        }
-    }
-
     /** Drops the download's record; its file stays. */
     public void remove(int id) {
         b download = downloads.remove(id);

@@ -149,6 +149,9 @@ public class AppSession implements ErrorHandler {
                     }
                 }
                 this.providerHolder = ProviderHolder.getInstance(this.appContext);
+                // From here an uncaught crash reaches reportCrash through the session's config.
+                this.sessionConfig.previous = Thread.getDefaultUncaughtExceptionHandler();
+                Thread.setDefaultUncaughtExceptionHandler(this.sessionConfig);
             }
         } catch (Throwable t) {
         }

@@ -1,6 +1,7 @@
 package app.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,8 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import app.stats.ActivityTimeTracker;
 import app.stats.ExecutorHolder;
@@ -32,6 +36,7 @@ public class AppSessionTest {
         PageTracker.currentPage = null;
         ActivityTimeTracker.startTracking(RuntimeEnvironment.getApplication());
         LogUploader.received.clear();
+        ExecutorHolder.executor = Executors.newSingleThreadExecutor();
     }
 
     @Test
@@ -63,5 +68,33 @@ public class AppSessionTest {
         JSONObject auto = byCategory.get("AUTOPAGE");
         assertEquals(activity.getPackageName() + "." + activity.getLocalClassName(), auto.getString("page_name"));
         assertTrue(auto.has("duration"));
+    }
+
+    @Test
+    public void anUncaughtCrashIsReportedThenHandedToThePreviousHandler() throws Exception {
+        List<Throwable> previouslyHandled = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> previouslyHandled.add(e));
+        try {
+            new AppSession().init(Robolectric.buildActivity(Activity.class).setup().get());
+            RuntimeException crash = new RuntimeException("crash on a worker");
+            Thread worker = new Thread(() -> { throw crash; });
+            worker.start();
+            worker.join();
+
+            List<String> crashReports = new ArrayList<>();
+            for (JSONObject sent : LogUploader.received) {
+                JSONObject log = sent.getJSONObject("log");
+                if (log.optInt("type") == 1) {
+                    crashReports.add(log.getJSONObject("data").getString("context"));
+                }
+            }
+            assertEquals(1, crashReports.size());
+            assertTrue(crashReports.get(0).contains("crash on a worker"));
+            assertEquals(1, previouslyHandled.size());
+            assertSame(crash, previouslyHandled.get(0));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
