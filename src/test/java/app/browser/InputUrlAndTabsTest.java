@@ -136,6 +136,14 @@ public class InputUrlAndTabsTest {
         assertEquals("http://c.example", loadedUrl());
     }
 
+    /** The tab manager's row at position, laid out as the screen shows it. */
+    static View row(TabManageFragment manager, int position) {
+        manager.tabList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        manager.tabList.layout(0, 0, 1080, 1920);
+        return manager.tabList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void tabManagerSwitchesRemovesAndStopsAtTen() {
         send("add_browser_fragment");
@@ -146,15 +154,16 @@ public class InputUrlAndTabsTest {
         assertEquals(2, manager.tabAdapter.selectedPosition);
 
         BrowserFragment second = activity.tabs.get(1);
-        manager.tabAdapter.getOnItemClickListener().onItemClick(manager.tabAdapter, manager.getView(), 1);
+        row(manager, 1).performClick();
         idle();
         assertSame(second, activity.getCurrentTab());
         assertTrue(second.isVisible() && manager.isHidden());
 
         send("show_tab_manage_fragment");
-        manager.tabAdapter.getOnItemChildClickListener().onItemChildClick(manager.tabAdapter, manager.getView(), 0);
+        row(manager, 0).findViewById(R.id.tab_item_remove).performClick();
         idle();
         assertEquals(2, activity.tabs.size());
+        assertEquals(2, manager.tabAdapter.getItemCount());
         assertEquals(2, LitePal.findAll(Tab.class).size());
         assertSame(second, activity.getCurrentTab());
         assertEquals(0, manager.tabAdapter.selectedPosition);
