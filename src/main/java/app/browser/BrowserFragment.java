@@ -435,24 +435,36 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         InputUrlFragment.startSearch(input);
     }
 
-    /** A shortcut opens its URL; the seeded "status" and "Whatsapp" shortcuts open their screens. */
+    /**
+     * A shortcut opens its URL; the seeded "status" and "Whatsapp" shortcuts open their screens.
+     * In the grid's edit mode a tap edits the shortcut instead.
+     */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (adapter.editMode) {
+            editShortcut(position);
+            return;
+        }
         String shortcutUrl = ((Shortcut) adapter.getItem(position)).getUrl();
         if (shortcutUrl.equals("status")) startActivity(new Intent(context, StatusAllDataActivity.class));
         else if (shortcutUrl.equals("Whatsapp")) startActivity(new Intent(context, WhatsappActivity.class));
         else loadUrl(shortcutUrl, false);
     }
 
-    /** A long press edits the shortcut. */
+    /** A long press switches the grid's edit mode, with a delete button on each shortcut, on or off. */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        adapter.editMode = !adapter.editMode;
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    public void editShortcut(int position) {
         AddShortcutDialog dialog = new AddShortcutDialog();
         Bundle args = new Bundle();
         args.putSerializable("shortcut", (Shortcut) adapter.getItem(position));
         dialog.setArguments(args);
         dialog.show(getFragmentManager(), "edit_shortcut");
-        return true;
     }
 
     /**

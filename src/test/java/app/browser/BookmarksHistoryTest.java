@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.download.ui.PopupMenuItemListener;
@@ -72,21 +74,32 @@ public class BookmarksHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the current tab's menu button, then the menu's item for action. */
+    void menu(String action) {
+        activity.getCurrentTab().getView().findViewById(R.id.browser_menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(Arrays.asList(BrowserFragment.MENU_ACTIONS).indexOf(action), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void bookmarkingStoresThePageOnceAndVisitedPagesGoToHistory() {
-        send("add_bookmark");
+    public void bookmarkingStoresTheCurrentTabsPageOnceAndVisitedPagesGoToHistory() {
+        menu("add_bookmark");
         assertEquals(activity.getString(R.string.toast_add_bookmark_failed), ShadowToast.getTextOfLatestToast());
 
-        visit("https://example.com/", "Example");
-        visit("https://example.org/", "Other");
-        send("add_bookmark");
+        visit("https://alpha.example/", "Alpha Page");
+        send("add_browser_fragment");
+        visit("https://gamma.example/", "Gamma Page");
+        ShadowToast.reset();
+        menu("add_bookmark");
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.toast_add_bookmark_successful), ShadowToast.getTextOfLatestToast());
-        send("add_bookmark");
+        menu("add_bookmark");
         assertEquals(activity.getString(R.string.alreadyadded), ShadowToast.getTextOfLatestToast());
 
         BookmarkManager store = new BookmarkManager(activity);
         assertEquals(1, store.getBookmarks().size());
-        assertEquals("https://example.org/", store.getHistory().get(0).url);
+        assertEquals("https://gamma.example/", store.getBookmarks().get(0).url);
+        assertEquals("https://gamma.example/", store.getHistory().get(0).url);
         assertEquals(2, store.getHistory().size());
     }
 

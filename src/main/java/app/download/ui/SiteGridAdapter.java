@@ -15,7 +15,8 @@ import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 
 /**
- * Grid adapter for site shortcuts; editMode shows a delete button on every cell.
+ * Grid adapter for site shortcuts; editMode shows a delete button on every cell, which deletes
+ * that shortcut.
  */
 public class SiteGridAdapter extends BaseAdapter {
 
@@ -72,6 +73,14 @@ public class SiteGridAdapter extends BaseAdapter {
         } else {
             viewHolder.deleteButton.setVisibility(View.GONE);
         }
+        // The delete button removes the shortcut from the store and from the grid.
+        viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sites.remove(position).delete();
+                notifyDataSetChanged();
+            }
+        });
 
         String siteName = sites.get(position).getTitle();
         viewHolder.siteName.setText(siteName);

@@ -46,6 +46,7 @@ import gh.FragmentInteractionListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -377,7 +378,9 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
             }
             case "add_bookmark": {
                 boolean canAdd = false;
-                for (BrowserFragment t : tabs) {
+                // Only the current tab, the one whose menu was used, is bookmarked.
+                List<BrowserFragment> current = Collections.singletonList(getCurrentTab());
+                for (BrowserFragment t : current) {
                     if (t == null) continue;
                     if (t.browserTab == null) continue;
                     String title = ((TabWebView) t.browserTab.tabWebView).webView.getTitle();
@@ -396,9 +399,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     Toast.makeText(this, getString(R.string.toast_add_bookmark_failed), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    // Once the check passes, every tab is processed, not just the one that passed.
-                    // Each one is looked up and inserted if new, and shows its own toast.
-                    for (BrowserFragment f : tabs) {
+                    // The tab's page is looked up and inserted if new, with one toast.
+                    for (BrowserFragment f : current) {
                         if (f == null) continue;
                         if (f.browserTab == null) continue;
 

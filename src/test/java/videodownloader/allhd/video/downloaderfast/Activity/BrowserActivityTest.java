@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.browser.AddShortcutDialog;
 import app.browser.BrowserFragment;
@@ -57,7 +62,7 @@ public class BrowserActivityTest {
     @Before
     public void setUp() {
         LitePal.initialize(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        activity = Robolectric.buildActivity(BrowserActivity.class).setup().windowFocusChanged(true).get();
     }
 
     void send(String action, String key, Object value) {
@@ -133,6 +138,53 @@ public class BrowserActivityTest {
         assertEquals("http://example.com", activity.shortcuts.get(activity.shortcuts.size() - 2).getUrl());
         addShortcut("Cats", "funny cats");
         assertNotNull(LitePal.where("url=?", "https://www.google.com/search?q=funny cats").findFirst(Shortcut.class));
+    }
+
+    /** The grid's cell at position, laid out as the screen shows it. */
+    static View cell(GridView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
+    }
+
+    /** Presses on the grid's cell at position and holds it past the long-press timeout. */
+    static void longPress(GridView grid, int position) {
+        View cell = cell(grid, position);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        // The list checks for a tap first, then for a long press from that moment.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLongPressSwitchesTheGridsEditModeWhereShortcutsAreEditedAndDeleted() {
+        addShortcut("Example", "example.com");
+        GridView grid = activity.getCurrentTab().getView().findViewById(R.id.sites_grid);
+        int example = activity.shortcuts.size() - 2;
+        assertEquals(View.GONE, cell(grid, example).findViewById(R.id.delete_site).getVisibility());
+
+        longPress(grid, 0);
+        View exampleCell = cell(grid, example);
+        assertEquals(View.VISIBLE, exampleCell.findViewById(R.id.delete_site).getVisibility());
+        grid.performItemClick(cell(grid, 1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AddShortcutDialog edit = (AddShortcutDialog) activity.getSupportFragmentManager().findFragmentByTag("edit_shortcut");
+        assertEquals("https://www.facebook.com", edit.urlInput.getText().toString());
+        edit.dismiss();
+
+        exampleCell.findViewById(R.id.delete_site).performClick();
+        assertNull(LitePal.where("url=?", "http://example.com").findFirst(Shortcut.class));
+        assertEquals(6, grid.getAdapter().getCount());
+        longPress(grid, 0);
+        assertEquals(View.GONE, cell(grid, 0).findViewById(R.id.delete_site).getVisibility());
+
+        BrowserActivity reopened = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        assertEquals(6, reopened.shortcuts.size());
+        assertEquals("https://www.facebook.com", reopened.shortcuts.get(1).getUrl());
     }
 
     @Test
