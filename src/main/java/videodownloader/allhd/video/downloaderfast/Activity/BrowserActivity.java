@@ -124,8 +124,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
         public void onReceivedIcon(WebView view, Bitmap icon) {
             if (icon != null) {
                 // Writes the received favicon into the second-to-last shortcut in creation order;
-                // this throws when fewer than two shortcuts are loaded.
-                Shortcut shortcut = shortcuts.get(shortcuts.size() - 2);
+                // with fewer than two left (the rest deleted from the grid) there is none.
+                Shortcut shortcut = shortcuts.size() > 1 ? shortcuts.get(shortcuts.size() - 2) : null;
                 if (shortcut != null) {
                     shortcut.setIcon(BitmapUtils.toBytes(icon));
                     shortcutManager.getClass();

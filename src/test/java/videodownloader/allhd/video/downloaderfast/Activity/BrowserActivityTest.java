@@ -1,11 +1,14 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,9 +35,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.browser.AddShortcutDialog;
 import app.browser.BrowserFragment;
+import common.BitmapUtils;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DownloadFile;
 import videodownloader.allhd.video.downloaderfast.models.InputHistory;
@@ -185,6 +190,22 @@ public class BrowserActivityTest {
         BrowserActivity reopened = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         assertEquals(6, reopened.shortcuts.size());
         assertEquals("https://www.facebook.com", reopened.shortcuts.get(1).getUrl());
+    }
+
+    @Test
+    public void aFaviconGoesToTheNewShortcutAndIsSkippedWhenTheGridWasEmptied() {
+        GridView grid = activity.getCurrentTab().getView().findViewById(R.id.sites_grid);
+        longPress(grid, 0);
+        while (grid.getAdapter().getCount() > 0) cell(grid, 0).findViewById(R.id.delete_site).performClick();
+        addShortcut("Example", "example.com");
+        WebView page = activity.browserTab.tabWebView.webView;
+        Bitmap icon = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        shadowOf(page).getWebChromeClient().onReceivedIcon(page, icon);
+        assertFalse(Arrays.equals(BitmapUtils.toBytes(icon), LitePal.where("url=?", "http://example.com").findFirst(Shortcut.class).getIcon()));
+
+        addShortcut("Second", "second.example");
+        shadowOf(page).getWebChromeClient().onReceivedIcon(page, icon);
+        assertArrayEquals(BitmapUtils.toBytes(icon), LitePal.where("url=?", "http://second.example").findFirst(Shortcut.class).getIcon());
     }
 
     @Test
