@@ -43,7 +43,7 @@ public class MhtSaveCallback implements ValueCallback {
         // same second share an id.
         downloadFile.setTaskId(Integer.valueOf(String.valueOf(new Date().getTime() / 1000)));
         downloadFile.save();
-        // requireContext throws if the callback arrives after the fragment has detached.
-        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.dl_page_success), Toast.LENGTH_SHORT).show();
+        // The save can finish after the user left the browser; the detached tab shows no toast.
+        if (fragment.isAdded()) Toast.makeText(fragment.requireContext(), fragment.getString(R.string.dl_page_success), Toast.LENGTH_SHORT).show();
     }
 }

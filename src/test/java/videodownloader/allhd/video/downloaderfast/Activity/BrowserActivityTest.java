@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,9 +28,11 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -50,7 +53,7 @@ import videodownloader.allhd.video.downloaderfast.models.Tab;
 @Config(shadows = BrowserActivityTest.ArchivingWebView.class)
 public class BrowserActivityTest {
 
-    /** Robolectric's WebView writes no archive: this one writes an empty file and reports its path. */
+    /** Robolectric's WebView writes no archive: this one writes an empty file and reports its path later, as an engine does. */
     @Implements(WebView.class)
     public static class ArchivingWebView extends ShadowWebView {
         @Implementation
@@ -58,16 +61,18 @@ public class BrowserActivityTest {
             File file = new File(path);
             file.getParentFile().mkdirs();
             file.createNewFile();
-            callback.onReceiveValue(path);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onReceiveValue(path));
         }
     }
 
+    ActivityController<BrowserActivity> controller;
     BrowserActivity activity;
 
     @Before
     public void setUp() {
         LitePal.initialize(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(BrowserActivity.class).setup().windowFocusChanged(true).get();
+        controller = Robolectric.buildActivity(BrowserActivity.class).setup().windowFocusChanged(true);
+        activity = controller.get();
     }
 
     void send(String action, String key, Object value) {
@@ -209,7 +214,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void downloadPageSavesAnMhtAndItsRow() {
+    public void downloadPageSavesAnMhtAndItsRowAlsoWhenTheUserLeftBeforeTheEngineAnswered() {
         send("download_page", null, null);
         assertEquals(0, LitePal.findAll(DownloadFile.class).size());
 
@@ -220,5 +225,12 @@ public class BrowserActivityTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/Example.mht").exists());
         assertEquals(1, LitePal.findAll(DownloadFile.class).size());
         assertEquals(activity.getString(R.string.dl_page_success), ShadowToast.getTextOfLatestToast());
+
+        // The user leaves the browser before the engine reports the saved file.
+        tab.getView().findViewById(R.id.browser_menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(Arrays.asList(BrowserFragment.MENU_ACTIONS).indexOf("download_page"), 0);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, LitePal.findAll(DownloadFile.class).size());
     }
 }
