@@ -92,6 +92,9 @@ public class SiteGridAdapter extends BaseAdapter {
             byte[] icon = sites.get(position).getIcon();
             // An empty byte array clears the image instead of being decoded.
             viewHolder.siteIcon.setImageBitmap(icon.length != 0 ? BitmapFactory.decodeByteArray(icon, 0, icon.length) : null);
+        } else {
+            // No icon shows none, not the icon a recycled cell still holds.
+            viewHolder.siteIcon.setImageBitmap(null);
         }
         return convertView;
     }

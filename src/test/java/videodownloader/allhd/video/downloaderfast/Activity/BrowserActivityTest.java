@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import android.view.ViewConfiguration;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 
 import app.browser.AddShortcutDialog;
 import app.browser.BrowserFragment;
@@ -195,6 +198,22 @@ public class BrowserActivityTest {
         BrowserActivity reopened = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         assertEquals(6, reopened.shortcuts.size());
         assertEquals("https://www.facebook.com", reopened.shortcuts.get(1).getUrl());
+    }
+
+    @Test
+    public void aCellMovedToAShortcutWithNoIconShowsNone() {
+        Shortcut blank = new Shortcut();
+        blank.setTitle("Blank");
+        blank.setUrl("https://blank.example");
+        blank.setCreatedAt(new Date());
+        blank.save();
+        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        GridView grid = activity.getCurrentTab().getView().findViewById(R.id.sites_grid);
+        longPress(grid, 0);
+        int last = grid.getAdapter().getCount() - 1;
+        cell(grid, last - 1).findViewById(R.id.delete_site).performClick();
+        ImageView icon = cell(grid, last - 1).findViewById(R.id.site_icon);
+        assertNull(icon.getDrawable() == null ? null : ((BitmapDrawable) icon.getDrawable()).getBitmap());
     }
 
     @Test
