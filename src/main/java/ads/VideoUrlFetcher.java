@@ -41,7 +41,7 @@ public class VideoUrlFetcher extends AsyncTask {
       // Insert the JSON path segment where the page URL's path starts, after its host
       StringBuilder requestUrl = new StringBuilder(this.url);
       requestUrl.insert(this.url.indexOf("/", this.url.indexOf("://") + 3), "/json");
-      requestUrl.append("?fields=title,stream_h264_sd_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url");
+      requestUrl.append("?fields=title,stream_h264_sd_url,stream_h264_ld_url,stream_h264_hq_url,stream_h264_url,stream_h264_hd_url,stream_h264_hd1080_url");
 
       String requestString = new String(requestUrl);
       String response;

@@ -44,6 +44,7 @@ public class BrowserMediaTest {
     HttpServer server;
     String base;
     BrowserFragment tab;
+    String jsonFields;
 
     @Before
     public void setUp() throws IOException {
@@ -66,6 +67,7 @@ public class BrowserMediaTest {
 
     void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/json/")) jsonFields = exchange.getRequestURI().getQuery();
         String body = path.endsWith(".m3u8") ? "#EXTM3U\n"
                 + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,NAME=\"360\",PROGRESSIVE-URI=\"" + base + "/v360.mp4\"\n" + base + "/v360.m3u8\n"
                 + "#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720,NAME=\"720\",PROGRESSIVE-URI=\"" + base + "/v720.mp4\"\n" + base + "/v720.m3u8\n"
@@ -147,6 +149,7 @@ public class BrowserMediaTest {
         load("/video/x1");
         await(() -> tab.pageItems().size() == 1);
         assertEquals(base + "/sd.mp4", tab.pageItems().get(0).url);
+        assertTrue(jsonFields.contains("stream_h264_ld_url") && jsonFields.contains("stream_h264_hd1080_url"));
 
         load("/page.html");
         tab.downloadButton.performClick();
