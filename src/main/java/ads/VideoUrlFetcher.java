@@ -45,14 +45,16 @@ public class VideoUrlFetcher extends AsyncTask {
 
       String requestString = new String(requestUrl);
       String response;
+      DefaultHttpClient client = new DefaultHttpClient();
       try {
-         DefaultHttpClient client = new DefaultHttpClient();
          HttpGet request = new HttpGet(requestString);
          response = EntityUtils.toString(client.execute(request).getEntity(), "UTF-8");
       } catch (Exception e) {
          String message = "videourl" + e;
          // Any request or read failure leaves no response, and the task ends with an empty map.
          response = null;
+      } finally {
+         client.getConnectionManager().shutdown();
       }
 
       if (response == null || response.isEmpty()) {

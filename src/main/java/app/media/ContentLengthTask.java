@@ -33,8 +33,9 @@ public final class ContentLengthTask implements Runnable {
         List list = this.list;
         MediaItem item = this.item;
         browserFragment.getClass();
+        HttpURLConnection openConnection = null;
         try {
-            HttpURLConnection openConnection = (HttpURLConnection) new URL(url).openConnection();
+            openConnection = (HttpURLConnection) new URL(url).openConnection();
             openConnection.setRequestMethod("HEAD");
             // Opening the input stream sends the request, so the headers are read only after this
             // call.
@@ -42,7 +43,6 @@ public final class ContentLengthTask implements Runnable {
             // getContentLength returns -1 when the header is absent, which the adapter shows as
             // still loading.
             browserFragment.updateMediaSize(browserFragment2, browserFragment.mediaDialog, list, item, url, (long) openConnection.getContentLength());
-            openConnection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable th) {
@@ -51,6 +51,8 @@ public final class ContentLengthTask implements Runnable {
             } catch (Throwable th2) {
                 th2.printStackTrace();
             }
+        } finally {
+            if (openConnection != null) openConnection.disconnect();
         }
         return;
     }
