@@ -422,19 +422,19 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                             Toast.makeText(this, getString(R.string.alreadyadded), Toast.LENGTH_SHORT).show();
                         } else {
                             long time = System.currentTimeMillis();
-                            // Rows without a title or URL are not inserted, yet the success toast
-                            // below still shows for them.
+                            long row = -1;
+                            // Rows without a title or URL are not inserted, and the failure toast
+                            // below shows for them.
                             if (title != null && !title.trim().isEmpty() && url != null &&
                                     !url.trim().isEmpty() && time >= 0) {
                                 ContentValues values = new ContentValues();
                                 values.put("TITLE", title.trim());
                                 values.put("URL", url.trim());
                                 values.put("TIME", time);
-                                database.insert("BOOKMARKS", null, values);
+                                row = database.insert("BOOKMARKS", null, values);
                             }
-                            // This toast appears whenever the URL was not already present, even if
-                            // no row was inserted.
-                            Toast.makeText(this, getString(R.string.toast_add_bookmark_successful), Toast.LENGTH_SHORT).show();
+                            // Success is told only when a row was inserted.
+                            Toast.makeText(this, getString(row != -1 ? R.string.toast_add_bookmark_successful : R.string.toast_add_bookmark_failed), Toast.LENGTH_SHORT).show();
                         }
                         dbHelper.close();
                         dbHelper = new BookmarkDbHelper(this);
