@@ -130,8 +130,7 @@ public class BookmarkFragment extends BaseFragment {
         emptyText.setText(R.string.no_bookmark);
         deleteButton = view.findViewById(R.id.delete_bookmark);
         emptyText = view.findViewById(R.id.empty_txt);
-        // The empty text and the delete button are set from the count at creation only; a reload
-        // on show does not update them.
+        // The empty text and the delete button follow the count; a reload on show sets them again.
         if (bookmarks.size() == 0) {
             emptyText.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.GONE);
@@ -190,6 +189,8 @@ public class BookmarkFragment extends BaseFragment {
         if (!hidden) {
             // Reloads every time the fragment is shown again.
             loadBookmarks();
+            emptyText.setVisibility(bookmarks.size() == 0 ? View.VISIBLE : View.GONE);
+            deleteButton.setVisibility(bookmarks.size() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 

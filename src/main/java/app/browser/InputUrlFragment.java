@@ -171,13 +171,12 @@ public class InputUrlFragment extends BaseFragment {
             imm.showSoftInput(this.urlEdit, 0);
             List<InputHistory> history = this.historyItems;
             if (history != null) {
-                // The adapter was built in onViewCreated on the old list object. Clearing that
-                // list before swapping in a fresh query result leaves the adapter pointing at an
-                // empty list, so notifyDataSetChanged shows no rows from the reload.
+                // The adapter was built in onViewCreated on this list object, so the reload
+                // refills it in place for notifyDataSetChanged and the row clicks.
                 history.clear();
             }
 
-            this.historyItems = LitePal.order("createdat desc").find(InputHistory.class);
+            this.historyItems.addAll(LitePal.order("createdat desc").find(InputHistory.class));
             this.historyAdapter.notifyDataSetChanged();
             if (this.historyItems.size() > 0) {
                 this.clearLayout.setVisibility(View.VISIBLE);
