@@ -57,6 +57,11 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    /** Releases the ad: a load still pending answers no one. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Shows the ad's icon. */
     void bindIcon(AdIconView iconView) {
         if (iconView != null) iconView.setImageDrawable(new ColorDrawable(0xFF3B5998));

@@ -184,6 +184,13 @@ public class BookmarkFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner made for this view goes with it; a new view makes its own.
+        if (bannerAd != null) bannerAd.destroy();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
