@@ -24,6 +24,10 @@ public class AllDataCallback implements retrofit2.Callback<AllDataModel> {
 
         String str = sb.toString();
 
+        // An answer for a grid rebuilt since the load began is dropped; the new grid loads its own.
+        if (urlCallback.tokenCallback.adapter != urlCallback.tokenCallback.fragment.adapter) {
+            return;
+        }
         if (response.code() == 200) {
 
             AllDataModel c = response.body();
@@ -52,10 +56,14 @@ public class AllDataCallback implements retrofit2.Callback<AllDataModel> {
                     // The new items start at the old size.
                     int previousSize = adapter1.items.size();
 
-                    ArrayList<AllDataModel.AllData> arrayList = urlCallback.tokenCallback.fragment.allItems;
+                    ArrayList<AllDataModel.AllData> arrayList = c.alldata;
 
-                    // Adds all of allItems, not only the new page.
-                    adapter1.items.addAll(arrayList);
+                    // Adds the new page, unless the adapter shares allItems, which already got it.
+                    if (adapter1.items == urlCallback.tokenCallback.fragment.allItems) {
+                        previousSize -= arrayList.size();
+                    } else {
+                        adapter1.items.addAll(arrayList);
+                    }
 
                     int itemCount = arrayList.size();
                     adapter1.notifyItemRangeInserted(previousSize, itemCount);
@@ -69,14 +77,17 @@ public class AllDataCallback implements retrofit2.Callback<AllDataModel> {
 
                 urlCallback.tokenCallback.fragment.reachedEnd = isEndReached;
                 urlCallback.tokenCallback.fragment.loadingDialog.dismiss();
+                return;
             }
         }
+        // A response other than 200, or one without a body, ends the load.
+        urlCallback.tokenCallback.loadFailed();
     }
 
     @Override
     public void onFailure(retrofit2.Call<AllDataModel> call, Throwable throwable) {
         call.cancel();
-        urlCallback.tokenCallback.fragment.loadingDialog.dismiss();
+        urlCallback.tokenCallback.loadFailed();
     }
 
 }

@@ -271,8 +271,8 @@ public class CategoryVideoFragment extends Fragment {
 
     /**
      * Increments currentPage before the token request, so the data call asks for the new page.
-     * loading stays true until the data arrives. A failed token or URL call leaves it true, which
-     * blocks further paging.
+     * loading stays true until the data arrives, or until a step of the load fails
+     * (TokenCallback.loadFailed).
      */
     public void loadPage(boolean wasBookmark) {
         retrofit2.Call<Token> tokenCall = apiService.getToken();

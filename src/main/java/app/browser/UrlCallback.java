@@ -16,9 +16,14 @@ public class UrlCallback implements retrofit2.Callback<UrlModel> {
 
     @Override
     public void onResponse(retrofit2.Call<UrlModel> call, retrofit2.Response<UrlModel> response) {
-        // Throws if the body is null or the data list is empty. Only the first entry's link is
+        // An answer without a body or without links ends the load. Only the first entry's link is
         // used.
-        CategoryVideoFragment.videoUrl =  response.body().data.get(0).link;
+        UrlModel body = response.body();
+        if (body == null || body.data == null || body.data.isEmpty()) {
+            onFailure(call, null);
+            return;
+        }
+        CategoryVideoFragment.videoUrl =  body.data.get(0).link;
 
             CategoryVideoFragment fragment = tokenCallback.fragment;
 
@@ -41,7 +46,7 @@ public class UrlCallback implements retrofit2.Callback<UrlModel> {
 
     @Override
     public void onFailure(retrofit2.Call<UrlModel> call, Throwable throwable) {
-        tokenCallback.fragment.loadingDialog.dismiss();
+        tokenCallback.loadFailed();
     }
 
 }

@@ -28,8 +28,10 @@ public class DataFetchCallback implements Callback<Token> {
 
         new StringBuilder("tokenString:..........token... ").append(token);
         new StringBuilder("getData:...11111111111111.......token... ").append(token);
-        // Without a token no data request is made. A failure at either step closes the loading dialog.
+        // Without a token no data request is made. A failure or an empty answer at either step
+        // ends the load (onFailure).
         if (token == null) {
+            onFailure(apiCall, null);
             return;
         }
         // For example, token "abc" gives the header "Bearer abc".
@@ -53,29 +55,37 @@ public class DataFetchCallback implements Callback<Token> {
                     int actualPageSize = DataFetchCallback.this.player.pageSize;
                     boolean clearList = DataFetchCallback.this.clearList;
                     Video_player_activity playerActivity = DataFetchCallback.this.player;
-                    // The new page's items are appended to dataList, not swapped in.
+                    // A refresh (clearList) empties dataList first; the new page's items are appended.
+                    if (clearList) {
+                        playerActivity.dataList.clear();
+                        playerActivity.adapter.notifyDataSetChanged();
+                    }
                     int oldSize = playerActivity.dataList.size();
                     playerActivity.dataList.addAll(playerActivity.shareList);
                     playerActivity.adapter.notifyItemRangeInserted(oldSize, playerActivity.shareList.size());
                     DataFetchCallback.this.player.loadingMore = false;
-                    // Loading counts as finished when currentPosition equals totalPages, for
-                    // example 5 of 5.
-                    DataFetchCallback.this.player.loadingFinished = DataFetchCallback.this.player.currentPosition == totalPages;
-                    // The dialog is dismissed only when a non-null response arrives.
+                    // Loading counts as finished when currentPage equals totalPages, for
+                    // example page 5 of 5.
+                    DataFetchCallback.this.player.loadingFinished = DataFetchCallback.this.player.currentPage == totalPages;
                     DataFetchCallback.this.player.loadingDialog.dismiss();
+                } else {
+                    DataFetchCallback.this.onFailure(null, null);
                 }
                 DataFetchCallback.this.player.dataList.size();
             }
 
             @Override
             public void onFailure(Call<AllDataModel> apiCall, Throwable t) {
-                DataFetchCallback.this.player.loadingDialog.dismiss();
+                DataFetchCallback.this.onFailure(null, t);
             }
         });
     }
 
     @Override
     public void onFailure(Call<Token> apiCall, Throwable t) {
+        // The page counts as not loaded, so the next scroll asks for it again.
+        player.currentPage--;
+        player.loadingMore = false;
         player.loadingDialog.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ import videodownloader.allhd.video.downloaderfast.Player.Video_player_activity;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
 
-/** The status screen against the backend stand-in: categories, the token → URL → data chain, paging, search, a tap, no network. */
+/** The status screen against the backend stand-in: categories, the token → URL → data chain, paging, search, a tap, no network, a connection lost mid-paging. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusAllDataActivityTest {
 
@@ -112,6 +113,72 @@ public class StatusAllDataActivityTest {
         assertEquals("[Funny dog]", titles(fragment.adapter.items).toString());
         search.setQuery("", false);
         assertEquals(3, fragment.adapter.getItemCount());
+    }
+
+    /**
+     * Taps the second tab, then the third ("Dance", nine videos, five pages of two) while the first
+     * page that showing the second started for it is still loading; returns its grid once three
+     * pages fill it.
+     */
+    private CategoryVideoFragment openThirdCategory(StatusAllDataActivity activity) throws InterruptedException {
+        waitFor(() -> activity.viewPager.getAdapter() != null);
+        ((View) activity.tabLayout.getTabAt(1)).performClick();
+        ShadowLooper.idleMainLooper();
+        ((View) activity.tabLayout.getTabAt(2)).performClick();
+        ShadowLooper.idleMainLooper();
+        CategoryVideoFragment[] third = new CategoryVideoFragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CategoryVideoFragment && fragment.getUserVisibleHint()) {
+                    third[0] = (CategoryVideoFragment) fragment;
+                }
+            }
+            return third[0].adapter.getItemCount() >= 6 && !third[0].loading;
+        });
+        return third[0];
+    }
+
+    /** A swipe up and back down on a list that is at its end. */
+    private static void swipeUpAndDown(androidx.recyclerview.widget.RecyclerView list) {
+        list.scrollBy(0, -list.getHeight());
+        list.scrollBy(0, list.getHeight());
+    }
+
+    @Test
+    public void aLoadThatFailsWithTheConnectionIsAskedAgainByTheNextScroll() throws Exception {
+        StatusAllDataActivity activity = Robolectric.buildActivity(StatusAllDataActivity.class).setup().get();
+        CategoryVideoFragment grid = openThirdCategory(activity);
+        // The grid rebuilt by the tap shows its own pages only, not those the first load still brought.
+        assertEquals("[Dance 1, Dance 2, Dance 3, Dance 4, Dance 5, Dance 6]", titles(grid.adapter.items).toString());
+        assertEquals(3, grid.currentPage);
+
+        // The connection drops: the grid's next page fails, then the player's (opened on the last video).
+        BackendServer.stop();
+        try {
+            grid.recyclerView.scrollBy(0, grid.recyclerView.getHeight());
+            waitFor(() -> !grid.loading);
+            grid.recyclerView.findViewHolderForAdapterPosition(5).itemView.performClick();
+            Video_player_activity player = Robolectric.buildActivity(Video_player_activity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            waitFor(() -> !player.loadingMore);
+            assertFalse(grid.loadingDialog.isShowing());
+            assertFalse(player.loadingDialog.isShowing());
+            assertEquals(3, grid.currentPage);
+            assertEquals(3, player.currentPage);
+            assertEquals(6, player.adapter.getItemCount());
+
+            // Back online, the next scroll asks for the page that failed, and paging goes on to the end.
+            BackendServer.start(BackendServer.DEFAULT_PORT);
+            swipeUpAndDown(grid.recyclerView);
+            swipeUpAndDown(player.recyclerView);
+            waitFor(() -> grid.adapter.getItemCount() == 8 && player.adapter.getItemCount() == 8);
+            assertEquals("Dance 7", grid.adapter.items.get(6).title);
+            assertEquals("Dance 7", player.dataList.get(6).title);
+            player.recyclerView.scrollBy(0, 2 * player.recyclerView.getHeight());
+            waitFor(() -> player.adapter.getItemCount() == 9);
+            assertTrue(player.loadingFinished);
+        } finally {
+            BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
     }
 
     @Test
