@@ -161,6 +161,15 @@ public class StatusAllDataActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static reference goes with the screen, so a finished screen is not kept alive.
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+    }
+
     /** A failed load closes the loading dialog and offers the retry view. */
     public void showRetry() {
         loadingDialog.dismiss();
