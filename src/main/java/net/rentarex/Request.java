@@ -154,7 +154,7 @@ public abstract class Request<T, R extends Request> implements Serializable {
         this.callback = callback;
         CachePolicy policy;
 
-        switch (cacheMode.ordinal()) {
+        switch (cacheMode == null ? CacheMode.NO_CACHE.ordinal() : cacheMode.ordinal()) {
             case 0:
                 policy = new DefaultCachePolicy<>(this);
                 break;
@@ -190,10 +190,10 @@ public abstract class Request<T, R extends Request> implements Serializable {
         if (request2.cacheMode == null) {
             request2.cacheMode = defaultMode;
         }
-        // Any mode other than NO_CACHE throws here, so only uncached requests go on to run.
+        // Any mode other than NO_CACHE looks in the cache store first; it keeps no responses
+        // (count stays 0), so every mode goes on to the request with no cached entry.
         if (request2.cacheMode != defaultMode) {
             int count = CacheStore.count;
-            throw null;
         }
         policy.requestAsync(null, callback);
     }
