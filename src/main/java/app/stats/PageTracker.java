@@ -42,7 +42,7 @@ public class PageTracker {
     public static void uploadPendingData(Context context){
         JSONObject dataToSend = null;
         try {
-            synchronized (pendingData){
+            synchronized (PageTracker.class){
                 if(pendingData.length()>0){
                     String jsonString = pendingData.toString();
                     // The copy is taken through a string round trip, so later changes to
@@ -84,12 +84,12 @@ public class PageTracker {
                     pageStartTimes.remove(currentPage);
                 }
             }
-            synchronized (pendingData){
+            synchronized (PageTracker.class){
                 try{
-                    // 创建一个 JSON 对象
-                    pendingData = new JSONObject();
-                    pendingData.put("page_name", currentPage);
-                    pendingData.put("duration", duration);
+                    // Pages ended since the last upload are kept together: one page gives
+                    // {"page_name": p, "duration": d}, more give an array under each key.
+                    pendingData.accumulate("page_name", currentPage);
+                    pendingData.accumulate("duration", duration);
                 }catch (Throwable ignore){}
             }
         }catch (Throwable ignore){}

@@ -34,6 +34,7 @@ public class AppSessionTest {
     @Before
     public void freshProcess() {
         PageTracker.currentPage = null;
+        PageTracker.pendingData = new JSONObject();
         ActivityTimeTracker.startTracking(RuntimeEnvironment.getApplication());
         LogUploader.received.clear();
         ExecutorHolder.executor = Executors.newSingleThreadExecutor();
@@ -68,6 +69,27 @@ public class AppSessionTest {
         JSONObject auto = byCategory.get("AUTOPAGE");
         assertEquals(activity.getPackageName() + "." + activity.getLocalClassName(), auto.getString("page_name"));
         assertTrue(auto.has("duration"));
+    }
+
+    @Test
+    public void twoPagesEndedBeforeAnUploadAreBothSent() throws Exception {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        AppSession session = new AppSession();
+        session.init(first.get());
+        ExecutorHolder.executor.submit(() -> { }).get();
+        first.pause();
+        Robolectric.buildActivity(Activity.class).setup().pause();
+        ExecutorHolder.executor.execute(new PauseTask(session, first.get()));
+        ExecutorHolder.executor.submit(() -> { }).get();
+
+        JSONObject auto = null;
+        for (JSONObject sent : LogUploader.received) {
+            if (sent.getJSONObject("log").getString("category").equals("AUTOPAGE")) {
+                auto = sent.getJSONObject("log").getJSONObject("data");
+            }
+        }
+        assertEquals(2, auto.getJSONArray("page_name").length());
+        assertEquals(2, auto.getJSONArray("duration").length());
     }
 
     @Test
