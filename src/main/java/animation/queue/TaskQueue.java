@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import page.PageComponent;
 import page.PageDelegate;
@@ -15,6 +16,8 @@ import common.BitmapUtils;
 public class TaskQueue {
 
     public Queue<Task> tasks = new LinkedList<>();
+    /** Tasks posted to the handler and not yet added to tasks. */
+    public final AtomicInteger posted = new AtomicInteger();
     public Handler handler;
 
     public TaskQueue(Handler handler) {
@@ -23,7 +26,7 @@ public class TaskQueue {
 
     /**
      * Type 3 is dropped while a type 1 task is at the head; type 4 runs at once on the main thread
-     * when the queue is empty.
+     * when the queue is empty and no task is still on its way to it.
      */
     public void enqueue(final Task task) {
 
@@ -34,16 +37,18 @@ public class TaskQueue {
             }
         }
 
-        if (task.type == 4 && tasks.isEmpty() && Thread.currentThread() == Looper.getMainLooper().getThread()) {
+        if (task.type == 4 && tasks.isEmpty() && posted.get() == 0 && Thread.currentThread() == Looper.getMainLooper().getThread()) {
             task.execute();
             return;
         }
 
         // Tasks are added on the handler's thread, and only the first one starts processing, so
         // tasks run one at a time.
+        posted.incrementAndGet();
         handler.post(new Runnable() {
             @Override
             public void run() {
+                posted.decrementAndGet();
                 tasks.add(task);
                 if (tasks.size() == 1) {
                     processNext();
