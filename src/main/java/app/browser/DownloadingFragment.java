@@ -58,7 +58,7 @@ public class DownloadingFragment extends Fragment {
 
 
         // A message with what == 1 reloads the list. The handler lives in a static field on the
-        // activity and holds this fragment.
+        // activity and holds this fragment until its view is destroyed.
         AllDownloadActivity.refreshHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -77,12 +77,17 @@ public class DownloadingFragment extends Fragment {
 
     }
 
+    public void onDestroyView() {
+        super.onDestroyView();
+        AllDownloadActivity.refreshHandler = null;
+    }
+
 
 
 
     /**
-     * Rebuilds the list and sets a new adapter on every call. The scan then fills the same list in
-     * the background.
+     * Rebuilds the list and sets a new adapter on every call. The scan then fills the same list when
+     * it ends.
      */
     public void loadVideos()
     {
@@ -117,14 +122,15 @@ public class DownloadingFragment extends Fragment {
 
     public class ScanFilesTask extends AsyncTask<Void, DataModel, String> {
         public String folder;
+        public ArrayList<DataModel> found = new ArrayList<>();
 
         public ScanFilesTask(String str) {
             this.folder = str;
         }
 
         /**
-         * Runs off the main thread but adds to the videos list shown by the adapter; the adapter
-         * is only notified in onPostExecute.
+         * Runs off the main thread and fills this scan's own list; onPostExecute puts it in the
+         * videos list shown by the adapter.
          */
         public String doInBackground(Void... voidArr) {
             boolean z;
@@ -164,7 +170,7 @@ public class DownloadingFragment extends Fragment {
                                 downloadVideo.setLength(file2.length());
                                 downloadVideo.setPath(file2.getAbsolutePath());
                                 downloadVideo.setTitle(file2.getName());
-                                videos.add(downloadVideo);
+                                found.add(downloadVideo);
                                 videos.size();
                                 publishProgress(new DataModel[0]);
                             }
@@ -176,7 +182,10 @@ public class DownloadingFragment extends Fragment {
         }
 
         public void onPostExecute(String str) {
-            // Notifies the adapter once, after the whole scan.
+            // Replaces the rows on the main thread and notifies the adapter once, after the whole
+            // scan, so an overlapping scan never adds its files twice.
+            videos.clear();
+            videos.addAll(found);
             DownloadingFragment.this.adapter.notifyDataSetChanged();
             rootView.findViewById(R.id.clear_all).setVisibility(videos.size() > 0 ? View.VISIBLE : View.GONE);
             if (DownloadingFragment.this.videos.size() > 0) {

@@ -24,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -162,6 +164,24 @@ public class AllDownloadActivityTest {
         assertEquals(0, videos.adapter.getItemCount());
         assertFalse(new File(folder, "new.ts").exists());
         assertTrue(new File(folder, "photo.jpg").exists());
+    }
+
+    @Test
+    public void videosTabListsEachFileOnceWhenItsScansOverlap() throws Exception {
+        file("a.mp4", 1_000_000);
+        file("b.ts", 2_000_000);
+        // the scans wait until the tab is shown, as a slow folder scan would
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        AllDownloadActivity activity = Robolectric.buildActivity(AllDownloadActivity.class).setup().get();
+        activity.tabLayout.getTabAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadingFragment videos = (DownloadingFragment) tab(activity, DownloadingFragment.class);
+        assertTrue(scans.size() > 1);
+        scans.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, videos.adapter.getItemCount());
+        assertEquals("b.ts", videos.videos.get(0).getTitle());
     }
 
     @Test
