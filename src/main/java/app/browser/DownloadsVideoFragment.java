@@ -170,10 +170,11 @@ public class DownloadsVideoFragment extends Fragment {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
             Glide.with(this.context).load(((DataModel) this.items.get(i)).getPath()).into(videoViewHolder.thumbnail);
             // A same-named file in the save folder counts as saved and gets the play icon;
-            // otherwise the button is only made visible. A recycled view keeps its previous icon.
+            // otherwise the button is made visible with the layout's download icon.
             if (new File(this.statusDir + new File(((DataModel) this.items.get(i)).getPath()).getName()).exists()) {
                 videoViewHolder.playButton.setImageResource(R.drawable.ic_play_video);
             } else {
+                videoViewHolder.playButton.setImageResource(android.R.drawable.stat_sys_download);
                 videoViewHolder.playButton.setVisibility(View.VISIBLE);
             }
             videoViewHolder.titleView.setText(((DataModel) this.items.get(i)).getTitle());
@@ -184,7 +185,7 @@ public class DownloadsVideoFragment extends Fragment {
 
         /**
          * Copies file into file2, creates missing folders, and broadcasts a media scan for the
-         * copy.
+         * copy. A failure is thrown to the caller.
          */
         public void copyFile(File file, File file2, Context context) throws IOException {
             String message = ".....pic_copyFile.....file :" + file + "\n....file2 : " + file2;
@@ -203,17 +204,12 @@ public class DownloadsVideoFragment extends Fragment {
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(file2));
                     context.sendBroadcast(intent);
-                    // Closing happens only without an exception; failures are printed and leave
-                    // channels open.
-                    if (channel2 != null) {
-                        channel2.close();
-                    }
+                } finally {
+                    // Both channels close whether or not the copy failed.
                     channel3.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } finally {
+                channel2.close();
             }
         }
     }

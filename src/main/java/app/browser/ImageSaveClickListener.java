@@ -51,19 +51,20 @@ public class ImageSaveClickListener implements View.OnClickListener{
 
                 // Hide the button once the saved file exists
                 File newFile = new File(adapter.statusDir + oriFileDir.getName());
-                // The button's visibility follows whether the file exists after the copy, not
-                // whether copyFile reported success.
+                // The button's visibility, and the success message, follow whether the file exists
+                // after the copy.
                 if (newFile.exists()) {
                     playButton.setVisibility(View.GONE);
+                    Toast.makeText(adapter.activity, "Save Image Successfully.", Toast.LENGTH_SHORT).show();
                 } else {
                     playButton.setVisibility(View.VISIBLE);
                 }
 
-                Toast.makeText(adapter.activity, "Save Image Successfully.", Toast.LENGTH_SHORT).show();
 
             } catch (IOException e) {
-                // On IOException no toast is shown and the button keeps its state.
+                // On IOException the button keeps its state.
                 e.printStackTrace();
+                Toast.makeText(adapter.activity, "Image not saved.", Toast.LENGTH_SHORT).show();
             }
         }
 }

@@ -43,16 +43,17 @@ public class VideoItemClickListener implements View.OnClickListener {
                 source.getName();
                 adapter.copyFile(source, new File(adapter.statusDir + source.getName()), adapter.context);
                 MediaScannerConnection.scanFile(adapter.context, new String[]{adapter.statusDir + source.getName()}, null, new ScanCompletedListener(adapter));
-                // The play button is hidden only when the copied file is really on disk, so a copy
-                // that did not land leaves it visible.
+                // The play button is hidden, and the save reported, only when the copied file is
+                // really on disk, so a copy that did not land leaves it visible.
                 if (new File(adapter.statusDir + source.getName()).exists()) {
                     this.holder.playButton.setVisibility(View.GONE);
+                    Toast.makeText(adapter.context, "Video Saved Successfully.", Toast.LENGTH_SHORT).show();
                 } else {
                     this.holder.playButton.setVisibility(View.VISIBLE);
                 }
-                Toast.makeText(adapter.context, "Video Saved Successfully.", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(adapter.context, "Video not saved.", Toast.LENGTH_SHORT).show();
             }
             // After a copy attempt the player never opens on the same tap.
             return;

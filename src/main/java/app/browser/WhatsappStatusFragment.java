@@ -149,7 +149,7 @@ public class WhatsappStatusFragment extends Fragment {
 
         /**
          * Copies file into file2, creating parent folders and the target, then asks the media
-         * scanner to index the copy.
+         * scanner to index the copy. A failure is thrown to the caller.
          */
         public void copyFile(File file, File file2, Context context) throws IOException {
             String message = ".....pic_copyFile.....file :" + file + "\n....file2 : " + file2;
@@ -170,17 +170,12 @@ public class WhatsappStatusFragment extends Fragment {
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     intent.setData(Uri.fromFile(file2));
                     context.sendBroadcast(intent);
-                    // Channels close only on the success path; any exception skips the closes and
-                    // is just printed.
-                    if (channel2 != null) {
-                        channel2.close();
-                    }
+                } finally {
+                    // Both channels close whether or not the copy failed.
                     channel3.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } finally {
+                channel2.close();
             }
         }
     }

@@ -113,14 +113,15 @@ public class ImageViewActivity extends AppCompatActivity {
                 file.getName();
                 copyFile(file,new File(saveFolder+file.getName()),ImageViewActivity.this);
                 MediaScannerConnection.scanFile(ImageViewActivity.this, new String[] { saveFolder+file.getName() }, null, new ImageViewScanListener(ImageViewActivity.this));
-                // The button is hidden only if the copy left a file in place, but the success
-                // toast shows either way.
+                // The button is hidden, and the save reported, only if the copy left a file in
+                // place.
                 if (new File(saveFolder+file.getName()).exists()) {
                     downloadImage.setVisibility(View.GONE);
+                    Toast.makeText(this,"Save Image Successfully.",Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(this,"Save Image Successfully.",Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this,"Image not saved.",Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -214,7 +215,7 @@ public class ImageViewActivity extends AppCompatActivity {
     }
     /**
      * Copies file into file2, creating parent folders and an empty target first, then asks the
-     * media scanner to index file2.
+     * media scanner to index file2. A failure is thrown to the caller.
      */
     public void copyFile(File file, File file2, Context context) throws IOException {
         String msg=".....pic_copyFile.....file :" + file + "\n....file2 : "+file2;
@@ -237,17 +238,12 @@ public class ImageViewActivity extends AppCompatActivity {
                 Uri fromFile = Uri.fromFile(file2);
                 intent.setData(fromFile);
                 context.sendBroadcast(intent);
-                // The channels are closed only when the transfer and broadcast succeed; an
-                // exception leaves them open and is only logged.
-                if (inputChannel != null) {
-                    inputChannel.close();
-                }
+            } finally {
+                // Both channels close whether or not the copy failed.
                 fileChannel.close();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } finally {
+            inputChannel.close();
         }
     }
 }

@@ -1,6 +1,7 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.browser.DownloadsVideoFragment;
 import app.browser.WhatsappStatusFragment;
 import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
+import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
 /** The WhatsApp status saver: both listings, save (and save twice), the image viewer's paging and share. */
@@ -100,6 +103,12 @@ public class WhatsappActivityTest {
         assertEquals(Video_Play.class.getName(), play.getComponent().getClassName());
         assertEquals(0, play.getIntExtra("position", -1));
         assertEquals("whatsapp", play.getStringExtra("from"));
+
+        // the saved video's row, recycled for the unsaved one, shows no play icon
+        RecyclerView.ViewHolder row = videos.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(R.drawable.ic_play_video, shadowOf(((ImageView) button(videos.recyclerView, 0)).getDrawable()).getCreatedFromResId());
+        videos.recyclerView.getAdapter().onBindViewHolder(row, 1);
+        assertNotEquals(R.drawable.ic_play_video, shadowOf(((ImageView) row.itemView.findViewById(R.id.play_btn)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
