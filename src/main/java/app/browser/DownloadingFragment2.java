@@ -48,16 +48,16 @@ public class DownloadingFragment2 extends Fragment implements App.DownloadCallba
         this.adapter = new DownloadAdapter(this, this.getActivity());
         this.recyclerView.setAdapter(this.adapter);
         App.instance.progressListener = this;
-        // The consumer fills this reference. The size check below runs right after the request, so
-        // it sees only what was filled synchronously.
+        // The consumer fills this reference and then sets the empty view again. The size check below
+        // runs right after the request, so it sees only what was filled synchronously.
         AtomicReference downloadItems = new AtomicReference<>(new ArrayList());
         App.downloadManager.j(-1246295935, new ListSyncConsumer(this, downloadItems));
         ((ArrayList) downloadItems.get()).size();
 
-        // A size is never negative, so this branch always hides the empty view.
-        if (((ArrayList) downloadItems.get()).size() >= 0) {
+        if (((ArrayList) downloadItems.get()).size() > 0) {
             this.emptyView.setVisibility(View.GONE);
         } else {
+            this.emptyView.setText("No downloads yet!");
             this.emptyView.setVisibility(View.VISIBLE);
         }
 

@@ -1,5 +1,7 @@
 package app.browser;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -10,7 +12,8 @@ import callback.ResultCallback;
 import app.download.ui.DownloadAdapter;
 
 /**
- * Copies a loaded download list, sorts it oldest first and appends entries to the adapter.
+ * Copies a loaded download list, sorts it oldest first and appends entries to the adapter, then
+ * shows the empty view only when the adapter has no rows.
  */
 public final class ListSyncConsumer implements ResultCallback {
     public final DownloadingFragment2 owner;
@@ -49,9 +52,8 @@ public final class ListSyncConsumer implements ResultCallback {
                     i++;
                 }
                 if (num != null) {
-                    // An id already present ends here with a NullPointerException, stopping the
-                    // rest of the list.
-                    throw null;
+                    // An id already present is skipped; the rest of the list is still added.
+                    continue;
                 }
                 DownloadAdapter.DownloadItem downloadItem = new DownloadAdapter.DownloadItem();
                 downloadItem.id = myDownload.getId();
@@ -63,5 +65,6 @@ public final class ListSyncConsumer implements ResultCallback {
                 downloadAdapter.notifyItemRangeInserted(downloadAdapter.items.size() - 1, 1);
             }
         }
+        downloadingFragment2.emptyView.setVisibility(downloadingFragment2.adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

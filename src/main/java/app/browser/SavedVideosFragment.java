@@ -144,9 +144,8 @@ public class SavedVideosFragment extends Fragment {
 
         /**
          * Deletes children first, then the file or folder itself, and adds every length to
-         * deletedBytes. A directory's length is counted both in its parent's loop and again here.
-         * Returns false if the path is missing; for a folder only the final delete decides the
-         * result.
+         * deletedBytes once. Returns false if the path is missing; for a folder only the final
+         * delete decides the result.
          */
         public boolean deleteRecursively(File file) {
             boolean z = true;
@@ -155,7 +154,7 @@ public class SavedVideosFragment extends Fragment {
                     File[] listFiles = file.listFiles();
                     if (listFiles != null && listFiles.length > 0) {
                         for (File file2 : listFiles) {
-                            SavedVideosFragment.deletedBytes += file2.length();
+                            // The recursive call counts the child's size.
                             deleteRecursively(file2);
                         }
                     }

@@ -55,8 +55,6 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
     /**
      * Formats a byte count in B, KiB, MiB or GiB and returns an empty string when context is null.
-     * In the KiB branch the division is done on longs, so the value is truncated: 1536 bytes shows
-     * as 1, not 1.5.
      */
     public static String formatSize(long bytes,final Context context) {
         if(context == null) {
@@ -64,7 +62,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         } else if(bytes < 1024) {
             return String.format(context.getString(R.string.app_size_b), Double.valueOf(bytes));
         } else if(bytes < Math.pow(1024, 2)) {
-            return String.format(context.getString(R.string.app_size_kib), Double.valueOf(bytes / (1 << 10)));
+            return String.format(context.getString(R.string.app_size_kib), Double.valueOf(bytes / (double) (1 << 10)));
         } else if(bytes < Math.pow(1024, 3)) {
             return String.format(context.getString(R.string.app_size_mib), bytes / Math.pow(1024, 2));
         } else {

@@ -51,10 +51,7 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter {
                 // the directory itself.
                 if (listFiles != null && listFiles.length > 0) {
                     for (File child : listFiles) {
-                        long previous = deletedBytes;
-                        // A child's size is counted here and again inside the recursive call, so
-                        // files are counted twice.
-                        deletedBytes = previous + child.length();
+                        // The recursive call counts the child's size.
                         deleteRecursively(child);
                     }
                 }

@@ -52,7 +52,7 @@ public class download_Video_Play extends AppCompatActivity implements View.OnCli
                 File[] children = file.listFiles();
                 if (children != null) {
                     for (File child : children) {
-                        this.deletedBytes = (int) (((long) this.deletedBytes) + child.length());
+                        // The recursive call counts the child's size.
                         deleteRecursively(child);
                     }
                 }
@@ -71,6 +71,9 @@ public class download_Video_Play extends AppCompatActivity implements View.OnCli
         int remainder = (int) (mils % 3600000);
         int minutes = (int) (remainder / 60000);
         int seconds = (int) ((remainder % 60000) / 1000);
+        if (mils >= 3600000) {
+            buf.append(mils / 3600000).append(":");
+        }
         buf.append(String.format("%02d", new Object[]{Integer.valueOf(minutes)})).append(":").append(String.format("%02d", new Object[]{Integer.valueOf(seconds)}));
         return buf.toString();
     }
@@ -234,6 +237,7 @@ public class download_Video_Play extends AppCompatActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         playVideo();
+        this.isPlaying = true;
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
