@@ -146,7 +146,7 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
         progressBar = findViewById(R.id.progress_bar);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock((PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE), "My Tag");
-        // Acquired with no timeout; onDestroy releases it.
+        // Acquired with no timeout; onPause and onDestroy release it.
         wakeLock.acquire();
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -434,6 +434,10 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
             playImage.setVisibility(View.VISIBLE);
             playImage.setImageResource(R.drawable.ic_play_video);
         }
+        // The screen lock is held only while the screen is in front; onResume takes it again.
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
@@ -458,6 +462,9 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
     public void onResume() {
         super.onResume();
         onShare = false;
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
     }
 
     @Override

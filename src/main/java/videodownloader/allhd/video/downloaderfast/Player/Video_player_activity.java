@@ -530,6 +530,10 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     @Override
     public void onPause() {
         super.onPause();
+        // The screen lock is held only while the screen is in front; onResume takes it again.
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
+            this.wakeLock.release();
+        }
     }
 
     @Override
@@ -546,6 +550,9 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     public void onResume() {
         super.onResume();
         this.sharing = false;
+        if (this.wakeLock != null && !this.wakeLock.isHeld()) {
+            this.wakeLock.acquire();
+        }
     }
 
     @Override

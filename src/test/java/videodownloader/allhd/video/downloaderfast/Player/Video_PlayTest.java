@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -32,6 +33,7 @@ import videodownloader.allhd.video.downloaderfast.models.DataModel;
 /** The local player's reaction to the player's ready, ended and error states. */
 @RunWith(RobolectricTestRunner.class)
 public class Video_PlayTest {
+    ActivityController<Video_Play> controller;
 
     /** Opens Video_Play on the given files at a position; files named "bad" have no playable media. */
     private Video_Play open(int position, String... paths) {
@@ -48,7 +50,8 @@ public class Video_PlayTest {
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("list", new Gson().toJson(list)).commit();
         Intent intent = new Intent(app, Video_Play.class).putExtra("position", position).putExtra("from", "whatsapp");
-        Video_Play activity = Robolectric.buildActivity(Video_Play.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Video_Play.class, intent).setup();
+        Video_Play activity = controller.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -78,6 +81,17 @@ public class Video_PlayTest {
         assertEquals(1, activity.currentPosition);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Home leaves the player: the screen lock is let go, and taken again on return. */
+    @Test
+    public void leavingReleasesTheScreenLockAndReturningTakesItAgain() {
+        Video_Play activity = open(0, "/sdcard/a.mp4", "/sdcard/b.mp4");
+        assertTrue(activity.wakeLock.isHeld());
+        controller.pause().stop();
+        assertFalse(activity.wakeLock.isHeld());
+        controller.restart().start().resume();
+        assertTrue(activity.wakeLock.isHeld());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
 @RunWith(RobolectricTestRunner.class)
 public class Video_player_activityTest {
     static String base;
+    ActivityController<Video_player_activity> controller;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -66,7 +68,8 @@ public class Video_player_activityTest {
         Intent intent = new Intent(app, Video_player_activity.class).putExtra("position", position)
                 .putExtra("cat_index", 0).putExtra("current_page", 1).putExtra("pagesize", 2)
                 .putExtra("total_Pages", totalPages).putExtra("url_status", base + "videos");
-        Video_player_activity activity = Robolectric.buildActivity(Video_player_activity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Video_player_activity.class, intent).setup();
+        Video_player_activity activity = controller.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -82,6 +85,17 @@ public class Video_player_activityTest {
         assertFalse(activity.isFinishing());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Home leaves the player stopped: the screen lock is let go, and taken again on return. */
+    @Test
+    public void leavingReleasesTheScreenLockAndReturningTakesItAgain() {
+        Video_player_activity activity = open(0, 1, "clip1.mp4", "clip2.mp4");
+        assertTrue(activity.wakeLock.isHeld());
+        controller.pause().stop();
+        assertFalse(activity.wakeLock.isHeld());
+        controller.restart().start().resume();
+        assertTrue(activity.wakeLock.isHeld());
     }
 
     @Test
