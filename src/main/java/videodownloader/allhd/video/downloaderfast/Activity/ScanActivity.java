@@ -372,11 +372,15 @@ public class ScanActivity extends AppCompatActivity implements l {
                             String id = documentId.split(":")[1];
                             path = c.INSTANCE.c(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + id);
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                            // For download documents the document id must be numeric, or
-                            // Long.valueOf throws.
-                            path = c.INSTANCE.c(this,
-                                    ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                            Long.valueOf(documentId)), null);
+                            // Download document ids are a numeric row of the public downloads, or on
+                            // recent versions "raw:" and the file path; other ids give no path.
+                            if (documentId.startsWith("raw:")) {
+                                path = documentId.substring(4);
+                            } else if (TextUtils.isDigitsOnly(documentId)) {
+                                path = c.INSTANCE.c(this,
+                                        ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                                Long.valueOf(documentId)), null);
+                            }
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                         path = c.INSTANCE.c(this, uri, null);

@@ -11,12 +11,15 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.MenuItem;
 
 import com.google.zxing.BarcodeFormat;
@@ -69,6 +72,11 @@ public class ScanActivityTest {
 
     /** Taps gallery with the permission granted and picks the image as a media content Uri. */
     private ScanActivity pick(File image) throws Exception {
+        return pick(image, Uri.parse("content://media.test/images/1"));
+    }
+
+    /** Taps gallery with the permission granted and picks the image as the given Uri. */
+    private ScanActivity pick(File image, Uri picked) throws Exception {
         ShadowContentResolver.registerProviderInternal("media.test", new ContentProvider() {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -86,7 +94,7 @@ public class ScanActivityTest {
         activity.findViewById(R.id.gallery).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
         for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -100,6 +108,20 @@ public class ScanActivityTest {
     public void galleryImageWithQrCodeReturnsItsText() throws Exception {
         ScanActivity activity = pick(png("https://example.com"));
         assertEquals("https://example.com", shadowOf(activity).getResultIntent().getStringExtra("SCAN_RESULT"));
+    }
+
+    /** Recent Downloads pickers give a "raw:" document id holding the file path. */
+    @Test
+    public void downloadsDocumentWithRawIdReturnsItsText() throws Exception {
+        String authority = "com.android.providers.downloads.documents";
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = authority;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        File image = png("https://example.com/raw");
+        ScanActivity activity = pick(image, DocumentsContract.buildDocumentUri(authority, "raw:" + image.getPath()));
+        assertEquals("https://example.com/raw", shadowOf(activity).getResultIntent().getStringExtra("SCAN_RESULT"));
     }
 
     @Test
