@@ -57,6 +57,11 @@ public abstract class NativeAdBase implements Ad {
     public void unregisterView() {
     }
 
+    /** A destroyed ad calls its listener no more. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Shows the ad's icon. */
     void bindIcon(AdIconView iconView) {
         if (iconView != null) iconView.setImageDrawable(new ColorDrawable(0xFF3B5998));

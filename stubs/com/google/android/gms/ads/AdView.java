@@ -33,6 +33,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** A destroyed banner calls its listener no more. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         MobileAds.post(() -> {
             if (!MobileAds.hasFill(adUnitId)) {

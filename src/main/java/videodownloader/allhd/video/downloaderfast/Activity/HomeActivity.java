@@ -47,6 +47,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public static boolean shouldReload = false;
     /** The app-open ad manager; a second one would load and show its ads twice. */
     public static AppOpenManager appOpenManager;
+    /** The banner; onDestroy destroys it. */
+    public AdView mAdView;
 
 
     /**
@@ -76,9 +78,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // One listener serves the three exit dialog buttons; Yes closes every activity in this
-        // task through finishAffinity.
+        // One listener serves the three exit dialog buttons; Yes closes the dialog, then every
+        // activity in this task through finishAffinity.
         if (view.getId() == R.id.yes) {
+            exitDialog.dismiss();
             finishAffinity();
         } else if (view.getId() == R.id.no) {
             exitDialog.dismiss();
@@ -141,7 +144,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         AnalyticsHelper.showInterstitial(this);
 
         LinearLayout ll_banner = findViewById(R.id.ll_banner);
-        AdView mAdView = new AdView(this);
+        mAdView = new AdView(this);
         mAdView.setAdUnitId(AdIds.bannerAdId);
         ll_banner.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -157,6 +160,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
 

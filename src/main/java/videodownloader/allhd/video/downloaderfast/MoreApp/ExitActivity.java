@@ -101,4 +101,16 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The ads hold their listeners, which hold this activity.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

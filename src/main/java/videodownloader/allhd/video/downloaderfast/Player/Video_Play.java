@@ -174,15 +174,16 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
                 try {
                     int newPosition = (int) (recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight());
                     // Only a change of page tears down the old player and builds a new one; small
-                    // scrolls within the same page reuse the current player.
+                    // scrolls within the same page reuse the current player. The page counts as
+                    // set up only once setupPlayer returns, so a failed one is tried again.
                     if (newPosition != currentPosition) {
-                        currentPosition = newPosition;
                         if (player != null) {
                             player.S();
                             player.c.D(Video_Play.this);
                             player.K();
                         }
-                        setupPlayer(currentPosition);
+                        setupPlayer(newPosition);
+                        currentPosition = newPosition;
                     }
                 } catch (Exception ignored) {
 
@@ -237,7 +238,7 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
 
     /**
      * Copies file into file2, creating parent folders as needed, then broadcasts a media scan for
-     * file2.
+     * file2. A failed open or transfer throws.
      */
     public void copyFile(File file, File file2, Context context) throws IOException {
         String logMessage = ".....pic_copyFile.....file :" + file + "\n....file2 : " + file2;
@@ -258,18 +259,14 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
                 Uri uri = Uri.fromFile(file2);
                 intent.setData(uri);
                 context.sendBroadcast(intent);
-
-                // The channels are closed only on this success path; if an exception is caught,
-                // they stay open.
-                if (channel != null)
-                    channel.close();
-                channel1.close();
                 return;
-            } catch (Exception exception) {
-                exception.printStackTrace();
+            } finally {
+                // The channels are closed on success and on failure; a failure reaches the caller.
+                channel1.close();
             }
-        } catch (Exception l) {
-            l.printStackTrace();
+        } finally {
+            if (channel != null)
+                channel.close();
         }
 
 
@@ -288,6 +285,10 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
         // Position is 0-based, so it is divided by the item height: with a 1920 px view, an offset
         // of 3840 gives position 2.
         file.getPath();
+        // Returns null if the row at this position is not laid out, so the next call throws a
+        // NullPointerException before a player is built.
+        View currentView = layoutManager.findViewByPosition(currentPosition);
+        PlayerView playerView = currentView.findViewById(R.id.playerview);
         // cache flag 2: ignore the cache on error
         mediaDataSourceFactory = new g_2((v_2) App.cacheManager, new r_2(this, d0_2.q(this, "Hello India")), 2);
         w0_2 exoPlayer = new w0_2.b(this).a();
@@ -297,14 +298,9 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
         // The 1024 * 1024 argument equals 1,048,576 bytes.
         exoPlayer.d(new s_2(Uri.parse(dataModel.getPath()), mediaDataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1024 * 1024, null));
         String path = dataModel.getPath();
-        // The rebind here happens before the row view is looked up below.
         adapter.notifyDataSetChanged();
         exoPlayer.S();
         exoPlayer.c.h.addIfAbsent(new t5.s_2.a(this));
-        // Returns null if the row at this position is not laid out, so the next call would throw a
-        // NullPointerException.
-        View currentView = layoutManager.findViewByPosition(currentPosition);
-        PlayerView playerView = currentView.findViewById(R.id.playerview);
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(false);
         exoPlayer.f(true);
@@ -356,8 +352,7 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
                     } else {
                         download_layout.setVisibility(View.VISIBLE);
                     }
-                    // This toast is shown after any copy that did not throw IOException, even if
-                    // copyFile caught an error inside.
+                    // This toast is shown only after a copy that did not throw IOException.
                     Toast.makeText(Video_Play.this, "Video Saved Successfully.", Toast.LENGTH_SHORT).show();
 
                 } catch (IOException ignored) {

@@ -174,9 +174,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                 if (listFiles != null) {
                     if (listFiles.length > 0) {
                         for (final File child : listFiles) {
-                            // A child's length is counted here and counted again inside the
-                            // recursive call, so each child adds its length to deletedBytes twice.
-                            Video_player_activity.deletedBytes += child.length();
+                            // The recursive call adds the child's length once.
                             deleteRecursively(child);
                         }
                     }
@@ -240,6 +238,10 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         final String substring = title.substring(title.lastIndexOf(47) + 1, title.length());
         this.downloadFile = new File(AppUtils.concat(new StringBuilder(), Video_player_activity.saveDirectory, substring, ".mp4"));
         this.downloadFile.getPath();
+        // layoutManager.findViewByPosition(index) must return the view for this index; if it is not
+        // laid out yet this throws before a player is built, and the scroll handler's catch
+        // swallows that.
+        final PlayerView playerView = (PlayerView) this.layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
         this.cacheDataSourceFactory = new g_2((v_2) App.cacheManager, new r_2((Context) this, d0_2.q((Context) this, "Hello India")), 2);
         final w0_2 newPlayer = new w0_2.b((Context) this).a();
         // The media source reads through the cache data source factory, so bytes already streamed
@@ -250,9 +252,6 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         // addIfAbsent keeps this activity from being registered twice on the same player; the
         // scroll handler removes it with D before release.
         newPlayer.c.h.addIfAbsent(new t5.s_2.a((q0_2.a) this));
-        // layoutManager.v(index) must return the view for this index; if it is not laid out yet
-        // the calls below throw, and the scroll handler's catch swallows that.
-        final PlayerView playerView = (PlayerView) this.layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
         playerView.setPlayer(newPlayer);
         playerView.setUseController(false);
         newPlayer.f(true);
@@ -308,6 +307,9 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
             @Override
             public void onClick(final View view) {
                 if (!Video_player_activity.this.downloadFile.exists()) {
+                    // A plain download ends without the share sheet, even after an earlier share
+                    // tap whose download never finished.
+                    Video_player_activity.shareAfterDownload = false;
                     stopPlayback(Video_player_activity.this);
                     if (Video_player_activity.this.isNetworkAvailable()) {
                         Video_player_activity.this.startDownload(Video_player_activity.this.dataList.get(index).video, Video_player_activity.this.dataList.get(index).title, linearLayout2);
@@ -465,9 +467,9 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                     final int page = recyclerView.computeVerticalScrollOffset() / recyclerView.getHeight();
                     // The player is rebuilt only when the index changes, so scrolling within one
                     // item leaves playback alone; currentPosition starts at -1 so the first scroll
-                    // event always sets up a player.
+                    // event always sets up a player, and it is set only once setupPlayer returns,
+                    // so a failed one is tried again.
                     if (page != Video_player_activity.this.currentPosition) {
-                        Video_player_activity.this.currentPosition = page;
                         // The old player is stopped, its listener removed and it is released
                         // before the new one is built, so the previous item never keeps playing or
                         // sends state callbacks to this activity.
@@ -476,7 +478,8 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                             Video_player_activity.this.player.c.D((q0_2.a) Video_player_activity.this);
                             Video_player_activity.this.player.K();
                         }
-                        Video_player_activity.this.setupPlayer(Video_player_activity.this.currentPosition);
+                        Video_player_activity.this.setupPlayer(page);
+                        Video_player_activity.this.currentPosition = page;
                     }
                 }
                 catch (Exception ex) {}
