@@ -77,11 +77,11 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.OnP
         this.viewPager.setPageMargin((int) ((getContext().getResources().getDisplayMetrics().density * 8.0f) + 0.5f));
         this.viewPager.addOnPageChangeListener(this);
         for (int i = 0; i < this.guidePages.size(); i++) {
-            // Each dot selects its own page when tapped. The dots are inflated without a parent
-            // and are not added to a layout here.
+            // Each dot selects its own page when tapped; the dots sit in a row below the pages.
             View inflate2 = LayoutInflater.from(getContext()).inflate(R.layout.layout_guide_dot, (ViewGroup) null);
             inflate2.setOnClickListener(new PageSelectListener(this,i));
             this.dots.add(inflate2);
+            ((ViewGroup) inflate.findViewById(R.id.ll_guide_dots)).addView(inflate2);
         }
         // Marks the first dot before the view is shown.
         onPageSelected(0);
