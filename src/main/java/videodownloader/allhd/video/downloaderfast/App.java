@@ -117,10 +117,10 @@ public class App extends MultiDexApplication {
         // SharedPreferences
         getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
 
-        // Inicializar o contexto da aplicação
+        // Initialise the application context
         appContext = this.getApplicationContext();
 
-        // Configuração do Fetch
+        // Fetch configuration
         String namespace = "LibGlobalFetchLib";
 
         Intrinsics.checkNotNullParameter(this, "context");

@@ -32,11 +32,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public static AppOpenAd appOpenAd;
     public static boolean isShowingAd;
 
-    /** Horário em que o anúncio foi carregado. */
+    /** Time at which the ad was loaded. */
     public long loadTime = 0;
 
     /**
-     * Construtor.
+     * Constructor.
      */
     public AppOpenManager(Application application) {
         this.application = application;
@@ -46,7 +46,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    /** Requisitar o carregamento do open ad. */
+    /** Requests an app-open ad to be loaded. */
     public void loadAd() {
         // Do not load an ad while a fresh one is still available.
         if (isAdAvailable()) {
@@ -55,7 +55,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
-            /** Chamado quando um AppOpenAd é carregado. */
+            /** Called when an AppOpenAd has loaded. */
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
@@ -63,7 +63,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 loadTime = (new Date()).getTime();
             }
 
-            /** Chamado quando um AppOpenAd falha ao carregar. */
+            /** Called when an AppOpenAd fails to load. */
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {}
         };
@@ -73,7 +73,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
-    /** Verifique se o app ad está disponível. */
+    /** Checks whether an app-open ad is available. */
     public boolean isAdAvailable() {
         // An ad loaded more than four hours ago is not used
         return appOpenAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
@@ -115,7 +115,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     /**
-     * Mostre o anuncio abertura da app se seria mostrado.
+     * Shows the app-open ad if it is to be shown.
      *
      * OnLifecycleEvent(Lifecycle.Event.ON_START)
      */
