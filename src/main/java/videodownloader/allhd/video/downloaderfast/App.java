@@ -105,14 +105,14 @@ public class App extends MultiDexApplication {
         _config.b(new xf.a() {});
         _config.c();
 
-        // Connection settings for the cd.e downloader setup
-        FileDownloadUrlConnection.Configuration okHttpClientBuilder = new FileDownloadUrlConnection.Configuration();
-        // 15000 ms connect and read timeouts for the OkHttp-based client.
-        okHttpClientBuilder.connectTimeout(15000);
-        okHttpClientBuilder.readTimeout(15000);
+        // Connection settings for the FileDownloader setup
+        FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
+        // 15000 ms connect and read timeouts for its URL connections.
+        connectionConfig.connectTimeout(15000);
+        connectionConfig.readTimeout(15000);
 
-        DownloadMgrInitialParams.InitCustomMaker _builder = FileDownloader.setupOnApplicationOnCreate(this);
-        _builder.connectionCreator(new FileDownloadUrlConnection.Creator(okHttpClientBuilder));
+        DownloadMgrInitialParams.InitCustomMaker downloaderSetup = FileDownloader.setupOnApplicationOnCreate(this);
+        downloaderSetup.connectionCreator(new FileDownloadUrlConnection.Creator(connectionConfig));
 
         // SharedPreferences
         getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
