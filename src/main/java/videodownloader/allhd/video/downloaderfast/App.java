@@ -123,7 +123,6 @@ public class App extends MultiDexApplication {
         // Fetch configuration
         String namespace = "LibGlobalFetchLib";
 
-        Intrinsics.checkNotNullParameter(this, "context");
         Context applicationContext = getApplicationContext();
         // Library defaults collected first and then passed into the configuration constructor
         // below.
@@ -153,7 +152,6 @@ public class App extends MultiDexApplication {
         } else {
             loggingInstance.setEnabled(false);
         }
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
 
         // At most 3 downloads run at once, and progress is reported every 2000 ms.
         final int concurrentLimit = 3;

@@ -116,7 +116,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         ImageView imageView = findViewById(R.id.logo_ani);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         ApiInterceptor interceptor = new ApiInterceptor();
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         clientBuilder.interceptors().add(interceptor);
         OkHttpClient okHttpClient = clientBuilder.build();
 
