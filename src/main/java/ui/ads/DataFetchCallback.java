@@ -43,7 +43,7 @@ public class DataFetchCallback implements Callback<Token> {
         if (activity.categoryIndex == 1) {
             this.player.categoryIndex = 0;
         }
-        this.player.secondaryAdHelper.getAllData(DataFetchCallback.this.userId, authorization, currentPage, player.categoryIndex).enqueue(new Callback<AllDataModel>() {
+        this.player.backupApiService.getAllData(DataFetchCallback.this.userId, authorization, currentPage, player.categoryIndex).enqueue(new Callback<AllDataModel>() {
             @Override
             public void onResponse(Call<AllDataModel> apiCall, Response<AllDataModel> apiResponse) {
                 AllDataModel response = apiResponse.body();

@@ -132,8 +132,8 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     public PlayerAdapter adapter;
     public int currentPosition;
     public boolean sharing;
-    public ApiService primaryAdHelper;
-    public ApiService secondaryAdHelper;
+    public ApiService apiService;
+    public ApiService backupApiService;
     public LinearLayout helpLayout;
     public int categoryIndex;
     public Dialog downloadDialog;
@@ -405,8 +405,8 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         // yields null.
         this.dataList = (ArrayList<AllDataModel.AllData>) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences((Context) this).getString("list", ""), new TypeToken<List<AllDataModel.AllData>>() {}.getType());
         final int size = this.dataList.size();
-        this.primaryAdHelper = ApiClient.getInstance().create(ApiService.class);
-        this.secondaryAdHelper = ApiClient.getBackupInstance().create(ApiService.class);
+        this.apiService = ApiClient.getInstance().create(ApiService.class);
+        this.backupApiService = ApiClient.getBackupInstance().create(ApiService.class);
         this.position = this.getIntent().getIntExtra("position", 0);
         this.categoryIndex = this.getIntent().getIntExtra("cat_index", 0);
         this.currentPage = this.getIntent().getIntExtra("current_page", 0);
@@ -454,13 +454,13 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                 // holds at least one full page, no load is running and pages remain; loadingMore
                 // stays true until the callback clears it, so repeated scroll events do not send
                 // duplicate requests.
-                if (shouldLoad && totalPages > currentPage && urlStatus != null && Video_player_activity.this.secondaryAdHelper != null && Video_player_activity.this.primaryAdHelper != null) {
+                if (shouldLoad && totalPages > currentPage && urlStatus != null && Video_player_activity.this.backupApiService != null && Video_player_activity.this.apiService != null) {
                     Video_player_activity.this.loadingMore = true;
                     // The page counter moves forward before the request is sent, so the callback
                     // works with the page being fetched.
                     ++Video_player_activity.this.currentPage;
                     Video_player_activity.this.loadingDialog.show();
-                    Video_player_activity.this.primaryAdHelper.getToken().enqueue(new DataFetchCallback(Video_player_activity.this, urlStatus, false));
+                    Video_player_activity.this.apiService.getToken().enqueue(new DataFetchCallback(Video_player_activity.this, urlStatus, false));
                 }
                 try {
                     // Each item fills the screen, so the scroll offset gives the visible page
