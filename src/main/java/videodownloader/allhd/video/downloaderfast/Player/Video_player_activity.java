@@ -235,8 +235,8 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         // The file name is the text after the last '/' in the title, or the whole title when there
         // is no '/'; the same title and ".mp4" name a file in saveDirectory, and the download
         // button is hidden once that file exists.
-        final String substring = title.substring(title.lastIndexOf(47) + 1, title.length());
-        this.downloadFile = new File(AppUtils.concat(new StringBuilder(), Video_player_activity.saveDirectory, substring, ".mp4"));
+        final String fileName = title.substring(title.lastIndexOf('/') + 1, title.length());
+        this.downloadFile = new File(AppUtils.concat(new StringBuilder(), Video_player_activity.saveDirectory, fileName, ".mp4"));
         this.downloadFile.getPath();
         // layoutManager.findViewByPosition(index) must return the view for this index; if it is not
         // laid out yet this throws before a player is built, and the scroll handler's catch
@@ -260,17 +260,17 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         textView.setText((CharSequence) this.dataList.get(index).title);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         this.playIcon = (ImageView) this.layoutManager.findViewByPosition(index).findViewById(R.id.imageview_play);
-        final LinearLayout linearLayout = (LinearLayout) this.layoutManager.findViewByPosition(index).findViewById(R.id.shared_layout);
-        final RelativeLayout relativeLayout = (RelativeLayout) this.layoutManager.findViewByPosition(index).findViewById(R.id.mainlayout);
-        final LinearLayout linearLayout2 = (LinearLayout) this.layoutManager.findViewByPosition(index).findViewById(R.id.download_video);
+        final LinearLayout shareButton = this.layoutManager.findViewByPosition(index).findViewById(R.id.shared_layout);
+        final RelativeLayout itemLayout = this.layoutManager.findViewByPosition(index).findViewById(R.id.mainlayout);
+        final LinearLayout downloadButton = this.layoutManager.findViewByPosition(index).findViewById(R.id.download_video);
         this.playIcon.setVisibility(4);
         if (this.downloadFile.exists()) {
-            linearLayout2.setVisibility(8);
+            downloadButton.setVisibility(View.GONE);
         }
         else {
-            linearLayout2.setVisibility(0);
+            downloadButton.setVisibility(View.VISIBLE);
         }
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // A tap pauses when the player reports playing and otherwise resumes, except while
@@ -283,7 +283,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                 }
             }
         });
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 if (Video_player_activity.this.downloadFile.exists()) {
@@ -295,7 +295,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                     Video_player_activity.shareAfterDownload = true;
                     stopPlayback(Video_player_activity.this);
                     if (Video_player_activity.this.isNetworkAvailable()) {
-                        Video_player_activity.this.startDownload(Video_player_activity.this.dataList.get(index).video, Video_player_activity.this.dataList.get(index).title, linearLayout2);
+                        Video_player_activity.this.startDownload(Video_player_activity.this.dataList.get(index).video, Video_player_activity.this.dataList.get(index).title, downloadButton);
                     }
                     else {
                         Toast.makeText((Context) Video_player_activity.this, (CharSequence) "Please check your internet connection..", Toast.LENGTH_SHORT).show();
@@ -303,7 +303,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                 }
             }
         });
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 if (!Video_player_activity.this.downloadFile.exists()) {
@@ -312,7 +312,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                     Video_player_activity.shareAfterDownload = false;
                     stopPlayback(Video_player_activity.this);
                     if (Video_player_activity.this.isNetworkAvailable()) {
-                        Video_player_activity.this.startDownload(Video_player_activity.this.dataList.get(index).video, Video_player_activity.this.dataList.get(index).title, linearLayout2);
+                        Video_player_activity.this.startDownload(Video_player_activity.this.dataList.get(index).video, Video_player_activity.this.dataList.get(index).title, downloadButton);
                     }
                     else {
                         Toast.makeText((Context) Video_player_activity.this, (CharSequence) "Please check your internet connection..", Toast.LENGTH_SHORT).show();
@@ -624,20 +624,20 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     public class DownloadTask extends AsyncTask {
         public Context context;
         public PowerManager.WakeLock wakeLock;
-        public String sourceUrl;
-        public LinearLayout progressLayout;
+        public String title;
+        public LinearLayout downloadButton;
 
-        public DownloadTask(final Context context, final String sourceUrl, final LinearLayout progressLayout) {
+        public DownloadTask(final Context context, final String title, final LinearLayout downloadButton) {
             this.context = context;
-            this.sourceUrl = sourceUrl;
-            this.progressLayout = progressLayout;
+            this.title = title;
+            this.downloadButton = downloadButton;
         }
 
         // Returns the saved file path on success, null on failure, cancel or a non-200 status
         @Override
         public Object doInBackground(final Object[] array) {
             final String[] urls = (String[]) array;
-            final String name = this.sourceUrl.substring(this.sourceUrl.lastIndexOf(47) + 1, this.sourceUrl.length());
+            final String name = this.title.substring(this.title.lastIndexOf('/') + 1, this.title.length());
             final File directory = new File(Video_player_activity.saveDirectory);
             directory.mkdirs();
             final File file = new File(directory, name + ".mp4");
@@ -755,10 +755,10 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                 file.getPath();
                 // The download button in the item is hidden once the file is on disk.
                 if (file.exists()) {
-                    this.progressLayout.setVisibility(8);
+                    this.downloadButton.setVisibility(View.GONE);
                 }
                 else {
-                    this.progressLayout.setVisibility(0);
+                    this.downloadButton.setVisibility(View.VISIBLE);
                 }
                 Toast.makeText(this.context, (CharSequence) "Status downloaded successfully...", Toast.LENGTH_SHORT).show();
                 if (Video_player_activity.shareAfterDownload) {
