@@ -277,11 +277,11 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
         this.position = currentPosition;
         // The index is used as given: it must lie in 0..size-1, or get() throws.
         DataModel dataModel = mediaList.get(currentPosition);
-        String firststring = mediaList.get(position).getTitle();
+        String title = mediaList.get(position).getTitle();
         // Keeps only the text after the last '/', so a title of "a/b/clip" becomes "clip"; a title
         // with no '/' is kept whole.
-        String lastword = firststring.substring(firststring.lastIndexOf('/') + 1, firststring.length());
-        file = new File(downloadPath + lastword + ".mp4");
+        String fileName = title.substring(title.lastIndexOf('/') + 1, title.length());
+        file = new File(downloadPath + fileName + ".mp4");
         // Position is 0-based, so it is divided by the item height: with a 1920 px view, an offset
         // of 3840 gives position 2.
         file.getPath();
@@ -311,7 +311,7 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
         audioNameTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         playImage = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.imageview_play);
         LinearLayout sharedLayout = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.shared_layout);
-        RelativeLayout linearLayout = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.mainlayout);
+        RelativeLayout itemLayout = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.mainlayout);
         LinearLayout download_layout = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.download_video);
 
         playImage.setVisibility(View.INVISIBLE);
@@ -362,7 +362,7 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
 
             }
         });
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // player.m() is called before the null check, so a null player throws here and the
