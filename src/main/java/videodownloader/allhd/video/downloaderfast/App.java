@@ -161,9 +161,9 @@ public class App extends MultiDexApplication {
         final n logger = defaultLogger;
         final boolean autoStart = true;
         // 300000 ms equals five minutes.
-        final long globalNetworkType = 300000;
-        final boolean hasHostNetworkConnectivity = true;
-        final boolean createDownloadFilesOnEnqueue = true;
+        final long activeDownloadsCheckInterval = 300000;
+        final boolean createFileOnEnqueue = true;
+        final boolean preAllocateFileOnCreation = true;
         final int defaultReqOption = -1;
         final j notificationManager = defaultNotificationHandler;
         final boolean isExternalStorage = false;
@@ -190,10 +190,10 @@ public class App extends MultiDexApplication {
                 null,
                 fetchFileResourceTracker,
                 null,
-                globalNetworkType,
-                hasHostNetworkConnectivity,
+                activeDownloadsCheckInterval,
+                createFileOnEnqueue,
                 defaultReqOption,
-                createDownloadFilesOnEnqueue,
+                preAllocateFileOnCreation,
                 null);
 
 
