@@ -149,9 +149,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             remoteConfigClient.e.b().continueWithTask(remoteConfigClient.c, new g_2(remoteConfigClient, minimumFetchIntervalInSeconds))
                     .onSuccessTask(qb.b.a_4).addOnCompleteListener(this, new RemoteConfigListener(this));
 
-            retrofit2.Call<AppList> call2 = apiService.getAppList("demooo");
-            String msg = "onResponse.....call2.." + call2;
-            call2.enqueue(new InstalledAppsCallback(this));
+            retrofit2.Call<AppList> call = apiService.getAppList("demooo");
+            String msg = "onResponse.....call2.." + call;
+            call.enqueue(new InstalledAppsCallback(this));
         }
 
 
@@ -168,8 +168,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             @Override
             public void run() {
                 AppOpenManager.isShowingAd = false;
-                Intent intent2 = new Intent(SplashScreenActivity.this, HomeActivity.class);
-                SplashScreenActivity.this.startActivity(intent2);
+                Intent intent = new Intent(SplashScreenActivity.this, HomeActivity.class);
+                SplashScreenActivity.this.startActivity(intent);
                 SplashScreenActivity.this.finish();
             }
         };
@@ -211,9 +211,9 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         if (requestCode == 100) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                boolean showRationale2 = shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
-                boolean showRationale3 = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
-                if (!showRationale2 && !showRationale3) {
+                boolean showReadRationale = shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
+                boolean showWriteRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+                if (!showReadRationale && !showWriteRationale) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
                     builder.setTitle("Required Permissions");
                     builder.setMessage("This app require permission to use awesome feature. Grant them com app settings.");
@@ -226,9 +226,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                 builder2.setTitle("Required Permissions");
                 builder2.setMessage("You need to allow access to Media.");
                 builder2.setPositiveButton("Ok", new PermissionRequestClickListener(this));
-                AlertDialog a_s = builder2.create();
-                a_s.setCancelable(false);
-                a_s.show();
+                AlertDialog dialog = builder2.create();
+                dialog.setCancelable(false);
+                dialog.show();
                 return;
             }
             Toast.makeText(this, "Permission Granted...", Toast.LENGTH_SHORT).show();
