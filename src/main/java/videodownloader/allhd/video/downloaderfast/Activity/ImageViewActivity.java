@@ -126,7 +126,6 @@ public class ImageViewActivity extends AppCompatActivity {
 
         });
         shareImage.setOnClickListener(view -> {
-            String str = imagePath;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/jpeg");
             intent.putExtra("android.intent.extra.TEXT", ImageViewActivity.this.getResources().getString(R.string.app_share_msg)
@@ -137,7 +136,7 @@ public class ImageViewActivity extends AppCompatActivity {
             // the receiving app gets a content Uri rather than a file path.
             intent.putExtra("android.intent.extra.STREAM",
                     FileProvider.getUriForFile(ImageViewActivity.this, ImageViewActivity.this.getPackageName() + ".provider"
-                            ,new File(str)));
+                            ,new File(imagePath)));
             ImageViewActivity.this.startActivity(Intent.createChooser(intent, "Share Using"));
         });
         adapter = new ImagePagerAdapter(this);

@@ -56,11 +56,11 @@ public class download_Video_Play extends AppCompatActivity implements View.OnCli
                         deleteRecursively(child);
                     }
                 }
-                this.deletedBytes = (int) (((long) this.deletedBytes) + file.length());
-                success = true ? file.delete() : false;
+                this.deletedBytes = (int) (this.deletedBytes + file.length());
+                success = file.delete();
             } else {
-                this.deletedBytes = (int) (((long) this.deletedBytes) + file.length());
-                success = true ? file.delete() : false;
+                this.deletedBytes = (int) (this.deletedBytes + file.length());
+                success = file.delete();
             }
         }
         return success;
@@ -144,12 +144,11 @@ public class download_Video_Play extends AppCompatActivity implements View.OnCli
                 return;
             case R.id.share_video:
                 pauseVideo();
-                String path = filePath;
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("video/mp4");
                 share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_share_msg) + "\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 share.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(path)));
+                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(filePath)));
                 startActivity(Intent.createChooser(share, "Share Using"));
                 return;
             default:
