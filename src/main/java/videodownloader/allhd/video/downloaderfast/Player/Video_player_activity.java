@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
@@ -195,13 +196,13 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
 
     public void startDownload(final String url, final String title, final LinearLayout linearLayout) {
         this.downloadDialog = new Dialog((Context) this);
-        final ViewGroup viewGroup = (ViewGroup) this.findViewById(16908290);
+        final ViewGroup viewGroup = this.findViewById(android.R.id.content);
         this.downloadView = AppUtils.inflate(viewGroup, R.layout.download_video_layout, viewGroup, false);
         this.downloadProgress = (ProgressBar) this.downloadView.findViewById(R.id.downloading_progress);
         this.closeDownloadButton = (ImageView) this.downloadView.findViewById(R.id.close_download);
         this.progressText = (TextView) this.downloadView.findViewById(R.id.progress_text);
         this.downloadDialog.setContentView(this.downloadView);
-        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.downloadDialog.setCancelable(false);
         final DownloadTask downloadTask = new DownloadTask((Context) this, title, linearLayout);
         // Whitespace in the URL is replaced with %20 so the request line is valid, e.g. "a b.mp4"
@@ -263,7 +264,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         final LinearLayout shareButton = this.layoutManager.findViewByPosition(index).findViewById(R.id.shared_layout);
         final RelativeLayout itemLayout = this.layoutManager.findViewByPosition(index).findViewById(R.id.mainlayout);
         final LinearLayout downloadButton = this.layoutManager.findViewByPosition(index).findViewById(R.id.download_video);
-        this.playIcon.setVisibility(4);
+        this.playIcon.setVisibility(View.INVISIBLE);
         if (this.downloadFile.exists()) {
             downloadButton.setVisibility(View.GONE);
         }
@@ -353,7 +354,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         // Playback states: 2 buffering shows the spinner, 3 ready hides it, 4 ended moves on.
         switch (playbackState) {
             case 3: {
-                this.bufferingProgress.setVisibility(4);
+                this.bufferingProgress.setVisibility(View.INVISIBLE);
                 break;
             }
             case 4: {
@@ -368,7 +369,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                 break;
             }
             case 2: {
-                this.bufferingProgress.setVisibility(0);
+                this.bufferingProgress.setVisibility(View.VISIBLE);
                 break;
             }
         }
@@ -390,7 +391,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         // either runs.
         Video_player_activity.saveDirectory = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + this.getResources().getString(R.string.app_name) + "/";
         (this.loadingDialog = new Dialog((Context) this)).setContentView(R.layout.data_dialog_layout);
-        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.loadingDialog.setCancelable(false);
         this.exitAdPlaceholder = (FrameLayout) this.findViewById(R.id.exit_fl_adplaceholder);
         this.exitLayoutTemp = (FrameLayout) this.findViewById(R.id.exit_lytTemp);
@@ -416,8 +417,8 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         this.backImage = (ImageView) this.findViewById(R.id.back_image);
         this.recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         this.bufferingProgress = (ProgressBar) this.findViewById(R.id.progress_bar);
-        (this.wakeLock = ((PowerManager) this.getSystemService("power")).newWakeLock(536870918, "My Tag")).acquire();
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        (this.wakeLock = ((PowerManager) this.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "My Tag")).acquire();
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(false);
         // Snapping makes each swipe settle on exactly one full-screen item, which the
@@ -494,12 +495,12 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         // later open skips it.
         if (SplashScreenActivity.preferences != null && SplashScreenActivity.preferences.getBoolean("first_check_help_for_video", true)) {
             final Animation loadAnimation = AnimationUtils.loadAnimation((Context) this, R.anim.bottom_to_top);
-            this.helpLayout.setVisibility(0);
+            this.helpLayout.setVisibility(View.VISIBLE);
             loadAnimation.setRepeatCount(-1);
             loadAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationEnd(final Animation animation) {
-                    Video_player_activity.this.helpLayout.setVisibility(8);
+                    Video_player_activity.this.helpLayout.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -564,7 +565,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         if (this.player != null) {
             this.player.f(false);
             // Stopping pauses the player but keeps it, so onRestart can resume the same item.
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
             this.playIcon.setImageResource(R.drawable.ic_play_video);
         }
     }
@@ -777,7 +778,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
             super.onPreExecute();
             Video_player_activity.this.downloadState = 1;
             // Level 1 keeps the CPU running during the transfer while the screen may turn off.
-            this.wakeLock = ((PowerManager) this.context.getSystemService("power")).newWakeLock(1, DownloadTask.class.getName());
+            this.wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, DownloadTask.class.getName());
             this.wakeLock.acquire();
             Video_player_activity.this.downloadDialog.show();
         }
