@@ -98,7 +98,7 @@ public class AllDownloadActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK; request code 2 is the result of a delete request.
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             if (refreshHandler != null) {
                 // Message 1 tells the registered handler to refresh its list.
                 Message message = new Message();

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,10 +104,10 @@ public class StatusAllDataActivity extends AppCompatActivity {
         retryButton.setOnClickListener(new InternetCheckClickListener(this));
 
         if (isNetworkAvailable()) {
-            noInternetLayout.setVisibility(8);
+            noInternetLayout.setVisibility(View.GONE);
             loadCategories();
         } else {
-            noInternetLayout.setVisibility(0);
+            noInternetLayout.setVisibility(View.VISIBLE);
         }
         AnalyticsHelper.showInterstitial(this);
     }
@@ -139,7 +140,7 @@ public class StatusAllDataActivity extends AppCompatActivity {
                             viewPager.setAdapter(adapter);
                             tabLayout.setViewPager(viewPager); // Link the TabLayout with the ViewPager
 
-                            noInternetLayout.setVisibility(8);
+                            noInternetLayout.setVisibility(View.GONE);
                             loadingDialog.dismiss();
                         } else {
                             showRetry();
@@ -173,7 +174,7 @@ public class StatusAllDataActivity extends AppCompatActivity {
     /** A failed load closes the loading dialog and offers the retry view. */
     public void showRetry() {
         loadingDialog.dismiss();
-        noInternetLayout.setVisibility(0);
+        noInternetLayout.setVisibility(View.VISIBLE);
     }
 
     public boolean isNetworkAvailable() {

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -109,7 +111,7 @@ public class download_Video_Play extends AppCompatActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             if (AllDownloadActivity.refreshHandler != null) {
                 Message refreshMessage = new Message();
                 refreshMessage.what = 1;
@@ -163,8 +165,8 @@ public class download_Video_Play extends AppCompatActivity implements View.OnCli
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.download_video_play);
         final Intent intent = getIntent();
         this.deleteButton = (ImageView) findViewById(R.id.delete);
@@ -193,7 +195,7 @@ public class download_Video_Play extends AppCompatActivity implements View.OnCli
             public void onClick(View view) {
                 deleteButton.setClickable(false);
                 deleteDialog = new Dialog(download_Video_Play.this);
-                deleteDialog.requestWindowFeature(1);
+                deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 deleteDialog.setContentView(R.layout.delete_dialog);
                 deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 deleteDialog.setCanceledOnTouchOutside(false);
