@@ -133,9 +133,9 @@ public class StatusAllDataActivity extends AppCompatActivity {
                 apiService.getCategories(bearerToken).enqueue(new Callback<catListModel>() {
                     @Override
                     public void onResponse(Call<catListModel> call, Response<catListModel> response) {
-                        catListModel response2 = response.body();
-                        if (response2 != null) {
-                            categories = response2.data;
+                        catListModel categoryList = response.body();
+                        if (categoryList != null) {
+                            categories = categoryList.data;
                             CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), StatusAllDataActivity.this, categories);
                             viewPager.setAdapter(adapter);
                             tabLayout.setViewPager(viewPager); // Link the TabLayout with the ViewPager
