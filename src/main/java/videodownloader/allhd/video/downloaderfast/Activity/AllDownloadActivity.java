@@ -57,11 +57,11 @@ public class AllDownloadActivity extends AppCompatActivity {
 
         // The flag is cleared in onBackPressed, so leaving by any other route leaves it set.
         BrowserFragment.overlayOpen = true;
-        exitAdPlaceholder = (FrameLayout) findViewById(R.id.exit_fl_adplaceholder);
-        exitTempLayout = (FrameLayout) findViewById(R.id.exit_lytTemp);
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.exit_native_ad_container);
+        exitAdPlaceholder = findViewById(R.id.exit_fl_adplaceholder);
+        exitTempLayout = findViewById(R.id.exit_lytTemp);
+        nativeAdContainer = findViewById(R.id.exit_native_ad_container);
         // Ads are only requested while a network connection is active.
-        NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean connected = false;
         if (activeNetwork != null && activeNetwork.isConnected()) {
             connected = true;
@@ -71,9 +71,9 @@ public class AllDownloadActivity extends AppCompatActivity {
             nativeBannerAd.setAdListener(new AllDownloadFbAdListener(this));
             nativeBannerAd.loadAd();
         }
-        tabLayout = (SmartTabLayout) findViewById(R.id.tab_download);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_download);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_download);
+        tabLayout = findViewById(R.id.tab_download);
+        viewPager = findViewById(R.id.viewpager_download);
+        toolbar = findViewById(R.id.toolbar_download);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
         tabLayout.setViewPager(viewPager);
         setSupportActionBar(toolbar);
