@@ -337,7 +337,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     }
 
     public boolean isNetworkAvailable() {
-        final NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo();
+        final NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -656,7 +656,6 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
             // The path is stored on the activity so onPostExecute can scan it, or delete it on
             // failure.
             Video_player_activity.this.downloadedPath = file.getAbsolutePath();
-            final String downloadedPath = Video_player_activity.this.downloadedPath;
             AppUtils.newBuilder(".....doInBackground.....sUrl..........").append(urls).toString();
             FileOutputStream fileOutputStream = null;
             InputStream inputStream = null;
@@ -676,7 +675,6 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                     file2.mkdirs();
                     file2.exists();
                 }
-                final String downloadedPath2 = Video_player_activity.this.downloadedPath;
                 fileOutputStream = new FileOutputStream(Video_player_activity.this.downloadedPath);
                 final byte[] buffer = new byte[4096];
                 long total = 0L;
