@@ -669,11 +669,11 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                 }
                 final int contentLength = httpURLConnection.getContentLength();
                 inputStream = httpURLConnection.getInputStream();
-                final File file2 = new File(Environment.getExternalStorageDirectory() + "/Video status Downloader");
-                file2.getPath();
-                if (!file2.exists()) {
-                    file2.mkdirs();
-                    file2.exists();
+                final File statusFolder = new File(Environment.getExternalStorageDirectory() + "/Video status Downloader");
+                statusFolder.getPath();
+                if (!statusFolder.exists()) {
+                    statusFolder.mkdirs();
+                    statusFolder.exists();
                 }
                 fileOutputStream = new FileOutputStream(Video_player_activity.this.downloadedPath);
                 final byte[] buffer = new byte[4096];
