@@ -20,9 +20,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Collections;
 
-import app.ads3.AppListAdapter;
+import app.moreapp.AppListAdapter;
 
-import app.ads2.MoreAppFbAdListener;
+import app.moreapp.MoreAppFbAdListener;
 
 import videodownloader.allhd.video.downloaderfast.R;
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.AnalyticsHelper;
 
-import app.ads3.ExitAdListener;
+import app.moreapp.ExitAdListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 

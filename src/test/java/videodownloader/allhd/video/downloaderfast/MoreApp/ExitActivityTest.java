@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads3.ExitAdListener;
+import app.moreapp.ExitAdListener;
 import videodownloader.allhd.video.downloaderfast.AppOpenManager;
 import videodownloader.allhd.video.downloaderfast.R;
 

@@ -1,4 +1,4 @@
-package app.ads3;
+package app.moreapp;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.moreapp;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package app.ads3;
+package app.moreapp;
 
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
