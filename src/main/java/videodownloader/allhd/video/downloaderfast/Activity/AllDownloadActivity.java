@@ -30,8 +30,8 @@ import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import app.ads2.AllDownloadFbAdListener;
-import app.ads2.AllDownloadRefreshRunnable;
+import app.screen.AllDownloadFbAdListener;
+import app.screen.AllDownloadRefreshRunnable;
 
 import videodownloader.allhd.video.downloaderfast.R;
 

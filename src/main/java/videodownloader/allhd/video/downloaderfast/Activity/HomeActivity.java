@@ -20,9 +20,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import app.ads2.HomeAdListener;
-import app.ads2.HomeBrowserClickListener;
-import app.ads2.HomeStatusClickListener;
+import app.screen.HomeAdListener;
+import app.screen.HomeBrowserClickListener;
+import app.screen.HomeStatusClickListener;
 
 import ads.AdIds;
 import ads.AnalyticsHelper;

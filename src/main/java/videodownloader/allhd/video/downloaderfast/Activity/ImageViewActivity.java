@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import ads.AnalyticsHelper;
 
-import app.ads2.ImageViewScanListener;
+import app.screen.ImageViewScanListener;
 
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.ads2.BarcodeScanTask;
+import app.screen.BarcodeScanTask;
 
 import camera.preview.PreviewFrameCallback;
 

@@ -40,10 +40,10 @@ import qb.l;
 import rb.g_2;
 import rb.k;
 
-import app.ads2.AppSettingsClickListener;
-import app.ads2.InstalledAppsCallback;
-import app.ads2.PermissionRequestClickListener;
-import app.ads2.RemoteConfigListener;
+import app.screen.AppSettingsClickListener;
+import app.screen.InstalledAppsCallback;
+import app.screen.PermissionRequestClickListener;
+import app.screen.RemoteConfigListener;
 
 import videodownloader.allhd.video.downloaderfast.AppOpenManager;
 import videodownloader.allhd.video.downloaderfast.R;

@@ -36,9 +36,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.ads2.BackClickListener;
-import app.ads2.InternetCheckClickListener;
-import app.ads2.StatusNativeAdListener;
+import app.screen.BackClickListener;
+import app.screen.InternetCheckClickListener;
+import app.screen.StatusNativeAdListener;
 
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Token;

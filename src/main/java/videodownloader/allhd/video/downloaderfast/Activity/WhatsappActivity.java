@@ -28,7 +28,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import app.browser.WhatsappStatusFragment;
 import app.browser.DownloadsVideoFragment;
 
-import app.ads2.WhatsappNativeAdListener;
+import app.screen.WhatsappNativeAdListener;
 
 import videodownloader.allhd.video.downloaderfast.R;
 

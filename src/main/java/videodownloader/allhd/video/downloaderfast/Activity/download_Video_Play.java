@@ -25,9 +25,9 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.ads2.VideoPlayDismissListener;
-import app.ads2.VideoPlayDeleteListener;
-import app.ads2.VideoPlayRefreshRunnable;
+import app.screen.VideoPlayDismissListener;
+import app.screen.VideoPlayDeleteListener;
+import app.screen.VideoPlayRefreshRunnable;
 
 import videodownloader.allhd.video.downloaderfast.R;
 

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.screen;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,55 +8,60 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import util.AppUtils;
-import videodownloader.allhd.video.downloaderfast.Activity.AllDownloadActivity;
+import videodownloader.allhd.video.downloaderfast.Activity.StatusAllDataActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**
- * Shows a Google native ad in the downloads screen's exit placeholder after the Facebook ad fails.
+ * Shows a loaded AdMob native ad on the exit screen, replacing any earlier one.
  */
-public class AllDownloadGoogleAdListener implements NativeAd.OnNativeAdLoadedListener {
-    public final AllDownloadActivity activity;
+public class StatusGoogleNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+    // Hold reference to the parent activity
+    public final StatusAllDataActivity activity;
 
-    public AllDownloadGoogleAdListener(AllDownloadActivity activity) {
+    // Constructor injection
+    public StatusGoogleNativeAdListener(StatusAllDataActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // Destroying the earlier ad before dropping the reference keeps only one ad alive.
-        if (this.activity.nativeAd != null) {
-            this.activity.nativeAd.destroy();
+        // Destroys the previous ad before replacing it so its resources are released.
+        NativeAd currentAd = this.activity.nativeAd;
+        if (currentAd != null) {
+            currentAd.destroy();
         }
         this.activity.nativeAd = nativeAd;
+        // Hides the Facebook layout and shows the Google placeholder instead.
         this.activity.exitTempLayout.setVisibility(View.GONE);
         this.activity.exitAdPlaceholder.setVisibility(View.VISIBLE);
-        // Null parent, since the placeholder is cleared and gets this view added at the end.
-        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.small_native_google_ads_layout, null);
+        NativeAdView adView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.small_native_google_ads_layout, null);
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        // The body depends on the headline result: a null return leaves the body invisible, not
-        // gone.
+        // When no headline was bound the body is hidden too; otherwise the body text is shown.
         if (AppUtils.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AppUtils.showBodyView(adView, 0)).setText(nativeAd.getBody());
         }
-        // No icon means GONE, freeing its space, while a missing call to action below stays
-        // invisible.
+
+        // Missing icon or call to action hides the matching view instead of showing it empty.
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             AppUtils.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
+
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AppUtils.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
         }
-        // Called after every asset view is assigned so each is tracked by this ad.
+        // Must be called after all asset views are set so the SDK can track clicks and impressions
+        // on them.
         adView.setNativeAd(nativeAd);
+        // Clears the placeholder so only one ad view is shown.
         this.activity.exitAdPlaceholder.removeAllViews();
         this.activity.exitAdPlaceholder.addView(adView);
     }
