@@ -89,7 +89,7 @@ public class DownloadVideoAdapter extends RecyclerView.Adapter {
 
         // Listeners capture the bind-time position, which goes stale after removals until the row
         // is rebound.
-        mVideoHolder.deleteButton.setOnClickListener(new DeleteClickListener2(this, position));
+        mVideoHolder.deleteButton.setOnClickListener(new DeleteVideoClickListener(this, position));
         mVideoHolder.moreButton.setOnClickListener(new ShareClickListener(this, position));
 
         mVideoHolder.card.setOnClickListener(new PlayClickListener(this, position));

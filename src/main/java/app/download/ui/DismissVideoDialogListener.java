@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the adapter's shared delete dialog.
  */
-public class DismissDialogListener2 implements View.OnClickListener {
+public class DismissVideoDialogListener implements View.OnClickListener {
     public final DownloadVideoAdapter owner;
 
-    public DismissDialogListener2(DownloadVideoAdapter owner) {
+    public DismissVideoDialogListener(DownloadVideoAdapter owner) {
         this.owner = owner;
     }
 

@@ -10,14 +10,14 @@ import videodownloader.allhd.video.downloaderfast.R;
 /**
  * Opens a confirmation dialog for deleting the video at a fixed position.
  */
-public class DeleteClickListener2 implements View.OnClickListener {
+public class DeleteVideoClickListener implements View.OnClickListener {
     /**
      * Captured at bind time, so the index can point at another item if the list changed since.
      */
     public final int position;
     public final DownloadVideoAdapter owner;
 
-    public DeleteClickListener2(DownloadVideoAdapter owner, int position) {
+    public DeleteVideoClickListener(DownloadVideoAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -48,7 +48,7 @@ public class DeleteClickListener2 implements View.OnClickListener {
             title.setText("Delete");
             message.setText("Are you sure you want to delete?");
 
-            cancel.setOnClickListener(new DismissDialogListener2(owner));
+            cancel.setOnClickListener(new DismissVideoDialogListener(owner));
             ok.setOnClickListener(new ConfirmDeleteListener(owner, position));
 
 
