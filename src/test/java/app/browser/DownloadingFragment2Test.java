@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.download.ui.DownloadAdapter;
-import app.download.ui.FourthActionClickListener;
-import app.download.ui.SecondActionClickListener;
-import app.download.ui.ThirdActionClickListener;
+import app.download.ui.RemoveDownloadClickListener;
+import app.download.ui.PauseDownloadClickListener;
+import app.download.ui.ResumeDownloadClickListener;
 import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -99,17 +99,17 @@ public class DownloadingFragment2Test {
         assertEquals("Paused", row.statusView.getText().toString());
         assertEquals(paused.f0() + "%", row.progressText.getText().toString());
         assertEquals(R.drawable.ic_play_video, shadowOf(row.actionButton.getDrawable()).getCreatedFromResId());
-        assertTrue(shadowOf(row.actionButton).getOnClickListener() instanceof ThirdActionClickListener);
+        assertTrue(shadowOf(row.actionButton).getOnClickListener() instanceof ResumeDownloadClickListener);
         DownloadAdapter.DownloadViewHolder failed = row(tab, 1);
         assertEquals("Error", failed.statusView.getText().toString());
         assertEquals(2131165389, shadowOf(failed.actionButton.getDrawable()).getCreatedFromResId());
-        assertTrue(shadowOf(failed.actionButton).getOnClickListener() instanceof FourthActionClickListener);
+        assertTrue(shadowOf(failed.actionButton).getOnClickListener() instanceof RemoveDownloadClickListener);
 
         // resume: queued/downloading, with pause
         row.actionButton.performClick();
         row = row(tab, 0);
         assertEquals(R.drawable.ic_pause_downloading, shadowOf(row.actionButton.getDrawable()).getCreatedFromResId());
-        assertTrue(shadowOf(row.actionButton).getOnClickListener() instanceof SecondActionClickListener);
+        assertTrue(shadowOf(row.actionButton).getOnClickListener() instanceof PauseDownloadClickListener);
         release.countDown();
         failed.actionButton.performClick();
         // the removed download and then the finished one leave the list

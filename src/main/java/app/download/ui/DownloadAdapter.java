@@ -170,18 +170,18 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
             case 1:
             case 2:
                 holder.actionButton.setImageResource(R.drawable.ic_pause_downloading);
-                holder.actionButton.setOnClickListener(new SecondActionClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new PauseDownloadClickListener(this, holder, item));
                 break;
             case 3:
                 holder.actionButton.setImageResource(R.drawable.ic_play_video);
-                holder.actionButton.setOnClickListener(new ThirdActionClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new ResumeDownloadClickListener(this, holder, item));
                 break;
             case 6:
                 holder.actionButton.setImageResource(2131165389);
-                holder.actionButton.setOnClickListener(new FourthActionClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new RemoveDownloadClickListener(this, holder, item));
                 break;
             case 9:
-                holder.actionButton.setOnClickListener(new FirstActionClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new StartDownloadClickListener(this, holder, item));
                 break;
         }
        holder.cancelButton.setOnClickListener(new DeleteClickListener(this, context, item));

@@ -8,12 +8,12 @@ import videodownloader.allhd.video.downloaderfast.App;
  * Resumes the download for this row; the button is disabled at once so repeated taps are not sent
  * while the state changes.
  */
-public final class FirstActionClickListener implements View.OnClickListener {
+public final class StartDownloadClickListener implements View.OnClickListener {
     public final DownloadAdapter adapter;
     public final DownloadAdapter.DownloadViewHolder holder;
     public final DownloadAdapter.DownloadItem item;
 
-    public FirstActionClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
+    public StartDownloadClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
         this.adapter = downloadAdapter;
         this.holder = downloadViewHolder;
         this.item = downloadItem;

@@ -5,14 +5,14 @@ import android.view.View;
 import videodownloader.allhd.video.downloaderfast.App;
 
 /**
- * Removes the download for this row after disabling the button.
+ * Pauses the download for this row; the button is disabled first so repeated taps are not sent.
  */
-public final class FourthActionClickListener implements View.OnClickListener {
+public final class PauseDownloadClickListener implements View.OnClickListener {
     public final DownloadAdapter adapter;
     public final DownloadAdapter.DownloadViewHolder holder;
     public final DownloadAdapter.DownloadItem item;
 
-    public FourthActionClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
+    public PauseDownloadClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
         this.adapter = downloadAdapter;
         this.holder = downloadViewHolder;
         this.item = downloadItem;
@@ -22,6 +22,6 @@ public final class FourthActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         holder.actionButton.setEnabled(false);
         int id = item.download.getId();
-        App.downloadManager.remove(id);
+        App.downloadManager.pause(id);
     }
 }

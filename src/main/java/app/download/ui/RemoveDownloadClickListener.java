@@ -5,14 +5,14 @@ import android.view.View;
 import videodownloader.allhd.video.downloaderfast.App;
 
 /**
- * Resumes the download for this row, like the first action, after disabling the button.
+ * Removes the download for this row after disabling the button.
  */
-public final class ThirdActionClickListener implements View.OnClickListener {
+public final class RemoveDownloadClickListener implements View.OnClickListener {
     public final DownloadAdapter adapter;
     public final DownloadAdapter.DownloadViewHolder holder;
     public final DownloadAdapter.DownloadItem item;
 
-    public ThirdActionClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
+    public RemoveDownloadClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
         this.adapter = downloadAdapter;
         this.holder = downloadViewHolder;
         this.item = downloadItem;
@@ -22,6 +22,6 @@ public final class ThirdActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         holder.actionButton.setEnabled(false);
         int id = item.download.getId();
-        App.downloadManager.e(id);
+        App.downloadManager.remove(id);
     }
 }

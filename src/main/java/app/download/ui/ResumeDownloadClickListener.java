@@ -5,14 +5,14 @@ import android.view.View;
 import videodownloader.allhd.video.downloaderfast.App;
 
 /**
- * Pauses the download for this row; the button is disabled first so repeated taps are not sent.
+ * Resumes the download for this row, like StartDownloadClickListener, after disabling the button.
  */
-public final class SecondActionClickListener implements View.OnClickListener {
+public final class ResumeDownloadClickListener implements View.OnClickListener {
     public final DownloadAdapter adapter;
     public final DownloadAdapter.DownloadViewHolder holder;
     public final DownloadAdapter.DownloadItem item;
 
-    public SecondActionClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
+    public ResumeDownloadClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
         this.adapter = downloadAdapter;
         this.holder = downloadViewHolder;
         this.item = downloadItem;
@@ -22,6 +22,6 @@ public final class SecondActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         holder.actionButton.setEnabled(false);
         int id = item.download.getId();
-        App.downloadManager.pause(id);
+        App.downloadManager.e(id);
     }
 }
