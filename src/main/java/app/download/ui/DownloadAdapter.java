@@ -177,7 +177,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 holder.actionButton.setOnClickListener(new ResumeDownloadClickListener(this, holder, item));
                 break;
             case 6:
-                holder.actionButton.setImageResource(2131165389);
+                holder.actionButton.setImageResource(R.drawable.ic_retry_download);
                 holder.actionButton.setOnClickListener(new RemoveDownloadClickListener(this, holder, item));
                 break;
             case 9:
