@@ -58,8 +58,7 @@ public class StringRequest extends Request<String> {
             }
             str = new String(data, charset);
         } catch (UnsupportedEncodingException unused) {
-            byte[] data2 = networkResponse.data;
-            str = new String(data2);
+            str = new String(networkResponse.data);
         }
         return Response.success(str, HttpHeaderParser.parseCacheHeaders(networkResponse));
     }

@@ -104,10 +104,8 @@ public class PlaylistParser extends StringCallback {
             // Stores the list even when it is empty, replacing whatever was cached for this page.
             MediaCache.storeItems(tab, pageUrl, list);
             if (callback != null) {
-                final String str20 = pageUrl;
-                final BrowserTab bdWebView3 = request;
 
-                ((SniffCallbackHolder) callback).fragment.onSniffSuccess(bdWebView3, str20, true);
+                ((SniffCallbackHolder) callback).fragment.onSniffSuccess(request, pageUrl, true);
             }
         }
     }

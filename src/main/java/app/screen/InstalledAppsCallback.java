@@ -1,6 +1,5 @@
 package app.screen;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import java.util.List;
@@ -30,14 +29,13 @@ public class InstalledAppsCallback implements Callback<AppList> {
             dataList.size();
             if (!dataList.isEmpty()) {
                 for (int i = 0; i < dataList.size(); i++) {
-                    Activity activity1 = this.activity;
                     String packageName = dataList.get(i).getPackageName();
                     boolean status = false;
                     boolean permissionRequested = SplashScreenActivity.permissionRequested;
                     try {
                         // NameNotFoundException means the package is absent, which is the case
                         // that gets added.
-                        activity1.getPackageManager().getPackageInfo(packageName, 1);
+                        activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                         status = true;
                     } catch (PackageManager.NameNotFoundException e) {
                         // not installed
