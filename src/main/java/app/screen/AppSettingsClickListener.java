@@ -24,8 +24,7 @@ public class AppSettingsClickListener implements DialogInterface.OnClickListener
         activity.permissionRequestPending = true;
         boolean permissionRequested = SplashScreenActivity.permissionRequested;
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }

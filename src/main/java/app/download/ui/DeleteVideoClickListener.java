@@ -1,8 +1,10 @@
 package app.download.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import videodownloader.allhd.video.downloaderfast.R;
@@ -30,10 +32,10 @@ public class DeleteVideoClickListener implements View.OnClickListener {
 
             Dialog dialog = new Dialog(owner.context);
             owner.dialog = dialog;
-            owner.dialog.requestWindowFeature(1);
+            owner.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             owner.dialog.setContentView(R.layout.delete_dialog);
             // A transparent background lets the layout draw its own shape.
-            owner.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            owner.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             owner.dialog.setCanceledOnTouchOutside(false);
             // The dialog closes only through its cancel or ok button.
             owner.dialog.setCancelable(false);
