@@ -1,7 +1,6 @@
 package app.screen;
 
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
 import android.net.Uri;
@@ -53,7 +52,7 @@ public class VideoPlayDeleteListener implements View.OnClickListener {
                     uris.add(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaId));
                     if (Build.VERSION.SDK_INT >= 30) {
                         try {
-                            play.startIntentSenderForResult(MediaStore.createDeleteRequest(play.getContentResolver(), uris).getIntentSender(), 2, (Intent) null, 0, 0, 0);
+                            play.startIntentSenderForResult(MediaStore.createDeleteRequest(play.getContentResolver(), uris).getIntentSender(), 2, null, 0, 0, 0);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
