@@ -18,7 +18,7 @@ public class PlaylistParser extends StringCallback {
     public final String pageUrl;
     public final BrowserFragment tab;
 
-    public BrowserTab request;
+    public BrowserTab browserTab;
 
     public final Sniffer.SniffListener callback;
     // Qualities already listed in this playlist
@@ -27,11 +27,11 @@ public class PlaylistParser extends StringCallback {
     public ArrayList<String> urls = new ArrayList<>();
 
 
-    public PlaylistParser(String pageUrl, BrowserFragment tab, BrowserTab request, Sniffer.SniffListener callback) {
+    public PlaylistParser(String pageUrl, BrowserFragment tab, BrowserTab browserTab, Sniffer.SniffListener callback) {
         this.pageUrl = pageUrl;
         this.tab = tab;
         this.callback = callback;
-        this.request = request;
+        this.browserTab = browserTab;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PlaylistParser extends StringCallback {
             MediaCache.storeItems(tab, pageUrl, list);
             if (callback != null) {
 
-                ((SniffCallbackHolder) callback).fragment.onSniffSuccess(request, pageUrl, true);
+                ((SniffCallbackHolder) callback).fragment.onSniffSuccess(browserTab, pageUrl, true);
             }
         }
     }
