@@ -21,7 +21,7 @@ public class MediaCache {
     public final static Object LOCK = new Object();
 
     public static ArrayMap<BrowserFragment, ArrayMap<String, LinkedHashSet>> cache = new ArrayMap<>();
-    public static LinkedHashSet list2 = new LinkedHashSet<>();
+    public static LinkedHashSet lastPageItems = new LinkedHashSet<>();
 
     public static void addItem(BrowserFragment tab, final String pageUrl, MediaItem item) {
         synchronized (LOCK) {
@@ -48,23 +48,23 @@ public class MediaCache {
                 cache.put(tab, arrayMap);
             } else {
                 Log.d("TAG", "onResponse: str3.elseeeeeeeee....." + arrayMap);
-                LinkedHashSet items2 = arrayMap.getOrDefault(pageUrl, null);
-                // list2 refers to the same set as items2, so the clear and addAll on both act on
+                LinkedHashSet pageItems = arrayMap.getOrDefault(pageUrl, null);
+                // lastPageItems refers to the same set as pageItems, so the clear and addAll on both act on
                 // one set.
-                list2 = arrayMap.getOrDefault(pageUrl, null);
+                lastPageItems = arrayMap.getOrDefault(pageUrl, null);
 
-                if (items2 == null) {
+                if (pageItems == null) {
 
 
                     arrayMap.put(pageUrl, new LinkedHashSet<>(items));
                 } else {
-                    list2.clear();
+                    lastPageItems.clear();
 
 
-                    items2.clear();
+                    pageItems.clear();
 
-                    items2.addAll(items);
-                    list2.addAll(items);
+                    pageItems.addAll(items);
+                    lastPageItems.addAll(items);
                 }
             }
         }
