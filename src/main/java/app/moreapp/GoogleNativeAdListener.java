@@ -21,9 +21,8 @@ public class GoogleNativeAdListener implements NativeAd.OnNativeAdLoadedListener
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // The previous ad is destroyed before it is replaced, so each activity holds at most one
         // live AdMob native ad.
-        NativeAd nativeAd2 = this.activity.nativeAd;
-        if (nativeAd2 != null) {
-            nativeAd2.destroy();
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.destroy();
         }
         this.activity.nativeAd = nativeAd;
         // 8 is View.GONE and 0 is View.VISIBLE: the Facebook layout is hidden and the AdMob
