@@ -17,10 +17,10 @@ public final class ContentLengthTask implements Runnable {
     public final List list;
     public final MediaItem item;
 
-    public ContentLengthTask(BrowserFragment browserFragment, String url, BrowserFragment browserFragment2, List list, MediaItem item) {
+    public ContentLengthTask(BrowserFragment browserFragment, String url, BrowserFragment tab, List list, MediaItem item) {
         this.fragment = browserFragment;
         this.url = url;
-        this.tab = browserFragment2;
+        this.tab = tab;
         this.list = list;
         this.item = item;
     }
@@ -29,7 +29,7 @@ public final class ContentLengthTask implements Runnable {
     public final void run() {
         BrowserFragment browserFragment = this.fragment;
         String url = this.url;
-        BrowserFragment browserFragment2 = this.tab;
+        BrowserFragment tab = this.tab;
         List list = this.list;
         MediaItem item = this.item;
         browserFragment.getClass();
@@ -42,7 +42,7 @@ public final class ContentLengthTask implements Runnable {
             openConnection.getInputStream();
             // getContentLength returns -1 when the header is absent, which the adapter shows as
             // still loading.
-            browserFragment.updateMediaSize(browserFragment2, browserFragment.mediaDialog, list, item, url, (long) openConnection.getContentLength());
+            browserFragment.updateMediaSize(tab, browserFragment.mediaDialog, list, item, url, (long) openConnection.getContentLength());
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable th) {
