@@ -1,0 +1,27 @@
+package app.download.ui;
+
+import android.view.View;
+
+import videodownloader.allhd.video.downloaderfast.App;
+
+/**
+ * Removes the download for this row after disabling the button.
+ */
+public final class RemoveDownloadClickListener implements View.OnClickListener {
+    public final DownloadAdapter adapter;
+    public final DownloadAdapter.DownloadViewHolder holder;
+    public final DownloadAdapter.DownloadItem item;
+
+    public RemoveDownloadClickListener(DownloadAdapter downloadAdapter, DownloadAdapter.DownloadViewHolder downloadViewHolder, DownloadAdapter.DownloadItem downloadItem) {
+        this.adapter = downloadAdapter;
+        this.holder = downloadViewHolder;
+        this.item = downloadItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        holder.actionButton.setEnabled(false);
+        int id = item.download.getId();
+        App.downloadManager.remove(id);
+    }
+}
