@@ -16,17 +16,17 @@ import app.download.ui.DownloadAdapter;
  * shows the empty view only when the adapter has no rows.
  */
 public final class ListSyncConsumer implements ResultCallback {
-    public final DownloadingFragment2 owner;
+    public final DownloadProgressFragment owner;
     public final AtomicReference result;
 
-    public ListSyncConsumer(DownloadingFragment2 downloadingFragment2, AtomicReference atomicReference) {
-        this.owner = downloadingFragment2;
+    public ListSyncConsumer(DownloadProgressFragment fragment, AtomicReference atomicReference) {
+        this.owner = fragment;
         this.result = atomicReference;
     }
 
     @Override
     public final void onResult(Object obj) {
-        DownloadingFragment2 downloadingFragment2 = this.owner;
+        DownloadProgressFragment fragment = this.owner;
         AtomicReference atomicReference = this.result;
         List ref = (List) obj;
         // A copy is stored, so the sort never reorders the caller's list.
@@ -35,7 +35,7 @@ public final class ListSyncConsumer implements ResultCallback {
         Iterator<ke.b> it = ((ArrayList<ke.b>) atomicReference.get()).iterator();
         while (it.hasNext()) {
             ke.b myDownload = it.next();
-            DownloadAdapter downloadAdapter = downloadingFragment2.adapter;
+            DownloadAdapter downloadAdapter = fragment.adapter;
             if (myDownload != null) {
                 Integer num = null;
                 int i = 0;
@@ -65,6 +65,6 @@ public final class ListSyncConsumer implements ResultCallback {
                 downloadAdapter.notifyItemRangeInserted(downloadAdapter.items.size() - 1, 1);
             }
         }
-        downloadingFragment2.emptyView.setVisibility(downloadingFragment2.adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+        fragment.emptyView.setVisibility(fragment.adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -12,7 +12,6 @@ public final class ModifiedTimeComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         ke.b first = (ke.b) obj;
         ke.b second = (ke.b) obj2;
-        int state = DownloadingFragment2.state;
         long firstTime = first.getTimestamp();
         long secondTime = second.getTimestamp();
         // Explicit comparisons rather than subtraction avoid long overflow when converting to int.

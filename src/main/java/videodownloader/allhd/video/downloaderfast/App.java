@@ -52,7 +52,7 @@ public class App extends MultiDexApplication {
     public static Context appContext;
 
     /**
-     * Receives progress callbacks (DownloadingFragment2).
+     * Receives progress callbacks (DownloadProgressFragment).
      */
     public DownloadCallback progressListener;
 

@@ -22,7 +22,7 @@ import ads.AnalyticsHelper;
 
 import app.browser.BrowserFragment;
 import app.browser.DownloadingFragment;
-import app.browser.DownloadingFragment2;
+import app.browser.DownloadProgressFragment;
 import app.browser.SavedVideosFragment;
 
 import com.facebook.ads.NativeAdLayout;
@@ -135,7 +135,7 @@ public class AllDownloadActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                return new DownloadingFragment2();
+                return new DownloadProgressFragment();
             }
             if (position == 1) {
                 return new DownloadingFragment();

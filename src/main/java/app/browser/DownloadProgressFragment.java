@@ -23,14 +23,14 @@ import videodownloader.allhd.video.downloaderfast.R;
 /**
  * Lists active downloads and applies progress callbacks to the matching adapter rows.
  */
-public class DownloadingFragment2 extends Fragment implements App.DownloadCallback {
+public class DownloadProgressFragment extends Fragment implements App.DownloadCallback {
     public static final int REQUEST_CODE = 0;
     public static int state;
     public RecyclerView recyclerView;
     public DownloadAdapter adapter;
     public TextView emptyView;
 
-    public DownloadingFragment2() {
+    public DownloadProgressFragment() {
     }
 
     @Override

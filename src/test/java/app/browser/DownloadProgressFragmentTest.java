@@ -34,7 +34,7 @@ import videodownloader.allhd.video.downloaderfast.R;
 
 /** The downloads screen's "Progress" tab over the App's download manager. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadingFragment2Test {
+public class DownloadProgressFragmentTest {
     private final CountDownLatch release = new CountDownLatch(1);
     private HttpServer server;
 
@@ -54,7 +54,7 @@ public class DownloadingFragment2Test {
     }
 
     /** Binds a row of the list into a fresh holder, as the list does. */
-    private static DownloadAdapter.DownloadViewHolder row(DownloadingFragment2 tab, int position) {
+    private static DownloadAdapter.DownloadViewHolder row(DownloadProgressFragment tab, int position) {
         DownloadAdapter.DownloadViewHolder holder = (DownloadAdapter.DownloadViewHolder)
                 tab.adapter.onCreateViewHolder(new FrameLayout(tab.getActivity()), 0);
         tab.adapter.onBindViewHolder(holder, position);
@@ -89,7 +89,7 @@ public class DownloadingFragment2Test {
         App.downloadManager.pause(paused.getId());
         ke.b failing = App.downloadManager.enqueue(url + "/missing.mp4", new File(host.getCacheDir(), "missing.mp4").getPath(), -1246295935);
         await(() -> failing.b() == ke.s_2.FAILED);
-        DownloadingFragment2 tab = new DownloadingFragment2();
+        DownloadProgressFragment tab = new DownloadProgressFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         await(() -> tab.adapter.getItemCount() == 2);
 
