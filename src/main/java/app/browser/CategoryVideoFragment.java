@@ -222,21 +222,20 @@ public class CategoryVideoFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // These three values feed the end-of-list test below. perfectScroll is true once
                 // the last row is visible.
-                firstVisibleItem = layoutManager.getChildCount();
+                visibleItemCount = layoutManager.getChildCount();
                 totalItemCount = layoutManager.getItemCount();
-                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 boolean notLoading = !loading;
                 boolean noLeftOver = !reachedEnd;
                 boolean perfectScroll = (visibleItemCount + firstVisibleItem) >= totalItemCount;
-                // This is always true, because the visible count is never below -1.
-                boolean wasScrolled = visibleItemCount >= -1;
+                // This is always true, because the first visible position is never below -1.
+                boolean wasScrolled = firstVisibleItem >= -1;
                 // pageSize is 0 until the first response. Before then this gate is open.
                 boolean wasScrolledEnough = totalItemCount >= pageSize;
 
 
                 AppUtils.newBuilder("...222.....totalpage111 :: ").append(totalPages).toString();
-                int currenPage = currentPage;
 
 
                 // Loads the next page only at the bottom, when no load is running and totalPages
@@ -274,11 +273,11 @@ public class CategoryVideoFragment extends Fragment {
      * loading stays true until the data arrives, or until a step of the load fails
      * (TokenCallback.loadFailed).
      */
-    public void loadPage(boolean wasBookmark) {
+    public void loadPage(boolean append) {
         retrofit2.Call<Token> tokenCall = apiService.getToken();
         currentPage++;
         loading = true;
-        tokenCall.enqueue(new TokenCallback(this, wasBookmark));
+        tokenCall.enqueue(new TokenCallback(this, append));
     }
 
 
