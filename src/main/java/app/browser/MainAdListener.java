@@ -98,7 +98,7 @@ public class MainAdListener implements NativeAdListener {
         builder.forNativeAd(new BrowserAdListener(mainScreen));
 
         AdLoader adLoader = builder.
-                withAdListener(new BrowserAdListener2(mainScreen)).
+                withAdListener(new BrowserAdFailureListener(mainScreen)).
                 build();
         AppUtils.loadAd(adLoader);
     }

@@ -7,9 +7,9 @@ import com.google.android.gms.ads.LoadAdError;
  * Ad listener that takes the fragment but keeps no reference to it. A failed load only runs the
  * base behaviour.
  */
-public class BrowserAdListener2 extends AdListener {
+public class BrowserAdFailureListener extends AdListener {
 
-    public BrowserAdListener2(BrowserFragment fragment) {
+    public BrowserAdFailureListener(BrowserFragment fragment) {
 
     }
 
