@@ -72,7 +72,7 @@ public class AddShortcutDialog extends DialogFragment implements View.OnClickLis
             shortcut = (Shortcut) getArguments().getSerializable("shortcut");
         }
 
-        setStyle(2, R.style.MiddleDialogStyle);
+        setStyle(STYLE_NO_FRAME, R.style.MiddleDialogStyle);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -147,8 +148,7 @@ public class BookmarkFragment extends BaseFragment {
                     // on.
                     deleteButton.setClickable(false);
                     deleteDialog = new Dialog(browser);
-                    // Feature 1 is Window.FEATURE_NO_TITLE.
-                    deleteDialog.requestWindowFeature(1);
+                    deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     deleteDialog.setContentView(R.layout.delete_dialog);
                     deleteDialog.setCanceledOnTouchOutside(false);
                     // Not cancelable, so the only ways out are the two buttons, which keeps the

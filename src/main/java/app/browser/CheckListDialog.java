@@ -69,7 +69,7 @@ public class CheckListDialog extends DialogFragment {
             prefKey = getArguments().getString("sp_key");
         }
 
-        setStyle(2, R.style.MiddleDialogStyle);
+        setStyle(STYLE_NO_FRAME, R.style.MiddleDialogStyle);
 
 
 

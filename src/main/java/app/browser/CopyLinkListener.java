@@ -2,6 +2,7 @@ package app.browser;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ public class CopyLinkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InputHistory item = this.owner.historyItems.get(this.position);
-        ClipboardManager clipboard = (ClipboardManager) this.owner.context.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newRawUri(item.getUrl(), Uri.parse(item.getUrl())));
         Toast.makeText(this.owner.context, this.owner.getString(R.string.copy_link_success), Toast.LENGTH_SHORT).show();
         this.owner.deletePopup.dismiss();

@@ -1,8 +1,10 @@
 package app.browser;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import videodownloader.allhd.video.downloaderfast.Activity.AllDownloadActivity;
@@ -35,9 +37,9 @@ public class DeleteClickListener implements View.OnClickListener {
         holder.dialog = dialog;
         // Feature 1 removes the window title, and the transparent background lets the layout draw
         // its own shape.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         holder.dialog.setContentView(R.layout.delete_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Both flags force the user to pick cancel or OK; back and outside taps do nothing.
         holder.dialog.setCanceledOnTouchOutside(false);
         holder.dialog.setCancelable(false);

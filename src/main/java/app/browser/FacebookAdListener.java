@@ -68,11 +68,11 @@ public class FacebookAdListener implements NativeAdListener {
         TextView bodyView = (TextView) historyFragment.fbAdContainer.findViewById(R.id.native_ad_body);
         TextView sponsoredView = (TextView) historyFragment.fbAdContainer.findViewById(R.id.native_ad_sponsored_label);
         TextView callToActionView = (TextView) historyFragment.fbAdContainer.findViewById(R.id.native_ad_call_to_action);
-        // The 0 or 4 argument is View.VISIBLE or View.INVISIBLE, chosen by whether the text views
+        // The visibility argument is View.VISIBLE or View.INVISIBLE, chosen by whether the text views
         // were bound.
         ArrayList clickableViews = AppUtils.collectClickableViews(
                 callToActionView,
-                AppUtils.bindTextViews(bannerAd, titleView, bodyView, sponsoredView) ? 0 : 4,
+                AppUtils.bindTextViews(bannerAd, titleView, bodyView, sponsoredView) ? View.VISIBLE : View.INVISIBLE,
                 bannerAd,
                 titleView,
                 callToActionView

@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,13 +51,13 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.OnP
 
     public void onActivityCreated(Bundle bundle) {
         Window window = getDialog().getWindow();
-        // Feature 1 (no title) is requested before super.onActivityCreated, because window
+        // The no-title feature is requested before super.onActivityCreated, because window
         // features must be requested before the content is set.
-        window.requestFeature(1);
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(bundle);
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT, so the dialog fills the screen on a transparent background.
-        window.setLayout(-1, -1);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog fills the screen on a transparent background.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Nullable

@@ -222,7 +222,7 @@ public class InputUrlFragment extends BaseFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only the key-down half of Enter triggers navigation, so one press starts one
                 // search. Returning false still lets the EditText handle the key.
-                if (event != null && keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == 0) {
+                if (event != null && keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputUrlFragment fragment = InputUrlFragment.this;
                     fragment.url = fragment.urlEdit.getText().toString();
                     startSearch(InputUrlFragment.this);
@@ -386,7 +386,7 @@ public class InputUrlFragment extends BaseFragment {
 
                 // Only one delete popup at a time; a long press while one is showing does nothing.
                 if (InputUrlFragment.this.deletePopup == null || !InputUrlFragment.this.deletePopup.isShowing()) {
-                    LayoutInflater inflater = (LayoutInflater) InputUrlFragment.this.context.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) InputUrlFragment.this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View contentView = inflater.inflate(R.layout.delete_popup_window, (ViewGroup) null, false);
                     // The fragment's own root view gives showAtLocation the window token; it does
                     // not position the popup.
@@ -446,10 +446,10 @@ public class InputUrlFragment extends BaseFragment {
                 int iconX = BitmapUtils.dpToPx(InputUrlFragment.this.context, 15.0F);
                 int iconY = BitmapUtils.dpToPx(InputUrlFragment.this.context, 70.0F);
                 if ((InputUrlFragment.this.enginePopup == null) || !InputUrlFragment.this.enginePopup.isShowing()) {
-                    LayoutInflater inflater = (LayoutInflater) InputUrlFragment.this.context.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) InputUrlFragment.this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     @SuppressLint("InflateParams") View contentView = inflater.inflate(R.layout.search_engines_popup_window, (ViewGroup) null, false);
                     View parent = InputUrlFragment.this.getView();
-                    InputUrlFragment.this.enginePopup = new PopupWindow(contentView, BitmapUtils.dpToPx(InputUrlFragment.this.context, 150.0F), -2);
+                    InputUrlFragment.this.enginePopup = new PopupWindow(contentView, BitmapUtils.dpToPx(InputUrlFragment.this.context, 150.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
                     InputUrlFragment.this.enginePopup.setBackgroundDrawable(new BitmapDrawable());
                     InputUrlFragment.this.enginePopup.setOutsideTouchable(true);
                     InputUrlFragment.this.enginePopup.setFocusable(true);
