@@ -296,10 +296,10 @@ public class CategoryVideoFragment extends Fragment {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
 
-                FragmentTransaction fragTrans2 = getFragmentManager().beginTransaction();
-                fragTrans2.detach(this);
-                fragTrans2.attach(this);
-                fragTrans2.commit();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.detach(this);
+                transaction.attach(this);
+                transaction.commit();
             }
         }
     }
