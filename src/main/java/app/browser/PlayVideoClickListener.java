@@ -14,12 +14,12 @@ import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
  */
 public class PlayVideoClickListener implements View.OnClickListener {
     public final int position;
-    public final DownloadsVideoFragment.VideoAdapter adapter;
+    public final StatusVideosFragment.VideoAdapter adapter;
 
     public PlayVideoClickListener(
-            DownloadsVideoFragment.VideoAdapter download_items_adapter,
+            StatusVideosFragment.VideoAdapter adapter,
             int position) {
-        this.adapter = download_items_adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 

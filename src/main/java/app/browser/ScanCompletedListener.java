@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public ScanCompletedListener(DownloadsVideoFragment.VideoAdapter downloadsAdapter) {
+    public ScanCompletedListener(StatusVideosFragment.VideoAdapter adapter) {
     }
 
     @Override

@@ -19,13 +19,13 @@ import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
  * folder, and a later tap, once the copy exists, opens the player.
  */
 public class VideoItemClickListener implements View.OnClickListener {
-    public final DownloadsVideoFragment.VideoAdapter.VideoViewHolder holder;
+    public final StatusVideosFragment.VideoAdapter.VideoViewHolder holder;
     public final int position;
-    public final DownloadsVideoFragment.VideoAdapter adapter;
+    public final StatusVideosFragment.VideoAdapter adapter;
 
-    public VideoItemClickListener(DownloadsVideoFragment.VideoAdapter download_item_adapter,
-                                  int position, DownloadsVideoFragment.VideoAdapter.VideoViewHolder holder) {
-        this.adapter = download_item_adapter;
+    public VideoItemClickListener(StatusVideosFragment.VideoAdapter adapter,
+                                  int position, StatusVideosFragment.VideoAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
         this.position = position;
         this.holder = holder;
     }
