@@ -249,15 +249,12 @@ public class TabManageFragment extends BaseFragment {
 
      // Rebuilds the tab list, capturing a square preview for each tab
      public final void refreshTabs() {
-          List<BrowserFragment> tabs1 = ((BrowserActivity) context).tabs;
+          List<BrowserFragment> openTabs = ((BrowserActivity) context).tabs;
 
           tabs.clear();
 
-          int pp = tabs1.size();
-          String pl = String.valueOf(pp);
-
-         for(int i = 0; i < tabs1.size(); i++){
-             BrowserFragment fragment = tabs1.get(i);
+         for(int i = 0; i < openTabs.size(); i++){
+             BrowserFragment fragment = openTabs.get(i);
              String title = fragment.title;
              String url = fragment.getCurrentUrl();
 
