@@ -16,12 +16,10 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
  */
 public class CopyLinkListener implements View.OnClickListener {
     public final InputUrlFragment owner;
-    public final int position2;
     public final int position;
 
     public CopyLinkListener(final InputUrlFragment owner, final int position) {
         this.owner = owner;
-        this.position2 = position;
         this.position = position;
     }
 

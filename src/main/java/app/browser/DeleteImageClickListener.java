@@ -23,11 +23,10 @@ public class DeleteImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SavedVideosFragment.SavedVideosAdapter downloadsVideoAdapter = this.holder;
+        SavedVideosFragment.SavedVideosAdapter savedVideosAdapter = this.holder;
         // The item is removed before deleting so its path is known; the position is captured at
         // bind time and can point elsewhere after earlier removals.
-        downloadsVideoAdapter.deleteRecursively(new File(((DataModel) downloadsVideoAdapter.items.remove(this.position)).getPath()));
-        SavedVideosFragment.SavedVideosAdapter savedVideosAdapter = this.holder;
+        savedVideosAdapter.deleteRecursively(new File(((DataModel) savedVideosAdapter.items.remove(this.position)).getPath()));
         // Removal is signalled for the row, then a full change notification follows.
         savedVideosAdapter.notifyItemRemoved(this.position);
         savedVideosAdapter.notifyDataSetChanged();
