@@ -329,11 +329,11 @@ public class CategoryVideoFragment extends Fragment {
                 return;
             }
 
-            VideoViewHolder holder1 = (VideoViewHolder) holder;
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
 
-            holder1.playButton.setImageResource(R.drawable.ic_play_video);
-            holder1.titleView.setText(items.get(position).title);
-            Glide.with(context).load(items.get(position).thumb).into(holder1.thumbnail);
+            videoHolder.playButton.setImageResource(R.drawable.ic_play_video);
+            videoHolder.titleView.setText(items.get(position).title);
+            Glide.with(context).load(items.get(position).thumb).into(videoHolder.thumbnail);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

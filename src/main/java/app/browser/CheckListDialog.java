@@ -140,9 +140,9 @@ public class CheckListDialog extends DialogFragment {
                         applyToTabs(settingsFragment);
                         // Reload web page
                         if (settingsFragment.context != null) {
-                            BrowserActivity brwm = (BrowserActivity) settingsFragment.context;
-                            if (brwm.getCurrentTab() != null && brwm.getCurrentTab().browserTab != null)
-                                brwm.getCurrentTab().browserTab.tabWebView.webView.reload();
+                            BrowserActivity browser = (BrowserActivity) settingsFragment.context;
+                            if (browser.getCurrentTab() != null && browser.getCurrentTab().browserTab != null)
+                                browser.getCurrentTab().browserTab.tabWebView.webView.reload();
                         }
                     }
                     // Dismiss

@@ -169,20 +169,20 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
                     // load all items in database
                     historyItems = historyManager.getHistory();
 
-                    BookmarkDbHelper dbhpler = new BookmarkDbHelper(context);
-                    SQLiteDatabase hisdb = dbhpler.getWritableDatabase();
+                    BookmarkDbHelper dbHelper = new BookmarkDbHelper(context);
+                    SQLiteDatabase db = dbHelper.getWritableDatabase();
                     for (int a = 0; a < historyItems.size(); a++) {
                         HistoryEntry currentItem = historyItems.get(a);
                         // Rows are deleted one timestamp at a time. Entries with a non-positive
                         // time are skipped and stay in the table.
                         if (currentItem != null && currentItem.time > 0) {
                              String sql = "DELETE FROM " + "HISTORY" + " WHERE " + "TIME" + " = " + currentItem.time;
-                            hisdb.execSQL(sql);
+                            db.execSQL(sql);
 
                         }
                     }
 
-                    dbhpler.close();
+                    dbHelper.close();
 
                     // Also wipes stored input history, which lives in LitePal and not in the
                     // history database.

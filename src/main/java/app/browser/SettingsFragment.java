@@ -309,8 +309,8 @@ public class SettingsFragment extends BaseFragment {
             }
         });
 
-        RelativeLayout moreAppe = (RelativeLayout) view.findViewById(R.id.moreApp);
-        moreAppe.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout moreApp = (RelativeLayout) view.findViewById(R.id.moreApp);
+        moreApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(context, MoreAppActivity.class));
