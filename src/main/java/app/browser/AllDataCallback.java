@@ -52,21 +52,21 @@ public class AllDataCallback implements retrofit2.Callback<AllDataModel> {
                     adapter.notifyDataSetChanged();
                 } else {
 
-                    CategoryVideoFragment.VideoAdapter adapter1 = urlCallback.tokenCallback.fragment.adapter;
+                    CategoryVideoFragment.VideoAdapter adapter = urlCallback.tokenCallback.fragment.adapter;
                     // The new items start at the old size.
-                    int previousSize = adapter1.items.size();
+                    int previousSize = adapter.items.size();
 
                     ArrayList<AllDataModel.AllData> arrayList = c.alldata;
 
                     // Adds the new page, unless the adapter shares allItems, which already got it.
-                    if (adapter1.items == urlCallback.tokenCallback.fragment.allItems) {
+                    if (adapter.items == urlCallback.tokenCallback.fragment.allItems) {
                         previousSize -= arrayList.size();
                     } else {
-                        adapter1.items.addAll(arrayList);
+                        adapter.items.addAll(arrayList);
                     }
 
                     int itemCount = arrayList.size();
-                    adapter1.notifyItemRangeInserted(previousSize, itemCount);
+                    adapter.notifyItemRangeInserted(previousSize, itemCount);
                 }
 
                 urlCallback.tokenCallback.fragment.loading = false;

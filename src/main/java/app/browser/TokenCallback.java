@@ -33,8 +33,7 @@ public class TokenCallback implements retrofit2.Callback<Token> {
     public void onResponse(retrofit2.Call<Token> call, retrofit2.Response<Token> response) {
         if (response.code() == 200 && response.body() != null) {
             Token token = response.body();
-            String str = "Bearer ";
-            StringBuilder header = AppUtils.newBuilder(str).append(token.token);
+            StringBuilder header = AppUtils.newBuilder("Bearer ").append(token.token);
 
             fragment.backupService.getUrl().enqueue(new UrlCallback(this, header.toString()));
         } else {
