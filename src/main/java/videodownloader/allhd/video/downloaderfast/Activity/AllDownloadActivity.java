@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import ads.AnalyticsHelper;
 
 import app.browser.BrowserFragment;
-import app.browser.DownloadedVideosFragment;
+import app.browser.DownloadingFragment;
 import app.browser.DownloadProgressFragment;
 import app.browser.SavedVideosFragment;
 
@@ -138,7 +138,7 @@ public class AllDownloadActivity extends AppCompatActivity {
                 return new DownloadProgressFragment();
             }
             if (position == 1) {
-                return new DownloadedVideosFragment();
+                return new DownloadingFragment();
             }
             // Any position from 2 upward falls through to the saved-items fragment.
             return new SavedVideosFragment();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.browser.BrowserFragment;
-import app.browser.DownloadedVideosFragment;
+import app.browser.DownloadingFragment;
 import app.browser.SavedVideosFragment;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -122,7 +122,7 @@ public class AllDownloadActivityTest {
         file("empty.mp4", 3_000_000);
         file("photo.jpg", 3_000_000);
         AllDownloadActivity activity = open(1);
-        DownloadedVideosFragment videos = (DownloadedVideosFragment) tab(activity, DownloadedVideosFragment.class);
+        DownloadingFragment videos = (DownloadingFragment) tab(activity, DownloadingFragment.class);
         await(() -> videos.adapter.getItemCount() == 2);
         assertEquals("new.ts", videos.videos.get(0).getTitle());
         assertEquals("old.mp4", videos.videos.get(1).getTitle());
@@ -176,7 +176,7 @@ public class AllDownloadActivityTest {
         AllDownloadActivity activity = Robolectric.buildActivity(AllDownloadActivity.class).setup().get();
         activity.tabLayout.getTabAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DownloadedVideosFragment videos = (DownloadedVideosFragment) tab(activity, DownloadedVideosFragment.class);
+        DownloadingFragment videos = (DownloadingFragment) tab(activity, DownloadingFragment.class);
         assertTrue(scans.size() > 1);
         scans.forEach(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();

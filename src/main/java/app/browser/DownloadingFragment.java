@@ -28,7 +28,7 @@ import app.download.ui.DownloadVideoAdapter;
 /**
  * Lists the mp4 and ts files in the app's download folder, newest first.
  */
-public class DownloadedVideosFragment extends Fragment {
+public class DownloadingFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public DownloadVideoAdapter adapter;
@@ -186,13 +186,13 @@ public class DownloadedVideosFragment extends Fragment {
             // scan, so an overlapping scan never adds its files twice.
             videos.clear();
             videos.addAll(found);
-            DownloadedVideosFragment.this.adapter.notifyDataSetChanged();
+            DownloadingFragment.this.adapter.notifyDataSetChanged();
             rootView.findViewById(R.id.clear_all).setVisibility(videos.size() > 0 ? View.VISIBLE : View.GONE);
-            if (DownloadedVideosFragment.this.videos.size() > 0) {
-                DownloadedVideosFragment.this.emptyText.setVisibility(View.GONE);
+            if (DownloadingFragment.this.videos.size() > 0) {
+                DownloadingFragment.this.emptyText.setVisibility(View.GONE);
             } else {
-                DownloadedVideosFragment.this.emptyText.setVisibility(View.VISIBLE);
-                DownloadedVideosFragment.this.emptyText.setText("No videos yet!");
+                DownloadingFragment.this.emptyText.setVisibility(View.VISIBLE);
+                DownloadingFragment.this.emptyText.setText("No videos yet!");
             }
         }
     }
