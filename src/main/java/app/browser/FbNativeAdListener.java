@@ -111,11 +111,11 @@ public class FbNativeAdListener implements NativeAdListener {
         // Fallback path. It initializes MobileAds and builds an AdMob loader with the panel's
         // native and error listeners.
         BookmarkFragment panel = this.panel;
-        OnInitializationCompleteListener listener = new BookmarkAdInitListener(panel);
+        OnInitializationCompleteListener listener = new MainAdInitListener(panel);
         MobileAds.initialize(BookmarkFragment.browser, listener);
 
         AdLoader.Builder builder = new AdLoader.Builder(BookmarkFragment.browser, AdIds.nativeAdId);
-        com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener nativeListener = new BookmarkNativeAdListener(panel);
+        com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener nativeListener = new MainNativeAdListener(panel);
         builder.forNativeAd(nativeListener);
 
         AdListener adListener = new AdLoadListener(panel);

@@ -14,10 +14,10 @@ import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
  */
 public class PlayVideoClickListener implements View.OnClickListener {
     public final int position;
-    public final StatusVideosFragment.VideoAdapter adapter;
+    public final DownloadsVideoFragment.VideoAdapter adapter;
 
     public PlayVideoClickListener(
-            StatusVideosFragment.VideoAdapter adapter,
+            DownloadsVideoFragment.VideoAdapter adapter,
             int position) {
         this.adapter = adapter;
         this.position = position;

@@ -8,7 +8,7 @@ import android.net.Uri;
  */
 public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public ScanCompletedListener(StatusVideosFragment.VideoAdapter adapter) {
+    public ScanCompletedListener(DownloadsVideoFragment.VideoAdapter adapter) {
     }
 
     @Override

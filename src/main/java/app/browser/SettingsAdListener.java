@@ -102,7 +102,7 @@ public class SettingsAdListener  implements NativeAdListener {
         // The fallback request uses the fragment's context, which is null once the fragment is
         // detached.
         AdLoader.Builder builder = new AdLoader.Builder(settingsFragment.context, AdIds.nativeAdId);
-        builder.forNativeAd(new SettingsNativeAdListener(settingsFragment));
+        builder.forNativeAd(new DownloadAdListener(settingsFragment));
 
         AdLoader adLoader = builder.
                 withAdListener(new SettingsAdFailureListener(settingsFragment)).

@@ -19,12 +19,12 @@ import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
  * folder, and a later tap, once the copy exists, opens the player.
  */
 public class VideoItemClickListener implements View.OnClickListener {
-    public final StatusVideosFragment.VideoAdapter.VideoViewHolder holder;
+    public final DownloadsVideoFragment.VideoAdapter.VideoViewHolder holder;
     public final int position;
-    public final StatusVideosFragment.VideoAdapter adapter;
+    public final DownloadsVideoFragment.VideoAdapter adapter;
 
-    public VideoItemClickListener(StatusVideosFragment.VideoAdapter adapter,
-                                  int position, StatusVideosFragment.VideoAdapter.VideoViewHolder holder) {
+    public VideoItemClickListener(DownloadsVideoFragment.VideoAdapter adapter,
+                                  int position, DownloadsVideoFragment.VideoAdapter.VideoViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import app.browser.WhatsappStatusFragment;
-import app.browser.StatusVideosFragment;
+import app.browser.DownloadsVideoFragment;
 
 import app.ads2.WhatsappNativeAdListener;
 
@@ -127,7 +127,7 @@ public class WhatsappActivity extends AppCompatActivity {
             switch (position) {
                 case 0:
 
-                    return new StatusVideosFragment();
+                    return new DownloadsVideoFragment();
                 case 1:
                     return new WhatsappStatusFragment();
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.browser.StatusVideosFragment;
+import app.browser.DownloadsVideoFragment;
 import app.browser.WhatsappStatusFragment;
 import videodownloader.allhd.video.downloaderfast.Player.Video_Play;
 import videodownloader.allhd.video.downloaderfast.R;
@@ -86,7 +86,7 @@ public class WhatsappActivityTest {
         ActivityController<WhatsappActivity> controller = Robolectric.buildActivity(WhatsappActivity.class).setup();
         WhatsappActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
-        StatusVideosFragment videos = tab(activity, StatusVideosFragment.class);
+        DownloadsVideoFragment videos = tab(activity, DownloadsVideoFragment.class);
         assertEquals(List.of("new.mp4", "old.mp4"), titles(videos.videos));
 
         button(videos.recyclerView, 0).performClick();

@@ -14,10 +14,10 @@ import videodownloader.allhd.video.downloaderfast.R;
  * Shows a loaded AdMob native ad in the bookmark screen's placeholder, swapping out the loading
  * layout.
  */
-public class BookmarkNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final BookmarkFragment fragment;
 
-    public BookmarkNativeAdListener(BookmarkFragment fragment) {
+    public MainNativeAdListener(BookmarkFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Ad initialization callback that ignores both the fragment and the result.
  */
-public class BookmarkAdInitListener implements OnInitializationCompleteListener {
-    public BookmarkAdInitListener(BookmarkFragment fragment) {
+public class MainAdInitListener implements OnInitializationCompleteListener {
+    public MainAdInitListener(BookmarkFragment fragment) {
 
     }
 

@@ -17,7 +17,7 @@ import videodownloader.allhd.video.downloaderfast.R;
  * Puts a newly loaded native ad into the settings fragment's slot, replacing and destroying any
  * earlier ad.
  */
-public final class SettingsNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+public final class DownloadAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final SettingsFragment owner;
 
     @Override
@@ -69,7 +69,7 @@ public final class SettingsNativeAdListener implements NativeAd.OnNativeAdLoaded
         owner.fallbackAdPlaceholder.addView(adView);
     }
 
-    public SettingsNativeAdListener(final SettingsFragment owner) {
+    public DownloadAdListener(final SettingsFragment owner) {
         this.owner = owner;
     }
 }

@@ -37,7 +37,7 @@ import videodownloader.allhd.video.downloaderfast.models.DataModel;
 /**
  * Lists mp4 status videos, newest first, in a two-column grid.
  */
-public class StatusVideosFragment extends Fragment {
+public class DownloadsVideoFragment extends Fragment {
     public static VideoAdapter currentAdapter;
     public RecyclerView recyclerView;
     public View rootView;
@@ -149,7 +149,7 @@ public class StatusVideosFragment extends Fragment {
             sb.append("/");
             sb.append(Environment.DIRECTORY_DOWNLOADS);
             sb.append("/");
-            sb.append(StatusVideosFragment.this.getResources().getString(R.string.app_name));
+            sb.append(DownloadsVideoFragment.this.getResources().getString(R.string.app_name));
             sb.append("/");
             this.statusDir = sb.toString();
         }
