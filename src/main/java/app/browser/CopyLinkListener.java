@@ -2,6 +2,7 @@ package app.browser;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -15,19 +16,17 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
  */
 public class CopyLinkListener implements View.OnClickListener {
     public final InputUrlFragment owner;
-    public final int position2;
     public final int position;
 
     public CopyLinkListener(final InputUrlFragment owner, final int position) {
         this.owner = owner;
-        this.position2 = position;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         InputHistory item = this.owner.historyItems.get(this.position);
-        ClipboardManager clipboard = (ClipboardManager) this.owner.context.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) this.owner.context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newRawUri(item.getUrl(), Uri.parse(item.getUrl())));
         Toast.makeText(this.owner.context, this.owner.getString(R.string.copy_link_success), Toast.LENGTH_SHORT).show();
         this.owner.deletePopup.dismiss();

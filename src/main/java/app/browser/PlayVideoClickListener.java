@@ -17,9 +17,9 @@ public class PlayVideoClickListener implements View.OnClickListener {
     public final DownloadsVideoFragment.VideoAdapter adapter;
 
     public PlayVideoClickListener(
-            DownloadsVideoFragment.VideoAdapter download_items_adapter,
+            DownloadsVideoFragment.VideoAdapter adapter,
             int position) {
-        this.adapter = download_items_adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 

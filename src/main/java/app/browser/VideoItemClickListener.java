@@ -23,9 +23,9 @@ public class VideoItemClickListener implements View.OnClickListener {
     public final int position;
     public final DownloadsVideoFragment.VideoAdapter adapter;
 
-    public VideoItemClickListener(DownloadsVideoFragment.VideoAdapter download_item_adapter,
+    public VideoItemClickListener(DownloadsVideoFragment.VideoAdapter adapter,
                                   int position, DownloadsVideoFragment.VideoAdapter.VideoViewHolder holder) {
-        this.adapter = download_item_adapter;
+        this.adapter = adapter;
         this.position = position;
         this.holder = holder;
     }
