@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's PlayerView: a SurfaceView that the player (t5.w0_2) draws the video on.
+// Stand-in for ExoPlayer's PlayerView: a SurfaceView that the player (SimpleExoPlayer) draws the video on.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import t5.w0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout implements SurfaceHolder.Callback {
     private final SurfaceView surfaceView;
-    private w0_2 player;
+    private SimpleExoPlayer player;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,7 +21,7 @@ public class PlayerView extends FrameLayout implements SurfaceHolder.Callback {
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(w0_2 player) {
+    public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
         Surface surface = surfaceView.getHolder().getSurface();
         if (player != null && surface != null && surface.isValid()) {

@@ -9,8 +9,9 @@ import android.widget.Toast;
 import be.m3_2;
 import be.t4_2;
 
-import g7.t_2;
-import g7.v_2;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.util.List;
 
@@ -58,8 +59,8 @@ public class App extends MultiDexApplication {
 
     // Create a listener.
     public final k downloadListener = new DownloadListener();
-    public t_2 memoryCache = null;
-    public w5.c appHelper = null;
+    public LeastRecentlyUsedCacheEvictor memoryCache = null;
+    public ExoDatabaseProvider appHelper = null;
     /**
      * 1073741824 bytes is 1 GiB, i.e. 1024 * 1024 * 1024, passed to the memory cache size.
      */
@@ -227,15 +228,15 @@ public class App extends MultiDexApplication {
         // Null checks keep existing instances, so running onCreate again does not replace caches
         // that are already built.
         if (memoryCache == null) {
-            memoryCache = new t_2(maxCacheSize);
+            memoryCache = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
         }
 
         if (appHelper == null) {
-            appHelper = new w5.c(this);
+            appHelper = new ExoDatabaseProvider(this);
         }
 
         if (cacheManager == null) {
-            cacheManager = new v_2(getApplicationContext().getCacheDir(), memoryCache, appHelper);
+            cacheManager = new SimpleCache(getApplicationContext().getCacheDir(), memoryCache, appHelper);
         }
 
         m3_2.Q(m3_2.r_2.VERBOSE, m3_2.r_2.NONE);

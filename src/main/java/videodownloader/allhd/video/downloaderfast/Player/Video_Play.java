@@ -41,13 +41,16 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f7.r_2;
-import f7.u_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import g7.g_2;
-import g7.v_2;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import h7.d0_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,17 +62,17 @@ import java.nio.channels.ReadableByteChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import q6.s_2;
-import q6.z_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import state.PlayerState;
 
-import t5.a0_2;
-import t5.n0_2;
-import t5.p0_2;
-import t5.q0_2;
-import t5.w0_2;
-import t5.x0_2;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import ui.ads.MediaScanListener;
 import ui.ads.PlayFacebookAdListener;
@@ -78,9 +81,9 @@ import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
-import z5.f;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-public class Video_Play extends AppCompatActivity implements q0_2.a {
+public class Video_Play extends AppCompatActivity implements Player.EventListener {
 
     public PowerManager.WakeLock wakeLock;
     public ImageView backImage;
@@ -88,8 +91,8 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
     public ProgressBar progressBar;
     public Dialog dialog;
     public VideoAdapter adapter;
-    public w0_2 player;
-    public g_2 mediaDataSourceFactory;
+    public SimpleExoPlayer player;
+    public CacheDataSourceFactory mediaDataSourceFactory;
     public LinearLayoutManager layoutManager;
     public ArrayList<DataModel> mediaList;
     public int currentPosition = -1;
@@ -290,17 +293,17 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
         View currentView = layoutManager.findViewByPosition(currentPosition);
         PlayerView playerView = currentView.findViewById(R.id.playerview);
         // cache flag 2: ignore the cache on error
-        mediaDataSourceFactory = new g_2((v_2) App.cacheManager, new r_2(this, d0_2.q(this, "Hello India")), 2);
-        w0_2 exoPlayer = new w0_2.b(this).a();
-        f extractorsFactory = new f();
-        y5.f<y5.h> drmSessionManager = y5.f.a;
-        u_2 loadErrorPolicy = new u_2();
+        mediaDataSourceFactory = new CacheDataSourceFactory((SimpleCache) App.cacheManager, new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Hello India")), 2);
+        SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(this).build();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DrmSessionManager<ExoMediaCrypto> drmSessionManager = DrmSessionManager.DUMMY;
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
         // The 1024 * 1024 argument equals 1,048,576 bytes.
-        exoPlayer.d(new s_2(Uri.parse(dataModel.getPath()), mediaDataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1024 * 1024, null));
+        exoPlayer.prepare(new ProgressiveMediaSource(Uri.parse(dataModel.getPath()), mediaDataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1024 * 1024, null));
         String path = dataModel.getPath();
         adapter.notifyDataSetChanged();
         exoPlayer.S();
-        exoPlayer.c.h.addIfAbsent(new t5.s_2.a(this));
+        exoPlayer.c.h.addIfAbsent(new BasePlayer.ListenerHolder(this));
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(false);
         exoPlayer.f(true);
@@ -488,20 +491,20 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
     }
 
     @Override
-    public void q(a0_2 error) {
+    public void q(ExoPlaybackException error) {
         String str = "error::::::::::::" + error;
 
 
     }
 
     @Override
-    public void A(n0_2 playbackParameters) {
+    public void A(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
     public void D(boolean enabled) {
-        p0_2.a(this, enabled);
+        Player.EventListener.super.D(enabled);
     }
 
     @Override
@@ -510,7 +513,7 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
 
     @Override
     public void g(int reason) {
-        p0_2.d(this, reason);
+        Player.EventListener.super.g(reason);
     }
 
     @Override
@@ -524,7 +527,7 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
     }
 
     @Override
-    public void l(x0_2 timeline, Object manifest, int reason) {
+    public void l(Timeline timeline, Object manifest, int reason) {
 
     }
 
@@ -535,12 +538,12 @@ public class Video_Play extends AppCompatActivity implements q0_2.a {
     }
 
     @Override
-    public void v(x0_2 timeline, int reason) {
-        p0_2.j(this, timeline, reason);
+    public void v(Timeline timeline, int reason) {
+        Player.EventListener.super.v(timeline, reason);
     }
 
     @Override
-    public void x(z_2 trackGroups, c7.h trackSelections) {
+    public void x(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
 
     }

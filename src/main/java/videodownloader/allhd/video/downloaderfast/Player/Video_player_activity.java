@@ -50,13 +50,15 @@ import com.google.gson.reflect.TypeToken;
 
 import dialog.DownloadCompleteDialog;
 
-import f7.r_2;
-import f7.u_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import g7.g_2;
-import g7.v_2;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import h7.d0_2;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,17 +73,17 @@ import java.util.Random;
 import ui.ads.DataFetchCallback;
 import ui.ads.PlayerActivityFacebookAdListener;
 
-import q6.s_2;
-import q6.z_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import state.PlayerState;
 
-import t5.a0_2;
-import t5.n0_2;
-import t5.p0_2;
-import t5.q0_2;
-import t5.w0_2;
-import t5.x0_2;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import util.AppUtils;
 
@@ -92,9 +94,9 @@ import videodownloader.allhd.video.downloaderfast.AppOpenManager;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.AllDataModel;
 
-import z5.f;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-public class Video_player_activity extends AppCompatActivity implements q0_2.a {
+public class Video_player_activity extends AppCompatActivity implements Player.EventListener {
     public static long deletedBytes;
     public static String saveDirectory;
     public static boolean shareAfterDownload;
@@ -110,14 +112,14 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     public String downloadedPath;
     public ProgressBar downloadProgress;
     public TextView progressText;
-    public g_2 cacheDataSourceFactory;
+    public CacheDataSourceFactory cacheDataSourceFactory;
     public View downloadView;
     public ImageView closeDownloadButton;
     public int downloadState;
     public int pageSize;
     public String urlStatus;
     public PowerManager.WakeLock wakeLock;
-    public w0_2 player;
+    public SimpleExoPlayer player;
     public ArrayList<AllDataModel.AllData> shareList;
     public Dialog loadingDialog;
     public ArrayList<AllDataModel.AllData> dataList;
@@ -242,16 +244,16 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
         // laid out yet this throws before a player is built, and the scroll handler's catch
         // swallows that.
         final PlayerView playerView = (PlayerView) this.layoutManager.findViewByPosition(index).findViewById(R.id.playerview);
-        this.cacheDataSourceFactory = new g_2((v_2) App.cacheManager, new r_2((Context) this, d0_2.q((Context) this, "Hello India")), 2);
-        final w0_2 newPlayer = new w0_2.b((Context) this).a();
+        this.cacheDataSourceFactory = new CacheDataSourceFactory((SimpleCache) App.cacheManager, new DefaultDataSourceFactory((Context) this, Util.getUserAgent((Context) this, "Hello India")), 2);
+        final SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder((Context) this).build();
         // The media source reads through the cache data source factory, so bytes already streamed
         // can be served from App.cacheManager rather than fetched again.
-        newPlayer.d(new s_2(Uri.parse(allData.video), this.cacheDataSourceFactory, new f(), y5.f.a, new u_2(), null, 1048576, null));
+        newPlayer.prepare(new ProgressiveMediaSource(Uri.parse(allData.video), this.cacheDataSourceFactory, new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, 1048576, null));
         this.adapter.notifyDataSetChanged();
         newPlayer.S();
         // addIfAbsent keeps this activity from being registered twice on the same player; the
         // scroll handler removes it with D before release.
-        newPlayer.c.h.addIfAbsent(new t5.s_2.a((q0_2.a) this));
+        newPlayer.c.h.addIfAbsent(new BasePlayer.ListenerHolder(this));
         playerView.setPlayer(newPlayer);
         playerView.setUseController(false);
         newPlayer.f(true);
@@ -475,7 +477,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
                         // sends state callbacks to this activity.
                         if (Video_player_activity.this.player != null) {
                             Video_player_activity.this.player.S();
-                            Video_player_activity.this.player.c.D((q0_2.a) Video_player_activity.this);
+                            Video_player_activity.this.player.c.D(Video_player_activity.this);
                             Video_player_activity.this.player.K();
                         }
                         Video_player_activity.this.setupPlayer(page);
@@ -570,12 +572,12 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     }
 
     @Override
-    public void A(final n0_2 parameters) {
+    public void A(final PlaybackParameters parameters) {
     }
 
     @Override
     public void D(final boolean isPlaying) {
-        p0_2.a((q0_2.a) this, isPlaying);
+        Player.EventListener.super.D(isPlaying);
     }
 
     @Override
@@ -584,7 +586,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
 
     @Override
     public void g(final int value) {
-        p0_2.d((q0_2.a) this, value);
+        Player.EventListener.super.g(value);
     }
 
     @Override
@@ -596,7 +598,7 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     }
 
     @Override
-    public void l(final x0_2 timeline, final Object manifest, final int reason) {
+    public void l(final Timeline timeline, final Object manifest, final int reason) {
     }
 
     @Override
@@ -604,17 +606,17 @@ public class Video_player_activity extends AppCompatActivity implements q0_2.a {
     }
 
     @Override
-    public void q(final a0_2 error) {
+    public void q(final ExoPlaybackException error) {
         final String string = "error::::::::::::" + error;
     }
 
     @Override
-    public void v(final x0_2 timeline, final int reason) {
-        p0_2.j((q0_2.a) this, timeline, reason);
+    public void v(final Timeline timeline, final int reason) {
+        Player.EventListener.super.v(timeline, reason);
     }
 
     @Override
-    public void x(final z_2 trackGroups, final c7.h trackSelections) {
+    public void x(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
     }
 
     @Override

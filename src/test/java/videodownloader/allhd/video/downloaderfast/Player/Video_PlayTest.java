@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import t5.w0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import videodownloader.allhd.video.downloaderfast.models.DataModel;
 
 /** The local player's reaction to the player's ready, ended and error states. */
@@ -67,7 +67,7 @@ public class Video_PlayTest {
     @Test
     public void endedMovesToTheNextVideoAndReleasesThePrevious() {
         Video_Play activity = open(0, "/sdcard/a.mp4", "/sdcard/b.mp4");
-        w0_2 first = activity.player;
+        SimpleExoPlayer first = activity.player;
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(1, activity.currentPosition);
         assertNotSame(first, activity.player);

@@ -1,12 +1,12 @@
-// Stand-in for ExoPlayer's Util (obfuscated h7.d0_2): q builds the user agent.
-package h7;
+// Stand-in for ExoPlayer's Util: getUserAgent builds the user agent.
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class d0_2 {
-    public static String q(Context context, String applicationName) {
+public final class Util {
+    public static String getUserAgent(Context context, String applicationName) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,7 +1,7 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (obfuscated t5.w0_2): playback is handed to Android's
+// Stand-in for ExoPlayer's SimpleExoPlayer: playback is handed to Android's
 // MediaPlayer, whose callbacks become the listeners' state changes (2 buffering, 3 ready, 4 ended)
 // and errors.
-package t5;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -9,30 +9,31 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
 import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class w0_2 extends s_2 {
+public class SimpleExoPlayer extends BasePlayer {
 
-    /** Builder: a() builds the player. */
-    public static final class b {
+    public static final class Builder {
         private final Context context;
 
-        public b(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public w0_2 a() {
-            return new w0_2(context);
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer(context);
         }
     }
 
     /** The listener list: h holds the listeners, D removes one. */
     public static final class Listeners {
-        public final CopyOnWriteArrayList<s_2.a> h = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> h = new CopyOnWriteArrayList<>();
 
-        public void D(q0_2.a listener) {
-            h.remove(new s_2.a(listener));
+        public void D(Player.EventListener listener) {
+            h.remove(new BasePlayer.ListenerHolder(listener));
         }
     }
 
@@ -44,7 +45,7 @@ public class w0_2 extends s_2 {
     private boolean playWhenReady;
     private boolean prepared;
 
-    w0_2(Context context) {
+    SimpleExoPlayer(Context context) {
         this.context = context;
     }
 
@@ -53,7 +54,7 @@ public class w0_2 extends s_2 {
     }
 
     /** Prepares the media source: buffering until MediaPlayer is prepared, then ready. */
-    public void d(q6.s_2 source) {
+    public void prepare(ProgressiveMediaSource source) {
         K();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
@@ -71,7 +72,7 @@ public class w0_2 extends s_2 {
             return false;
         });
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            failed(new a0_2("MediaPlayer error " + what + "/" + extra, null));
+            failed(new ExoPlaybackException("MediaPlayer error " + what + "/" + extra, null));
             return true;
         });
         try {
@@ -82,7 +83,7 @@ public class w0_2 extends s_2 {
             handler.post(() -> stateChanged(2));
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            handler.post(() -> failed(new a0_2(String.valueOf(e.getMessage()), e)));
+            handler.post(() -> failed(new ExoPlaybackException(String.valueOf(e.getMessage()), e)));
         }
     }
 
@@ -123,13 +124,13 @@ public class w0_2 extends s_2 {
     }
 
     private void stateChanged(int state) {
-        for (s_2.a holder : c.h) {
+        for (BasePlayer.ListenerHolder holder : c.h) {
             holder.listener.h(playWhenReady, state);
         }
     }
 
-    private void failed(a0_2 error) {
-        for (s_2.a holder : c.h) {
+    private void failed(ExoPlaybackException error) {
+        for (BasePlayer.ListenerHolder holder : c.h) {
             holder.listener.q(error);
         }
     }

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's ExoMediaCrypto: a type only.
+package com.google.android.exoplayer2.drm;
+
+public interface ExoMediaCrypto {
+}
