@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tonyodev.fetch2.Download;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -51,7 +53,7 @@ public class DownloadingFragment2 extends Fragment implements App.DownloadCallba
         // The consumer fills this reference and then sets the empty view again. The size check below
         // runs right after the request, so it sees only what was filled synchronously.
         AtomicReference downloadItems = new AtomicReference<>(new ArrayList());
-        App.downloadManager.j(-1246295935, new ListSyncConsumer(this, downloadItems));
+        App.downloadManager.getDownloadsInGroup(-1246295935, new ListSyncConsumer(this, downloadItems));
         ((ArrayList) downloadItems.get()).size();
 
         if (((ArrayList) downloadItems.get()).size() > 0) {
@@ -73,7 +75,7 @@ public class DownloadingFragment2 extends Fragment implements App.DownloadCallba
      * Finds the adapter row whose id matches the download, by linear search; unknown ids are
      * ignored.
      */
-    public void updateProgress(ke.b download, long eta, long downloadedBytesPerSecond) {
+    public void updateProgress(Download download, long eta, long downloadedBytesPerSecond) {
         DownloadAdapter adapter = this.adapter;
         List<DownloadAdapter.DownloadItem> items = adapter.items;
         int position = 0;
@@ -90,7 +92,7 @@ public class DownloadingFragment2 extends Fragment implements App.DownloadCallba
         }
 
         if (position != -1) {
-            int ordinal = download.b().ordinal();
+            int ordinal = download.getStatus().ordinal();
             // Status ordinals 7 and 8 drop the entry from the list instead of updating it
             if (ordinal != 7 && ordinal != 8) {
                 (adapter.items.get(position)).download = download;
@@ -101,7 +103,7 @@ public class DownloadingFragment2 extends Fragment implements App.DownloadCallba
                 try {
                     // The manager is called with the id before the row is removed, so the list and
                     // adapter stay aligned; any exception leaves the row in place.
-                    App.downloadManager.g((adapter.items.get(position)).id);
+                    App.downloadManager.delete((adapter.items.get(position)).id);
                     adapter.items.remove(position);
                     adapter.notifyItemRemoved(position);
                 } catch (Exception e) {

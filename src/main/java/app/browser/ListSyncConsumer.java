@@ -2,6 +2,8 @@ package app.browser;
 
 import android.view.View;
 
+import com.tonyodev.fetch2.Download;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -32,9 +34,9 @@ public final class ListSyncConsumer implements ResultCallback {
         // A copy is stored, so the sort never reorders the caller's list.
         atomicReference.set(new ArrayList(ref));
         Collections.sort((List) atomicReference.get(), ModifiedTimeComparator.INSTANCE);
-        Iterator<ke.b> it = ((ArrayList<ke.b>) atomicReference.get()).iterator();
+        Iterator<Download> it = ((ArrayList<Download>) atomicReference.get()).iterator();
         while (it.hasNext()) {
-            ke.b myDownload = it.next();
+            Download myDownload = it.next();
             DownloadAdapter downloadAdapter = downloadingFragment2.adapter;
             if (myDownload != null) {
                 Integer num = null;

@@ -1,5 +1,7 @@
 package app.browser;
 
+import com.tonyodev.fetch2.Download;
+
 import java.util.Comparator;
 
 /**
@@ -10,8 +12,8 @@ public final class ModifiedTimeComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        ke.b first = (ke.b) obj;
-        ke.b second = (ke.b) obj2;
+        Download first = (Download) obj;
+        Download second = (Download) obj2;
         int state = DownloadingFragment2.state;
         long firstTime = first.getTimestamp();
         long secondTime = second.getTimestamp();

@@ -1,7 +1,9 @@
 package app.config;
 
+import com.tonyodev.fetch2.FetchConfiguration;
+
 /**
- * Holds the shared lock that is taken when a Fetch configuration ({@link ke.f}) is synchronized.
+ * Holds the shared lock that is taken when a Fetch configuration ({@link FetchConfiguration}) is synchronized.
  */
 public interface ConfigHolder {
     // Shared instance of the lock holder
@@ -19,7 +21,7 @@ public interface ConfigHolder {
         public static final ConfigLock INSTANCE = new ConfigLock();
 
         /**
-         * Monitor used by {@link #syncFetchConfiguration(ke.f)}
+         * Monitor used by {@link #syncFetchConfiguration(FetchConfiguration)}
          */
         public static final Object monitor = new Object();
 
@@ -28,7 +30,7 @@ public interface ConfigHolder {
          *
          * @param fetchConfiguration fetch configuration to be synchronized
          */
-        public final void syncFetchConfiguration(ke.f fetchConfiguration) {
+        public final void syncFetchConfiguration(FetchConfiguration fetchConfiguration) {
             // Entering and leaving the monitor only waits for any other holder of it to finish;
             // the argument is not read.
             synchronized (monitor) {

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,11 +86,11 @@ public class DownloadingFragment2Test {
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         File slow = new File(host.getCacheDir(), "slow.mp4");
-        ke.b paused = App.downloadManager.enqueue(url + "/slow.mp4", slow.getPath(), -1246295935);
-        await(() -> paused.Q() > 0);
+        Download paused = App.downloadManager.enqueue(url + "/slow.mp4", slow.getPath(), -1246295935);
+        await(() -> paused.getDownloaded() > 0);
         App.downloadManager.pause(paused.getId());
-        ke.b failing = App.downloadManager.enqueue(url + "/missing.mp4", new File(host.getCacheDir(), "missing.mp4").getPath(), -1246295935);
-        await(() -> failing.b() == ke.s_2.FAILED);
+        Download failing = App.downloadManager.enqueue(url + "/missing.mp4", new File(host.getCacheDir(), "missing.mp4").getPath(), -1246295935);
+        await(() -> failing.getStatus() == Status.FAILED);
         DownloadingFragment2 tab = new DownloadingFragment2();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         await(() -> tab.adapter.getItemCount() == 2);
@@ -97,7 +99,7 @@ public class DownloadingFragment2Test {
         DownloadAdapter.DownloadViewHolder row = row(tab, 0);
         assertEquals("slow.mp4", row.titleView.getText().toString());
         assertEquals("Paused", row.statusView.getText().toString());
-        assertEquals(paused.f0() + "%", row.progressText.getText().toString());
+        assertEquals(paused.getProgress() + "%", row.progressText.getText().toString());
         assertEquals(R.drawable.ic_play_video, shadowOf(row.actionButton.getDrawable()).getCreatedFromResId());
         assertTrue(shadowOf(row.actionButton).getOnClickListener() instanceof ThirdActionClickListener);
         DownloadAdapter.DownloadViewHolder failed = row(tab, 1);

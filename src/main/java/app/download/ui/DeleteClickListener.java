@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.tonyodev.fetch2.Status;
+
 import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -40,9 +42,9 @@ public class DeleteClickListener implements View.OnClickListener {
                         // Failed downloads are removed from the adapter list directly. Other
                         // states go only through the download manager and are not taken off the
                         // list here.
-                        if (item.download.b().equals(ke.s_2.FAILED)) {
+                        if (item.download.getStatus().equals(Status.FAILED)) {
                             try {
-                                App.downloadManager.g(item.id);
+                                App.downloadManager.delete(item.id);
                                 // Find the item's current position in the list
                                 int position = owner.items.indexOf(item);
                                 // A negative index means the item has already been removed, so the
@@ -57,7 +59,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
                             }
                         } else {
-                            App.downloadManager.g(item.download.getId());
+                            App.downloadManager.delete(item.download.getId());
 
                             App.downloadManager.remove(item.download.getId());
 

@@ -19,12 +19,14 @@ import util.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
 
 import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.R;
 
 /**
- * RecyclerView adapter containing all the {@link ke.b}s
+ * RecyclerView adapter containing all the {@link Download}s
  * shown in the download list.
  */
 public final class DownloadAdapter extends RecyclerView.Adapter {
@@ -77,9 +79,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         DownloadViewHolder holder = null;
         String str;
         final DownloadItem item;
-        final ke.s_2 state;
+        final Status state;
         item = this.items.get(i);
-        state = item.download.b();
+        state = item.download.getStatus();
 
         holder = (DownloadViewHolder)vh;
 
@@ -88,7 +90,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
         holder.actionButton.setOnClickListener(null);
         holder.actionButton.setEnabled(true);
         context = holder.itemView.getContext();
-        str = item.download.n();
+        str = item.download.getFile();
         // Shows only the file name, the part after the last '/'; a path with no slash is shown
         // whole.
         holder.titleView.setText(str.substring(str.lastIndexOf("/") + 1));
@@ -122,13 +124,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
                 break;
         }
         statusView.setText(str);
-        formattedSize = formatSize(Long.valueOf(item.download.Q()), context);
+        formattedSize = formatSize(Long.valueOf(item.download.getDownloaded()), context);
         holder.speedView.setText(String.format(
                 AppUtils.concat(AppUtils.newBuilder("%s/"), item.filePath, ""), formattedSize));
-        File file = new File(item.download.n());
+        File file = new File(item.download.getFile());
         Glide.with(context).load(Uri.fromFile(file)).apply(this.requestOptions).placeholder(R.drawable.ic_video).into(holder.thumbnail);
 
-        progress = item.download.f0();
+        progress = item.download.getProgress();
         // -1 means the progress is unknown and is shown as 0%.
         if(progress == -1) {
             progress = 0;
@@ -199,7 +201,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     public static class DownloadItem {
 
         @NonNull
-        public ke.b download;
+        public Download download;
 
         public int id;
         public String filePath;

@@ -22,6 +22,6 @@ public final class ThirdActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         holder.actionButton.setEnabled(false);
         int id = item.download.getId();
-        App.downloadManager.e(id);
+        App.downloadManager.resume(id);
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import be.m3_2;
-import be.t4_2;
+import com.tonyodev.fetch2core.FetchCoreUtils;
 
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
@@ -21,19 +21,30 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 
-import ke.e;
-import ke.k;
-import ke.m;
-import ke.n;
-import ke.p_2;
+import com.tonyodev.fetch2.AbstractFetchListener;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.PrioritySort;
+import com.tonyodev.fetch2.fetch.FetchImpl;
+import com.tonyodev.fetch2.util.FetchDefaults;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.litepal.LitePal;
 
-import te.h;
-import te.j;
-import te.q_2;
+import com.tonyodev.fetch2core.DefaultStorageResolver;
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Downloader;
+import com.tonyodev.fetch2core.FetchLogger;
+import com.tonyodev.fetch2core.FileServerDownloader;
+import com.tonyodev.fetch2core.Logger;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
+import com.tonyodev.fetch2rx.RxFetch;
 
 import tf.a;
 
@@ -47,7 +58,7 @@ public class App extends MultiDexApplication {
      * Set in onCreate and read by the listener callbacks, so it is null until the application has
      * been created.
      */
-    public static e downloadManager;
+    public static Fetch downloadManager;
     public static App instance;
     public static Object cacheManager;
     public static Context appContext;
@@ -58,7 +69,7 @@ public class App extends MultiDexApplication {
     public DownloadCallback progressListener;
 
     // Create a listener.
-    public final k downloadListener = new DownloadListener();
+    public final FetchListener downloadListener = new DownloadListener();
     public LeastRecentlyUsedCacheEvictor memoryCache = null;
     public ExoDatabaseProvider appHelper = null;
     /**
@@ -128,28 +139,28 @@ public class App extends MultiDexApplication {
         Context applicationContext = getApplicationContext();
         // Library defaults collected first and then passed into the configuration constructor
         // below.
-        final te.e<?, ?> defaultFetchHandler = se.b.e_3;
-        final ke.d defaultError = se.b.a_4;
-        final n defaultLogger = n.GLOBAL_OFF;
-        final q_2 defaultLoggingInstance = se.b.g;
-        final j defaultNotificationHandler = se.b.f;
+        final Downloader<?, ?> defaultFetchHandler = FetchDefaults.defaultDownloader;
+        final Error defaultError = FetchDefaults.defaultNoError;
+        final NetworkType defaultLogger = NetworkType.GLOBAL_OFF;
+        final Logger defaultLoggingInstance = FetchDefaults.defaultLogger;
+        final FileServerDownloader defaultNotificationHandler = FetchDefaults.defaultFileServerDownloader;
         Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
         Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
-        String tempDir = t4_2.c0(applicationContext);
-        final te.b fetchDb = new te.b(applicationContext, tempDir);
-        final p_2 fetchFileResourceTracker = se.b.c_3;
+        String tempDir = FetchCoreUtils.getFileTempDir(applicationContext);
+        final DefaultStorageResolver fetchDb = new DefaultStorageResolver(applicationContext, tempDir);
+        final PrioritySort fetchFileResourceTracker = FetchDefaults.defaultPrioritySort;
         // Parallel mode lets a single download fetch several blocks at once.
-        final m httpDownloader = new m(te.e.a.PARALLEL);
+        final HttpUrlConnectionDownloader httpDownloader = new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.PARALLEL);
         Intrinsics.checkNotNullParameter(httpDownloader, "downloader");
-        q_2 loggingInstance = defaultLoggingInstance;
+        Logger loggingInstance = defaultLoggingInstance;
         // Logging is switched off either way; a named logger still carrying the default name
         // "fetch2" is also renamed to this namespace.
-        if (loggingInstance instanceof h) {
+        if (loggingInstance instanceof FetchLogger) {
             loggingInstance.setEnabled(false);
-            h namedLogger = (h) loggingInstance;
-            if (Intrinsics.areEqual(namedLogger.b, "fetch2")) {
+            FetchLogger namedLogger = (FetchLogger) loggingInstance;
+            if (Intrinsics.areEqual(namedLogger.tag, "fetch2")) {
                 Intrinsics.checkNotNullParameter(namespace, "<set-?>");
-                namedLogger.b = namespace;
+                namedLogger.tag = namespace;
             }
         } else {
             loggingInstance.setEnabled(false);
@@ -161,19 +172,19 @@ public class App extends MultiDexApplication {
         final long progressReportingIntervalMillis = 2000;
         final boolean loggingEnabled = false;
         final boolean autoRetryFailedDownloads = true;
-        final n logger = defaultLogger;
+        final NetworkType logger = defaultLogger;
         final boolean autoStart = true;
         // 300000 ms equals five minutes.
         final long globalNetworkType = 300000;
         final boolean hasHostNetworkConnectivity = true;
         final boolean createDownloadFilesOnEnqueue = true;
         final int defaultReqOption = -1;
-        final j notificationManager = defaultNotificationHandler;
+        final FileServerDownloader notificationManager = defaultNotificationHandler;
         final boolean isExternalStorage = false;
         final boolean enableFetchFileServer = true;
 
-        final q_2 loggingInstance2 = defaultLoggingInstance;
-        ke.f _config2 = new ke.f(
+        final Logger loggingInstance2 = defaultLoggingInstance;
+        FetchConfiguration _config2 = new FetchConfiguration(
                 applicationContext,
                 namespace,
                 concurrentLimit,
@@ -202,28 +213,28 @@ public class App extends MultiDexApplication {
 
         // Registers the first configuration as the global default before the instance below is
         // built from a second configuration.
-        e.a_4.b(_config2);
-        we.a.a_4.a(_config2);
+        Fetch.Impl.setDefaultInstanceConfiguration(_config2);
+        RxFetch.Impl.setDefaultRxInstanceConfiguration(_config2);
         // This second configuration is the one the live manager uses: 4 concurrent downloads under
         // the namespace "DownloadListActivity".
-        ke.f.a _config3 = new ke.f.a(this);
-        _config3.b(4);
-        _config3.c(new ve.a(te.e.a.PARALLEL));
+        FetchConfiguration.Builder _config3 = new FetchConfiguration.Builder(this);
+        _config3.setDownloadConcurrentLimit(4);
+        _config3.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.PARALLEL));
         String namespace6 = "DownloadListActivity";
-        _config3.d(namespace6);
-        ke.f _config4 = _config3.a();
+        _config3.setNamespace(namespace6);
+        FetchConfiguration _config4 = _config3.build();
 
 
         // Crie uma instância do Fetch
-        downloadManager = e.a_4.a(_config4);
+        downloadManager = Fetch.Impl.getInstance(_config4);
 
         // Cast to the concrete implementation so the log level can be set; a manager of any other
         // type would throw ClassCastException.
-        g.d fetchImpl = (g.d) downloadManager;
-        fetchImpl.b(n.ALL);
+        FetchImpl fetchImpl = (FetchImpl) downloadManager;
+        fetchImpl.setGlobalNetworkType(NetworkType.ALL);
 
         // Register download listener
-        downloadManager.h(downloadListener);
+        downloadManager.addListener(downloadListener);
 
         // Null checks keep existing instances, so running onCreate again does not replace caches
         // that are already built.
@@ -252,35 +263,35 @@ public class App extends MultiDexApplication {
      * Forwards download state changes to the progress fragment; every state except progress passes
      * -1 and 0 as the ETA and speed.
      */
-    public class DownloadListener extends ke.a {
+    public class DownloadListener extends AbstractFetchListener {
         @Override
-        public void a(ke.b download, List<? extends te.c> downloadBlocks, int totalBlocks) {
-            super.a(download, downloadBlocks, totalBlocks);
+        public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
+            super.onStarted(download, downloadBlocks, totalBlocks);
         }
 
         @Override
-        public void b(ke.b download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+        public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
             if (progressListener != null) {
                 progressListener.updateProgress(download, etaInMilliSeconds, downloadedBytesPerSecond);
             }
         }
 
         @Override
-        public void c(ke.b download, ke.d error, Throwable throwable) {
-            super.c(download, error, throwable);
+        public void onError(Download download, Error error, Throwable throwable) {
+            super.onError(download, error, throwable);
             if (progressListener != null) {
                 progressListener.updateProgress(download, -1, 0);
             }
         }
 
         @Override
-        public void g(ke.b download) {
+        public void onAdded(Download download) {
 
             download.getId();
 
             // Called for download id so it is handed back to the manager as soon as this state is
             // reported.
-            downloadManager.e(download.getId());
+            downloadManager.resume(download.getId());
 
             if (progressListener != null) {
                 progressListener.updateProgress(download, -1, 0);
@@ -290,7 +301,7 @@ public class App extends MultiDexApplication {
 
 
         @Override
-        public void i(ke.b download) {
+        public void onPaused(Download download) {
 
             if (progressListener != null) {
                 progressListener.updateProgress(download, -1, 0);
@@ -298,7 +309,7 @@ public class App extends MultiDexApplication {
         }
 
         @Override
-        public void l(ke.b download) {
+        public void onCancelled(Download download) {
 
             // Removes the entry from the manager before the UI refresh, so the fragment is updated
             // after the record is gone.
@@ -311,19 +322,19 @@ public class App extends MultiDexApplication {
 
         @SuppressLint("WrongConstant")
         @Override
-        public void m(ke.b download) {
+        public void onResumed(Download download) {
             download.getId();
         }
 
         @Override
-        public void o(ke.b download) {
+        public void onRemoved(Download download) {
             if (progressListener != null) {
                 progressListener.updateProgress(download, -1, 0);
             }
         }
 
         @Override
-        public void q(ke.b download) {
+        public void onDeleted(Download download) {
 
             if (progressListener != null) {
                 progressListener.updateProgress(download, -1, 0);
@@ -335,9 +346,9 @@ public class App extends MultiDexApplication {
          * toast.
          */
         @Override
-        public void x(ke.b download) {
+        public void onCompleted(Download download) {
             // Quando o download for concluído
-            scanMediaFile(download.n());
+            scanMediaFile(download.getFile());
             // Removing the finished entry drops it from the manager's list; the file was already
             // handed to the scanner.
             downloadManager.remove(download.getId());
@@ -349,7 +360,7 @@ public class App extends MultiDexApplication {
         }
 
         @Override
-        public void y(ke.b download, boolean waitingOnNetwork) {
+        public void onQueued(Download download, boolean waitingOnNetwork) {
 
             if (progressListener != null) {
                 progressListener.updateProgress(download, -1, 0);
@@ -360,7 +371,7 @@ public class App extends MultiDexApplication {
 
 
     public interface DownloadCallback {
-        void updateProgress(ke.b download, long etaInMilliSeconds, long downloadedBytesPerSecond);
+        void updateProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond);
     }
 
 }

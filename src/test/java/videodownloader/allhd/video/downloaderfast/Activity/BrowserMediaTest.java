@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2core.Downloader;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,10 +57,10 @@ public class BrowserMediaTest {
         server.createContext("/", this::serve);
         server.start();
         LitePal.initialize(RuntimeEnvironment.getApplication());
-        ke.f.a config = new ke.f.a(RuntimeEnvironment.getApplication());
-        config.b(2);
-        config.c(new ve.a(te.e.a.PARALLEL));
-        App.downloadManager = ke.e.a_4.a(config.a());
+        FetchConfiguration.Builder config = new FetchConfiguration.Builder(RuntimeEnvironment.getApplication());
+        config.setDownloadConcurrentLimit(2);
+        config.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.PARALLEL));
+        App.downloadManager = Fetch.Impl.getInstance(config.build());
         tab = Robolectric.buildActivity(BrowserActivity.class).setup().get().getCurrentTab();
     }
 

@@ -1,19 +1,19 @@
-package ke;
+package com.tonyodev.fetch2;
 
-/** Stands in for Fetch2's Download: one download the manager (ke.e) keeps for the process. */
-public class b {
+/** Stands in for Fetch2's Download: one download the manager (Fetch) keeps for the process. */
+public class Download {
     final int id;
     final String url;
     final String file;
     final int group;
     final long created = System.currentTimeMillis();
-    volatile s_2 status = s_2.QUEUED;
+    volatile Status status = Status.QUEUED;
     volatile long downloaded;
     volatile long total = -1;
     /** Counts the starts, so a run that was paused or removed stops writing. */
     int attempt;
 
-    b(int id, String url, String file, int group) {
+    Download(int id, String url, String file, int group) {
         this.id = id;
         this.url = url;
         this.file = file;
@@ -25,15 +25,15 @@ public class b {
     }
 
     /** The file's path. */
-    public String n() {
+    public String getFile() {
         return file;
     }
 
-    public s_2 b() {
+    public Status getStatus() {
         return status;
     }
 
-    public long Q() {
+    public long getDownloaded() {
         return downloaded;
     }
 
@@ -43,7 +43,7 @@ public class b {
     }
 
     /** Percent done, -1 while the total is unknown. */
-    public int f0() {
+    public int getProgress() {
         return total > 0 ? (int) (downloaded * 100 / total) : -1;
     }
 

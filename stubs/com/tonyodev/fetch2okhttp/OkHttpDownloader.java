@@ -1,4 +1,6 @@
-package ve;
+package com.tonyodev.fetch2okhttp;
+
+import com.tonyodev.fetch2core.Downloader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,14 +10,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /** Stands in for Fetch2's OkHttpDownloader: hands each request to the served OkHttp. */
-public class a implements te.e<OkHttpClient, Response> {
+public class OkHttpDownloader implements Downloader<OkHttpClient, Response> {
     private final OkHttpClient client = new OkHttpClient();
 
-    public a(te.e.a type) {
+    public OkHttpDownloader(Downloader.FileDownloaderType type) {
     }
 
     @Override
-    public InputStream a(String url, long from, long[] range) throws IOException {
+    public InputStream open(String url, long from, long[] range) throws IOException {
         Request.Builder request = new Request.Builder().url(url);
         if (from > 0) {
             request.header("Range", "bytes=" + from + "-");

@@ -1,6 +1,6 @@
-package ke;
+package com.tonyodev.fetch2;
 
 /** Stands in for Fetch2's NetworkType. */
-public enum n {
+public enum NetworkType {
     GLOBAL_OFF, ALL
 }

@@ -1,7 +1,10 @@
-package ke;
+package com.tonyodev.fetch2;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.tonyodev.fetch2.fetch.FetchImpl;
+import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,41 +28,41 @@ import callback.ResultCallback;
  * downloader, and reports every change to the listeners on the main thread. Downloads live for the
  * process.
  */
-public class e {
+public class Fetch {
     /** Stands in for Fetch.Impl. */
-    public static final class a_4 {
-        public static f defaultConfiguration;
+    public static final class Impl {
+        public static FetchConfiguration defaultConfiguration;
 
-        public static void b(f configuration) {
+        public static void setDefaultInstanceConfiguration(FetchConfiguration configuration) {
             defaultConfiguration = configuration;
         }
 
-        public static e a(f configuration) {
-            return new g.d(configuration);
+        public static Fetch getInstance(FetchConfiguration configuration) {
+            return new FetchImpl(configuration);
         }
     }
 
-    private final f configuration;
+    private final FetchConfiguration configuration;
     private final ExecutorService executor;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<Integer, b> downloads = new ConcurrentHashMap<>();
-    private final List<k> listeners = new CopyOnWriteArrayList<>();
+    private final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
+    private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
 
-    public e(f configuration) {
+    public Fetch(FetchConfiguration configuration) {
         this.configuration = configuration;
         this.executor = Executors.newFixedThreadPool(configuration.concurrentLimit);
     }
 
-    public e h(k listener) {
+    public Fetch addListener(FetchListener listener) {
         listeners.add(listener);
         return this;
     }
 
     /** Hands the group's downloads to the callback on the main thread. */
-    public e j(int group, ResultCallback<List<b>> callback) {
-        List<b> found = new ArrayList<>();
-        for (b download : downloads.values()) {
+    public Fetch getDownloadsInGroup(int group, ResultCallback<List<Download>> callback) {
+        List<Download> found = new ArrayList<>();
+        for (Download download : downloads.values()) {
             if (download.group == group) {
                 found.add(download);
             }
@@ -69,81 +72,81 @@ public class e {
     }
 
     /** Adds the download of url to file and queues it. */
-    public b enqueue(String url, String file, int group) {
-        b download = new b(nextId.getAndIncrement(), url, file, group);
+    public Download enqueue(String url, String file, int group) {
+        Download download = new Download(nextId.getAndIncrement(), url, file, group);
         downloads.put(download.id, download);
-        post(listener -> listener.g(download));
+        post(listener -> listener.onAdded(download));
         start(download);
         return download;
     }
 
     public void pause(int id) {
-        b download = downloads.get(id);
-        if (download != null && (download.status == s_2.QUEUED || download.status == s_2.DOWNLOADING)) {
-            download.status = s_2.PAUSED;
-            post(listener -> listener.i(download));
+        Download download = downloads.get(id);
+        if (download != null && (download.status == Status.QUEUED || download.status == Status.DOWNLOADING)) {
+            download.status = Status.PAUSED;
+            post(listener -> listener.onPaused(download));
         }
     }
 
     /** Resumes a paused (or added) download. */
-    public void e(int id) {
-        b download = downloads.get(id);
-        if (download != null && (download.status == s_2.PAUSED || download.status == s_2.ADDED)) {
-            post(listener -> listener.m(download));
+    public void resume(int id) {
+        Download download = downloads.get(id);
+        if (download != null && (download.status == Status.PAUSED || download.status == Status.ADDED)) {
+            post(listener -> listener.onResumed(download));
             start(download);
         }
     }
 
     /** Drops the download's record; its file stays. */
     public void remove(int id) {
-        b download = downloads.remove(id);
+        Download download = downloads.remove(id);
         if (download != null) {
-            download.status = s_2.REMOVED;
-            post(listener -> listener.o(download));
+            download.status = Status.REMOVED;
+            post(listener -> listener.onRemoved(download));
         }
     }
 
     /** Drops the download's record and deletes its file. */
-    public void g(int id) {
-        b download = downloads.remove(id);
+    public void delete(int id) {
+        Download download = downloads.remove(id);
         if (download != null) {
             synchronized (download) {
-                download.status = s_2.DELETED;
+                download.status = Status.DELETED;
                 new File(download.file).delete();
             }
-            post(listener -> listener.q(download));
+            post(listener -> listener.onDeleted(download));
         }
     }
 
-    private void start(b download) {
+    private void start(Download download) {
         int attempt;
         synchronized (download) {
-            download.status = s_2.QUEUED;
+            download.status = Status.QUEUED;
             attempt = ++download.attempt;
         }
-        post(listener -> listener.y(download, false));
+        post(listener -> listener.onQueued(download, false));
         executor.execute(() -> run(download, attempt));
     }
 
-    private boolean current(b download, int attempt) {
-        return download.attempt == attempt && download.status == s_2.DOWNLOADING;
+    private boolean current(Download download, int attempt) {
+        return download.attempt == attempt && download.status == Status.DOWNLOADING;
     }
 
-    private void run(b download, int attempt) {
+    private void run(Download download, int attempt) {
         File file = new File(download.file);
         synchronized (download) {
-            if (download.attempt != attempt || download.status != s_2.QUEUED) {
+            if (download.attempt != attempt || download.status != Status.QUEUED) {
                 return;
             }
-            download.status = s_2.DOWNLOADING;
+            download.status = Status.DOWNLOADING;
             // A new download starts the file afresh; a resumed one goes on from what is on disk.
             download.downloaded = attempt == 1 ? 0 : file.length();
         }
-        post(listener -> listener.a(download, new ArrayList<te.c>(), 1));
+        post(listener -> listener.onStarted(download, new ArrayList<DownloadBlock>(), 1));
         long[] range = new long[2];
-        try (InputStream in = configuration.downloader.a(download.url, download.downloaded, range)) {
+        try (InputStream in = configuration.downloader.open(download.url, download.downloaded, range)) {
             if (in == null) {
-                fail(download, attempt, d.REQUEST_NOT_SUCCESSFUL, null);
+                fail(download, attempt, Error.REQUEST_NOT_SUCCESSFUL, null);
                 return;
             }
             download.total = range[1];
@@ -170,7 +173,7 @@ public class e {
                         reported = now;
                         long speed = (download.downloaded - startBytes) * 1000 / Math.max(1, now - started);
                         long eta = download.total < 0 || speed == 0 ? -1 : (download.total - download.downloaded) * 1000 / speed;
-                        post(listener -> listener.b(download, eta, speed));
+                        post(listener -> listener.onProgress(download, eta, speed));
                     }
                 }
             }
@@ -179,31 +182,31 @@ public class e {
                     return;
                 }
                 download.total = download.downloaded;
-                download.status = s_2.COMPLETED;
+                download.status = Status.COMPLETED;
             }
-            post(listener -> listener.x(download));
+            post(listener -> listener.onCompleted(download));
         } catch (IOException ex) {
-            fail(download, attempt, d.UNKNOWN_IO_ERROR, ex);
+            fail(download, attempt, Error.UNKNOWN_IO_ERROR, ex);
         }
     }
 
-    private void fail(b download, int attempt, d error, Throwable throwable) {
+    private void fail(Download download, int attempt, Error error, Throwable throwable) {
         synchronized (download) {
             if (!current(download, attempt)) {
                 return;
             }
-            download.status = s_2.FAILED;
+            download.status = Status.FAILED;
         }
-        post(listener -> listener.c(download, error, throwable));
+        post(listener -> listener.onError(download, error, throwable));
     }
 
     private interface Event {
-        void send(k listener);
+        void send(FetchListener listener);
     }
 
     private void post(Event event) {
         mainHandler.post(() -> {
-            for (k listener : listeners) {
+            for (FetchListener listener : listeners) {
                 event.send(listener);
             }
         });

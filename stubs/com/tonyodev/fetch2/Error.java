@@ -1,6 +1,6 @@
-package ke;
+package com.tonyodev.fetch2;
 
 /** Stands in for Fetch2's Error: why a download failed. */
-public enum d {
+public enum Error {
     NONE, REQUEST_NOT_SUCCESSFUL, UNKNOWN_IO_ERROR
 }

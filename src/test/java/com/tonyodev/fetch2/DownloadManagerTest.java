@@ -1,4 +1,4 @@
-package ke;
+package com.tonyodev.fetch2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +39,7 @@ public class DownloadManagerTest {
     private final List<String> events = new ArrayList<>();
     private final List<Long> shownSpeeds = new ArrayList<>();
     private HttpServer server;
-    private e manager;
+    private Fetch manager;
     private File dir;
 
     @Before
@@ -53,13 +53,13 @@ public class DownloadManagerTest {
         server.start();
         manager = App.downloadManager;
         App.instance.progressListener = (download, eta, speed) -> shownSpeeds.add(speed);
-        manager.h(new a() {
-            @Override public void b(ke.b d, long eta, long speed) { events.add("progress"); }
-            @Override public void c(ke.b d, ke.d error, Throwable t) { events.add("error " + error); }
-            @Override public void i(ke.b d) { events.add("paused"); }
-            @Override public void m(ke.b d) { events.add("resumed"); }
-            @Override public void x(ke.b d) { events.add("completed"); }
-            @Override public void y(ke.b d, boolean waiting) { events.add("queued"); }
+        manager.addListener(new AbstractFetchListener() {
+            @Override public void onProgress(Download d, long eta, long speed) { events.add("progress"); }
+            @Override public void onError(Download d, Error error, Throwable t) { events.add("error " + error); }
+            @Override public void onPaused(Download d) { events.add("paused"); }
+            @Override public void onResumed(Download d) { events.add("resumed"); }
+            @Override public void onCompleted(Download d) { events.add("completed"); }
+            @Override public void onQueued(Download d, boolean waiting) { events.add("queued"); }
         });
         dir = RuntimeEnvironment.getApplication().getCacheDir();
     }
@@ -105,9 +105,9 @@ public class DownloadManagerTest {
     @Test
     public void downloadsTheFileThroughAppsListener() throws Exception {
         File file = new File(dir, "video.mp4");
-        ke.b download = manager.enqueue(url("/video.mp4"), file.getPath(), 7);
-        List<List<ke.b>> group = new ArrayList<>();
-        manager.j(7, group::add);
+        Download download = manager.enqueue(url("/video.mp4"), file.getPath(), 7);
+        List<List<Download>> group = new ArrayList<>();
+        manager.getDownloadsInGroup(7, group::add);
         await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList(download), group.get(0));
         assertEquals(Arrays.asList("queued", "progress"), events.subList(0, 2));
@@ -115,27 +115,27 @@ public class DownloadManagerTest {
         assertTrue("the screen is shown the speed", shownSpeeds.stream().anyMatch(speed -> speed > 0));
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
         // App removes the finished record and keeps the file.
-        assertEquals(s_2.REMOVED, download.b());
-        manager.j(7, group::add);
+        assertEquals(Status.REMOVED, download.getStatus());
+        manager.getDownloadsInGroup(7, group::add);
         await(() -> group.size() == 2);
         assertEquals(Arrays.asList(), group.get(1));
     }
 
     @Test
     public void notFoundEndsInError() throws Exception {
-        ke.b download = manager.enqueue(url("/missing.mp4"), new File(dir, "missing.mp4").getPath(), 7);
-        await(() -> events.contains("error " + d.REQUEST_NOT_SUCCESSFUL));
-        assertEquals(s_2.FAILED, download.b());
+        Download download = manager.enqueue(url("/missing.mp4"), new File(dir, "missing.mp4").getPath(), 7);
+        await(() -> events.contains("error " + Error.REQUEST_NOT_SUCCESSFUL));
+        assertEquals(Status.FAILED, download.getStatus());
     }
 
     @Test
     public void pauseThenResumeFinishesTheFile() throws Exception {
         File file = new File(dir, "slow.mp4");
-        ke.b download = manager.enqueue(url("/slow.mp4"), file.getPath(), 7);
-        await(() -> download.Q() > 0);
+        Download download = manager.enqueue(url("/slow.mp4"), file.getPath(), 7);
+        await(() -> download.getDownloaded() > 0);
         manager.pause(download.getId());
         release.countDown();
-        manager.e(download.getId());
+        manager.resume(download.getId());
         await(() -> events.contains("completed"));
         assertTrue(events.toString(), events.indexOf("paused") < events.indexOf("resumed"));
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
@@ -144,10 +144,10 @@ public class DownloadManagerTest {
     @Test
     public void deleteRemovesThePartFile() throws Exception {
         File file = new File(dir, "slow.mp4");
-        ke.b download = manager.enqueue(url("/slow.mp4"), file.getPath(), 7);
-        await(() -> download.Q() > 0);
-        manager.g(download.getId());
-        assertEquals(s_2.DELETED, download.b());
+        Download download = manager.enqueue(url("/slow.mp4"), file.getPath(), 7);
+        await(() -> download.getDownloaded() > 0);
+        manager.delete(download.getId());
+        assertEquals(Status.DELETED, download.getStatus());
         assertTrue(!file.exists());
     }
 }

@@ -1,6 +1,6 @@
-package te;
+package com.tonyodev.fetch2core;
 
 /** Stands in for Fetch2's Logger. */
-public interface q_2 {
+public interface Logger {
     void setEnabled(boolean enabled);
 }
