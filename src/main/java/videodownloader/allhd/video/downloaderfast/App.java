@@ -6,8 +6,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.widget.Toast;
 
-import be.m3_2;
-import com.tonyodev.fetch2core.FetchCoreUtils;
+import com.onesignal.OneSignal;
 
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
@@ -40,6 +39,7 @@ import org.litepal.LitePal;
 import com.tonyodev.fetch2core.DefaultStorageResolver;
 import com.tonyodev.fetch2core.DownloadBlock;
 import com.tonyodev.fetch2core.Downloader;
+import com.tonyodev.fetch2core.FetchCoreUtils;
 import com.tonyodev.fetch2core.FetchLogger;
 import com.tonyodev.fetch2core.FileServerDownloader;
 import com.tonyodev.fetch2core.Logger;
@@ -250,11 +250,11 @@ public class App extends MultiDexApplication {
             cacheManager = new SimpleCache(getApplicationContext().getCacheDir(), memoryCache, appHelper);
         }
 
-        m3_2.Q(m3_2.r_2.VERBOSE, m3_2.r_2.NONE);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
-        m3_2.z(this);
+        OneSignal.initWithContext(this);
 
-        m3_2.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
     }
 

@@ -1,4 +1,4 @@
-package be;
+package com.onesignal;
 
 import android.content.Context;
 
@@ -6,24 +6,24 @@ import android.content.Context;
  * Stand-in for OneSignal (push service, not served and not rebuilt): keeps the log levels, the
  * context and the app id it is given, and sends nothing.
  */
-public class m3_2 {
-    public static r_2 logLevel;
-    public static r_2 visualLogLevel;
+public class OneSignal {
+    public static LOG_LEVEL logLevel;
+    public static LOG_LEVEL visualLogLevel;
     public static Context context;
     public static String appId;
 
-    public enum r_2 { NONE, VERBOSE }
+    public enum LOG_LEVEL { NONE, VERBOSE }
 
-    public static void Q(r_2 level, r_2 visualLevel) {
+    public static void setLogLevel(LOG_LEVEL level, LOG_LEVEL visualLevel) {
         logLevel = level;
         visualLogLevel = visualLevel;
     }
 
-    public static void z(Context ctx) {
+    public static void initWithContext(Context ctx) {
         context = ctx.getApplicationContext();
     }
 
-    public static void O(String id) {
+    public static void setAppId(String id) {
         appId = id;
     }
 }
