@@ -5,6 +5,10 @@ import ads.AnalyticsHelper;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FetchedConfigsClearer;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.SplashScreenActivity;
 
@@ -22,24 +26,24 @@ public class RemoteConfigListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         // Nothing is changed when the fetch failed, so existing defaults stay in place.
         if (task.isSuccessful()) {
-            qb.d config = activity.remoteConfig;
-            rb.f fetched = config.c.c();
+            FirebaseRemoteConfig config = activity.remoteConfig;
+            ConfigContainer fetched = config.fetchedConfigsCache.getBlocking();
             boolean isValid = true;
             // activate the fetched config unless it is already the active one
             if (fetched != null) {
-                rb.f localConfig = config.d.c();
+                ConfigContainer localConfig = config.activatedConfigsCache.getBlocking();
                 // A fetched config equal to the active one is not activated again.
-                if (localConfig != null && fetched.c.equals(localConfig.c)) {
+                if (localConfig != null && fetched.fetchTime.equals(localConfig.fetchTime)) {
                     isValid = false;
                 }
                 if (isValid) {
-                    rb.e retrieved_configs_from_firebase = config.d;
+                    ConfigCacheClient retrieved_configs_from_firebase = config.activatedConfigsCache;
                     // The active config is replaced under the store's lock so concurrent readers
                     // see a consistent value.
                     synchronized (retrieved_configs_from_firebase) {
-                        retrieved_configs_from_firebase.c = Tasks.forResult(fetched);
+                        retrieved_configs_from_firebase.cachedContainerTask = Tasks.forResult(fetched);
                     }
-                    retrieved_configs_from_firebase.e(fetched, false).addOnSuccessListener(config.b, new qb.a(config));
+                    retrieved_configs_from_firebase.put(fetched, false).addOnSuccessListener(config.executor, new FetchedConfigsClearer(config));
                 }
             }
             SplashScreenActivity.splashAdShown = true;

@@ -1,6 +1,6 @@
 package videodownloader.allhd.video.downloaderfast.Activity;
 
-import aa.c;
+import com.google.firebase.FirebaseApp;
 
 import ads.AnalyticsHelper;
 
@@ -33,12 +33,14 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import qb.d;
-import qb.i;
-import qb.l;
+import com.google.firebase.remoteconfig.ConfigSettingsSetter;
+import com.google.firebase.remoteconfig.FetchCompletion;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import rb.g_2;
-import rb.k;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.FetchIfCacheExpired;
 
 import app.ads2.AppSettingsClickListener;
 import app.ads2.InstalledAppsCallback;
@@ -59,7 +61,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public static SharedPreferences preferences;
     public ApiService apiService;
     public static ArrayList<AppList.DATum> appList;
-    public d remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Handler splashHandler;
     public Runnable splashRunnable;
     public boolean permissionRequestPending = false;
@@ -133,22 +135,22 @@ public class SplashScreenActivity extends AppCompatActivity {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         boolean isconnected = (netInfo != null && netInfo.isConnected());
         if (isconnected) {
-            c defaultApp = c.b();
-            defaultApp.a();
-            this.remoteConfig = defaultApp.d_4.a(l.class).c();
-            i.b settingsBuilder = new i.b();
-            settingsBuilder.a = 0L;
-            i settings = new i(settingsBuilder, null);
-            d remoteConfigManager = this.remoteConfig;
-            Tasks.call(remoteConfigManager.b, new qb.c(remoteConfigManager, settings));
+            FirebaseApp defaultApp = FirebaseApp.getInstance();
+            defaultApp.checkNotDeleted();
+            this.remoteConfig = defaultApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.minimumFetchInterval = 0L;
+            FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+            FirebaseRemoteConfig remoteConfigManager = this.remoteConfig;
+            Tasks.call(remoteConfigManager.executor, new ConfigSettingsSetter(remoteConfigManager, settings));
 
-            k remoteConfigClient = this.remoteConfig.f;
-            long storedFetchInterval = remoteConfigClient.g.a.getLong("minimum_fetch_interval_in_seconds", k.i);
-            boolean developerMode = remoteConfigClient.g.a.getBoolean("is_developer_mode_enabled", false);
+            ConfigFetchHandler remoteConfigClient = this.remoteConfig.fetchHandler;
+            long storedFetchInterval = remoteConfigClient.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+            boolean developerMode = remoteConfigClient.frcMetadata.frcMetadata.getBoolean("is_developer_mode_enabled", false);
             final long minimumFetchIntervalInSeconds = developerMode ? 0L : storedFetchInterval;
 
-            remoteConfigClient.e.b().continueWithTask(remoteConfigClient.c, new g_2(remoteConfigClient, minimumFetchIntervalInSeconds))
-                    .onSuccessTask(qb.b.a_4).addOnCompleteListener(this, new RemoteConfigListener(this));
+            remoteConfigClient.fetchedConfigsCache.get().continueWithTask(remoteConfigClient.executor, new FetchIfCacheExpired(remoteConfigClient, minimumFetchIntervalInSeconds))
+                    .onSuccessTask(FetchCompletion.INSTANCE).addOnCompleteListener(this, new RemoteConfigListener(this));
 
             retrofit2.Call<AppList> call2 = apiService.getAppList("demooo");
             String msg = "onResponse.....call2.." + call2;

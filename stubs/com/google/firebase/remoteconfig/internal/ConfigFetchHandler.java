@@ -1,4 +1,4 @@
-package rb;
+package com.google.firebase.remoteconfig.internal;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -12,20 +12,20 @@ import java.util.concurrent.Executor;
 /**
  * Stand-in for Firebase's ConfigFetchHandler: fetches the config from the config source on this
  * machine, the properties file stubs/remote_config.properties (or the file in -Dremote.config),
- * into the fetched configs (e). c = executor, g = metadata, i = default minimum interval (12 h).
+ * into the fetched configs. The default minimum interval between fetches is 12 h.
  */
-public class k {
-    public static final long i = 43200L;
-    public final Executor c;
-    public final e e;
-    public final m g = new m();
+public class ConfigFetchHandler {
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
+    public final Executor executor;
+    public final ConfigCacheClient fetchedConfigsCache;
+    public final ConfigMetadataClient frcMetadata = new ConfigMetadataClient();
 
-    public k(Executor executor, e fetched) {
-        this.c = executor;
-        this.e = fetched;
+    public ConfigFetchHandler(Executor executor, ConfigCacheClient fetched) {
+        this.executor = executor;
+        this.fetchedConfigsCache = fetched;
     }
 
-    public f fetch() throws IOException {
+    public ConfigContainer fetch() throws IOException {
         Properties source = new Properties();
         try (InputStream in = new FileInputStream(System.getProperty("remote.config", "stubs/remote_config.properties"))) {
             source.load(in);
@@ -34,6 +34,6 @@ public class k {
         for (String key : source.stringPropertyNames()) {
             values.put(key, source.getProperty(key));
         }
-        return new f(values, new Date());
+        return new ConfigContainer(values, new Date());
     }
 }

@@ -1,13 +1,13 @@
-package rb;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for Firebase's ConfigMetadataClient: the fetch settings (a), kept in memory.
+ * Stand-in for Firebase's ConfigMetadataClient: the fetch settings, kept in memory.
  */
-public class m {
-    public final Settings a = new Settings();
+public class ConfigMetadataClient {
+    public final Settings frcMetadata = new Settings();
 
     public static class Settings {
         private final Map<String, Object> values = new ConcurrentHashMap<>();
