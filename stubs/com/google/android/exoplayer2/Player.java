@@ -7,36 +7,42 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 public interface Player {
 
     interface EventListener {
-        void h(boolean playWhenReady, int playbackState); // 2 buffering, 3 ready, 4 ended
+        /** onPlayerStateChanged: 2 buffering, 3 ready, 4 ended. */
+        void h(boolean playWhenReady, int playbackState);
 
-        void q(ExoPlaybackException error);
+        void onPlayerError(ExoPlaybackException error);
 
-        void A(PlaybackParameters parameters);
+        void onPlaybackParametersChanged(PlaybackParameters parameters);
 
-        /** Nothing to do by default. */
+        /** onIsPlayingChanged; nothing to do by default. */
         default void D(boolean isPlaying) {
         }
 
+        /** onSeekProcessed. */
         void e();
 
-        /** Nothing to do by default. */
+        /** onPlaybackSuppressionReasonChanged; nothing to do by default. */
         default void g(int reason) {
         }
 
+        /** onShuffleModeEnabledChanged. */
         void i(boolean enabled);
 
+        /** onRepeatModeChanged. */
         void k(int repeatMode);
 
-        void l(Timeline timeline, Object manifest, int reason);
+        void onTimelineChanged(Timeline timeline, Object manifest, int reason);
 
+        /** onPositionDiscontinuity. */
         void o(int reason);
 
         /** Nothing to do by default. */
-        default void v(Timeline timeline, int reason) {
+        default void onTimelineChanged(Timeline timeline, int reason) {
         }
 
-        void x(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
+        void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
+        /** onLoadingChanged. */
         void y(boolean isLoading);
     }
 }

@@ -28,12 +28,12 @@ public class SimpleExoPlayer extends BasePlayer {
         }
     }
 
-    /** The listener list: h holds the listeners, D removes one. */
+    /** The player's listener list (ExoPlayerImpl's): D (removeListener) removes one. */
     public static final class Listeners {
-        public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> h = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> listeners = new CopyOnWriteArrayList<>();
 
         public void D(Player.EventListener listener) {
-            h.remove(new BasePlayer.ListenerHolder(listener));
+            listeners.remove(new BasePlayer.ListenerHolder(listener));
         }
     }
 
@@ -49,13 +49,13 @@ public class SimpleExoPlayer extends BasePlayer {
         this.context = context;
     }
 
-    /** Checks the calling thread in ExoPlayer; MediaPlayer calls back on the thread that built it. */
+    /** verifyApplicationThread: checks the calling thread in ExoPlayer; MediaPlayer calls back on the thread that built it. */
     public void S() {
     }
 
     /** Prepares the media source: buffering until MediaPlayer is prepared, then ready. */
     public void prepare(ProgressiveMediaSource source) {
-        K();
+        release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(mp -> {
             prepared = true;
@@ -87,8 +87,7 @@ public class SimpleExoPlayer extends BasePlayer {
         }
     }
 
-    /** setPlayWhenReady */
-    public void f(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         if (mediaPlayer == null || !prepared) {
             return;
@@ -105,8 +104,7 @@ public class SimpleExoPlayer extends BasePlayer {
         return playWhenReady;
     }
 
-    /** release */
-    public void K() {
+    public void release() {
         handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -124,14 +122,14 @@ public class SimpleExoPlayer extends BasePlayer {
     }
 
     private void stateChanged(int state) {
-        for (BasePlayer.ListenerHolder holder : c.h) {
+        for (BasePlayer.ListenerHolder holder : c.listeners) {
             holder.listener.h(playWhenReady, state);
         }
     }
 
     private void failed(ExoPlaybackException error) {
-        for (BasePlayer.ListenerHolder holder : c.h) {
-            holder.listener.q(error);
+        for (BasePlayer.ListenerHolder holder : c.listeners) {
+            holder.listener.onPlayerError(error);
         }
     }
 }

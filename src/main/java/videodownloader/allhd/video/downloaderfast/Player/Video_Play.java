@@ -183,7 +183,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
                         if (player != null) {
                             player.S();
                             player.c.D(Video_Play.this);
-                            player.K();
+                            player.release();
                         }
                         setupPlayer(newPosition);
                         currentPosition = newPosition;
@@ -303,10 +303,10 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
         String path = dataModel.getPath();
         adapter.notifyDataSetChanged();
         exoPlayer.S();
-        exoPlayer.c.h.addIfAbsent(new BasePlayer.ListenerHolder(this));
+        exoPlayer.c.listeners.addIfAbsent(new BasePlayer.ListenerHolder(this));
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(false);
-        exoPlayer.f(true);
+        exoPlayer.setPlayWhenReady(true);
         player = exoPlayer;
 
         TextView audioNameTextView = layoutManager.findViewByPosition(currentPosition).findViewById(R.id.sound_name);
@@ -372,7 +372,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
                 // check below does nothing.
                 if (player.m()) {
                     if (player != null) {
-                        player.f(false);
+                        player.setPlayWhenReady(false);
                         playImage.setVisibility(View.VISIBLE);
                         playImage.setImageResource(R.drawable.ic_play_video);
                     }
@@ -414,7 +414,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.K();
+            player.release();
             player = null;
         }
         if (wakeLock.isHeld()) {
@@ -428,7 +428,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
         if (player != null) {
             // Playback is paused but the player is kept, so onRestart can resume it without
             // rebuilding.
-            player.f(false);
+            player.setPlayWhenReady(false);
             playImage.setVisibility(View.VISIBLE);
             playImage.setImageResource(R.drawable.ic_play_video);
         }
@@ -449,7 +449,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
      */
     public final void resumePlayback() {
         if (player != null) {
-            player.f(true);
+            player.setPlayWhenReady(true);
             playImage.setVisibility(View.GONE);
             playImage.setImageResource(R.drawable.ic_pause_downloading);
         }
@@ -491,14 +491,14 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     }
 
     @Override
-    public void q(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         String str = "error::::::::::::" + error;
 
 
     }
 
     @Override
-    public void A(PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -527,7 +527,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     }
 
     @Override
-    public void l(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
@@ -538,12 +538,12 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     }
 
     @Override
-    public void v(Timeline timeline, int reason) {
-        Player.EventListener.super.v(timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void x(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
 
     }

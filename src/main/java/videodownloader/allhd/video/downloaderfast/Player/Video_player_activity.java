@@ -154,7 +154,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
 
     public static void stopPlayback(final Video_player_activity video_player_activity) {
         if (video_player_activity.player != null) {
-            video_player_activity.player.f(false);
+            video_player_activity.player.setPlayWhenReady(false);
             video_player_activity.playIcon.setVisibility(0);
             video_player_activity.playIcon.setImageResource(R.drawable.ic_play_video);
         }
@@ -253,10 +253,10 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
         newPlayer.S();
         // addIfAbsent keeps this activity from being registered twice on the same player; the
         // scroll handler removes it with D before release.
-        newPlayer.c.h.addIfAbsent(new BasePlayer.ListenerHolder(this));
+        newPlayer.c.listeners.addIfAbsent(new BasePlayer.ListenerHolder(this));
         playerView.setPlayer(newPlayer);
         playerView.setUseController(false);
-        newPlayer.f(true);
+        newPlayer.setPlayWhenReady(true);
         this.player = newPlayer;
         final TextView textView = (TextView) this.layoutManager.findViewByPosition(index).findViewById(R.id.sound_name);
         textView.setText((CharSequence) this.dataList.get(index).title);
@@ -344,7 +344,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
 
     public final void resumePlayback() {
         if (this.player != null) {
-            this.player.f(true);
+            this.player.setPlayWhenReady(true);
             this.playIcon.setVisibility(8);
             this.playIcon.setImageResource(R.drawable.ic_pause_downloading);
         }
@@ -478,7 +478,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
                         if (Video_player_activity.this.player != null) {
                             Video_player_activity.this.player.S();
                             Video_player_activity.this.player.c.D(Video_player_activity.this);
-                            Video_player_activity.this.player.K();
+                            Video_player_activity.this.player.release();
                         }
                         Video_player_activity.this.setupPlayer(page);
                         Video_player_activity.this.currentPosition = page;
@@ -524,7 +524,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     public void onDestroy() {
         super.onDestroy();
         if (this.player != null) {
-            this.player.K();
+            this.player.release();
             this.player = null;
         }
         if (this.wakeLock != null && this.wakeLock.isHeld()) {
@@ -564,7 +564,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     public void onStop() {
         super.onStop();
         if (this.player != null) {
-            this.player.f(false);
+            this.player.setPlayWhenReady(false);
             // Stopping pauses the player but keeps it, so onRestart can resume the same item.
             this.playIcon.setVisibility(0);
             this.playIcon.setImageResource(R.drawable.ic_play_video);
@@ -572,7 +572,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void A(final PlaybackParameters parameters) {
+    public void onPlaybackParametersChanged(final PlaybackParameters parameters) {
     }
 
     @Override
@@ -598,7 +598,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void l(final Timeline timeline, final Object manifest, final int reason) {
+    public void onTimelineChanged(final Timeline timeline, final Object manifest, final int reason) {
     }
 
     @Override
@@ -606,17 +606,17 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void q(final ExoPlaybackException error) {
+    public void onPlayerError(final ExoPlaybackException error) {
         final String string = "error::::::::::::" + error;
     }
 
     @Override
-    public void v(final Timeline timeline, final int reason) {
-        Player.EventListener.super.v(timeline, reason);
+    public void onTimelineChanged(final Timeline timeline, final int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void x(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
+    public void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
     }
 
     @Override

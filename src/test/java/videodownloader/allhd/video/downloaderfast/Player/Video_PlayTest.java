@@ -71,7 +71,7 @@ public class Video_PlayTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(1, activity.currentPosition);
         assertNotSame(first, activity.player);
-        assertTrue(first.c.h.isEmpty());
+        assertTrue(first.c.listeners.isEmpty());
         assertFalse(activity.isFinishing());
     }
 
