@@ -1,6 +1,0 @@
-package ke;
-
-/** Stands in for Fetch2's NetworkType. */
-public enum n {
-    GLOBAL_OFF, ALL
-}
