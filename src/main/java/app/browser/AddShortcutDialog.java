@@ -18,6 +18,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.PreAgentWeb;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
@@ -222,23 +224,23 @@ public class AddShortcutDialog extends DialogFragment implements View.OnClickLis
                         // reuse the existing tab and just load the URL.
                         if (brw.browserTab == null) {
                             // build a new web tab filling the root layout and open the url in it
-                            xc.BrowserTab.b tabBuilder = new xc.BrowserTab.b(brw);
+                            AgentWeb.AgentBuilder tabBuilder = new AgentWeb.AgentBuilder(brw);
                             CoordinatorLayout parent = brw.rootLayout;
-                            tabBuilder.b = parent;
-                            tabBuilder.e_3 = new CoordinatorLayout.LayoutParams(
+                            tabBuilder.viewGroup = parent;
+                            tabBuilder.layoutParams = new CoordinatorLayout.LayoutParams(
                                     CoordinatorLayout.LayoutParams.MATCH_PARENT,
                                     CoordinatorLayout.LayoutParams.MATCH_PARENT);
-                            tabBuilder.c = -1;
-                            tabBuilder.d_4 = true;
-                            tabBuilder.g = brw.webChromeClient;
-                            if (tabBuilder.q == 1 && parent == null) {
+                            tabBuilder.index = -1;
+                            tabBuilder.isNeedDefaultProgress = true;
+                            tabBuilder.webChromeClient = brw.webChromeClient;
+                            if (tabBuilder.tag == 1 && parent == null) {
                                 throw new NullPointerException("ViewGroup is null,Please check your parameters .");
                             }
-                            xc.BrowserTab.d_2 pendingTab = new xc.BrowserTab.d_2(new xc.BrowserTab(tabBuilder, null));
-                            pendingTab.b();
-                            brw.browserTab = pendingTab.a(shortcutData.getUrl());
+                            PreAgentWeb pendingTab = new PreAgentWeb(new AgentWeb(tabBuilder, null));
+                            pendingTab.ready();
+                            brw.browserTab = pendingTab.go(shortcutData.getUrl());
                         } else {
-                            ((xc.d1_2) brw.browserTab.q).a(shortcutData.getUrl());
+                            brw.browserTab.urlLoader.loadUrl(shortcutData.getUrl());
                         }
                     }
 

@@ -88,7 +88,7 @@ import videodownloader.allhd.video.downloaderfast.models.SearchEngineItem;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 import ug.BookmarkManager;
-import xc.BrowserTab;
+import com.just.agentweb.AgentWeb;
 
 /**
  * One browser tab: a home page with the shortcut grid, and a web view that loads the tab's URL. The
@@ -120,7 +120,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
     public Context context;
     public SharedPreferences prefs;
     public FragmentInteractionListener listener;
-    public BrowserTab browserTab;
+    public AgentWeb browserTab;
     public SiteGridAdapter adapter;
     public ImageView tabIcon;
     public TextView titleBar;
@@ -229,7 +229,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             public void afterTextChanged(Editable s) {
-                if (browserTab != null) browserTab.tabWebView.webView.findAllAsync(s.toString());
+                if (browserTab != null) browserTab.webCreator.webView.findAllAsync(s.toString());
             }
         });
 
@@ -287,16 +287,16 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         if (this.url.isEmpty()) return;
         hasError = false;
         if (browserTab == null) {
-            BrowserTab.b builder = new BrowserTab.b(getActivity());
-            builder.b = webContainer;
-            builder.e_3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            builder.g = chromeClient;
+            AgentWeb.AgentBuilder builder = new AgentWeb.AgentBuilder(getActivity());
+            builder.viewGroup = webContainer;
+            builder.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            builder.webChromeClient = chromeClient;
             builder.webViewClient = new BrowserWebClient(this);
-            browserTab = new BrowserTab(builder, null);
+            browserTab = new AgentWeb(builder, null);
             applySettings();
         }
         downloadButton.setImageResource(R.drawable.ic_download_none);
-        browserTab.q.a(this.url);
+        browserTab.urlLoader.loadUrl(this.url);
         if (fromInput && !prefs.getBoolean(getString(R.string.pref_key_incognito_mode), false))
             new InputHistory(this.url, this.url, new Date()).save();
         titleBar.setText(this.url);
@@ -305,7 +305,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
 
     /** Applies the settings screen's choices (no pictures, location, text size, user agent) to the web view. */
     public void applySettings() {
-        WebSettings settings = browserTab.holder.webSettings;
+        WebSettings settings = browserTab.agentWebSettings.webSettings;
         settings.setBlockNetworkImage(prefs.getBoolean(getString(R.string.pref_key_no_picture), false));
         settings.setGeolocationEnabled(prefs.getBoolean(getString(R.string.pref_key_location_access), false));
         settings.setTextZoom(Integer.parseInt(prefs.getString(getString(R.string.pref_key_text_zoom_size), "100")));
@@ -360,15 +360,15 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
 
     public void showFindOnPage(boolean show) {
         findBar.setVisibility(show ? View.VISIBLE : View.GONE);
-        if (!show && browserTab != null) browserTab.tabWebView.webView.clearMatches();
+        if (!show && browserTab != null) browserTab.webCreator.webView.clearMatches();
     }
 
     @Override
     public boolean onBackPressed() {
         if (fullMode) setFullMode(false);
         else if (findBar.getVisibility() == View.VISIBLE) showFindOnPage(false);
-        else if (browserTab != null && browserTab.tabWebView.webView.canGoBack() && !url.isEmpty())
-            browserTab.tabWebView.webView.goBack();
+        else if (browserTab != null && browserTab.webCreator.webView.canGoBack() && !url.isEmpty())
+            browserTab.webCreator.webView.goBack();
         else if (!url.isEmpty()) showHome(true);
         else return false;
         return true;
@@ -377,13 +377,13 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        if (browserTab != null) browserTab.tabWebView.webView.onPause();
+        if (browserTab != null) browserTab.webCreator.webView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (browserTab != null) browserTab.tabWebView.webView.onResume();
+        if (browserTab != null) browserTab.webCreator.webView.onResume();
     }
 
     public void sendAction(String action) {
@@ -477,7 +477,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         String extension = MimeTypeMap.getFileExtensionFromUrl(mediaUrl).toLowerCase();
         Sniffer sniffer = extension.equals("m3u8") ? new WebViewSniffer()
                 : MEDIA_EXTENSIONS.contains(extension) ? new DirectUrlSniffer() : null;
-        if (sniffer == null && !mediaUrl.equals(browserTab.tabWebView.webView.getUrl())) return;
+        if (sniffer == null && !mediaUrl.equals(browserTab.webCreator.webView.getUrl())) return;
         String host = Uri.parse(mediaUrl).getHost();
         if (sniffer == null && host != null && host.contains("vimeo")) sniffer = new VolleyRequestSniffer();
         if (sniffer != null) sniffer.sniff(this, browserTab, mediaUrl, new SniffCallbackHolder(this));
@@ -485,8 +485,8 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
     }
 
     /** Media was found on a page: the download button shows it, and the sizes are asked. */
-    public void onSniffSuccess(BrowserTab tab, String pageUrl, boolean found) {
-        if (tab != browserTab || !TextUtils.equals(pageUrl, tab.tabWebView.webView.getUrl())) return;
+    public void onSniffSuccess(AgentWeb tab, String pageUrl, boolean found) {
+        if (tab != browserTab || !TextUtils.equals(pageUrl, tab.webCreator.webView.getUrl())) return;
         downloadButton.setImageResource(found ? R.drawable.ic_download_available : R.drawable.ic_download_none);
         List<MediaItem> items = pageItems();
         for (MediaItem item : items)
@@ -498,7 +498,7 @@ public class BrowserFragment extends BaseFragment implements View.OnClickListene
         List<MediaItem> items = new ArrayList<>();
         synchronized (MediaCache.LOCK) {
             ArrayMap<String, LinkedHashSet> pages = MediaCache.cache.get(this);
-            LinkedHashSet found = pages == null ? null : pages.get(browserTab.tabWebView.webView.getUrl());
+            LinkedHashSet found = pages == null ? null : pages.get(browserTab.webCreator.webView.getUrl());
             if (found != null) items.addAll(found);
         }
         return items;

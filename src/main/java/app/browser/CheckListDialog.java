@@ -142,7 +142,7 @@ public class CheckListDialog extends DialogFragment {
                         if (settingsFragment.context != null) {
                             BrowserActivity brwm = (BrowserActivity) settingsFragment.context;
                             if (brwm.getCurrentTab() != null && brwm.getCurrentTab().browserTab != null)
-                                brwm.getCurrentTab().browserTab.tabWebView.webView.reload();
+                                brwm.getCurrentTab().browserTab.webCreator.webView.reload();
                         }
                     }
                     // Dismiss

@@ -19,6 +19,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.just.agentweb.AgentWebConfig;
+import com.just.agentweb.AgentWebUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,15 +131,15 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 
                 // clear cache
                 if (cacheCheckBox.isChecked()) {
-                    // Locks on xc.e.class while deleting the internal and, if present, external
+                    // Locks on AgentWebConfig.class while deleting the internal and, if present, external
                     // cache directories. Any failure is swallowed, so the success toast can still
                     // appear.
-                    synchronized (xc.e.class) {
+                    synchronized (AgentWebConfig.class) {
                         try {
-                            xc.k.a(new File(xc.e.a(context)), 0);
-                            String externalCachePath = xc.k.c(context);
+                            AgentWebUtils.clearCacheFolder(new File(AgentWebConfig.getCachePath(context)), 0);
+                            String externalCachePath = AgentWebUtils.getAgentWebFilePath(context);
                             if (!TextUtils.isEmpty(externalCachePath)) {
-                                xc.k.a(new File(externalCachePath), 0);
+                                AgentWebUtils.clearCacheFolder(new File(externalCachePath), 0);
                             }
                         } catch (Throwable ignored) {
                         }
@@ -147,17 +150,17 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 
                 // clear cookies
                 if (cookiesCheckBox.isChecked()) {
-                    xc.f cookieCallback = new xc.f();
+                    AgentWebConfig.DefaultIgnoreCallback cookieCallback = new AgentWebConfig.DefaultIgnoreCallback();
                     // removeAllCookies with a callback exists only from API 21. Older versions
                     // clear synchronously and call the callback themselves with whether any
                     // cookies are left.
                     if (Build.VERSION.SDK_INT < 21) {
                         CookieManager.getInstance().removeAllCookie();
-                        xc.e.b();
+                        AgentWebConfig.toSyncCookies();
                         cookieCallback.onReceiveValue(!CookieManager.getInstance().hasCookies());
                     } else {
                         CookieManager.getInstance().removeAllCookies(cookieCallback);
-                        xc.e.b();
+                        AgentWebConfig.toSyncCookies();
                     }
                     flag = FLAG_NONE;
                 }

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import ads.VideoUrlFetcher;
 import app.media.MediaCache;
 import app.media.MediaItem;
-import xc.TabWebView;
 
 /**
  * Turns the links VideoUrlFetcher found into a media cache entry for the page in the
@@ -26,9 +25,9 @@ public class DownloadSelectionHandler implements VideoUrlFetcher.Listener {
         if (selectedLinks.get("Download") != null && !selectedLinks.get("Download").contains("proxy")) {
             String downloadLink = selectedLinks.get("Download");
             BrowserFragment browser = this.host;
-            MediaCache.addItem(browser, ((TabWebView) browser.browserTab.tabWebView).webView.getUrl(),
-                    new MediaItem(downloadLink, ((TabWebView) this.host.browserTab.tabWebView).webView.getUrl(), null));
-            browser.onSniffSuccess(browser.browserTab, ((TabWebView) browser.browserTab.tabWebView).webView.getUrl(), true);
+            MediaCache.addItem(browser, browser.browserTab.webCreator.webView.getUrl(),
+                    new MediaItem(downloadLink, this.host.browserTab.webCreator.webView.getUrl(), null));
+            browser.onSniffSuccess(browser.browserTab, browser.browserTab.webCreator.webView.getUrl(), true);
             BrowserFragment.dismissMenu();
         }
 

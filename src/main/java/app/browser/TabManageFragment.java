@@ -280,9 +280,9 @@ public class TabManageFragment extends BaseFragment {
                  }
                  BrowserFragment.homePageLayout.setDrawingCacheEnabled(false);
              } else if (!TextUtils.isEmpty(fragment.url) && !fragment.url.equals("about:blank")) {
-                 fragment.browserTab.tabWebView.webView.setDrawingCacheEnabled(true);
-                 fragment.browserTab.tabWebView.webView.buildDrawingCache();
-                 Bitmap drawingCache = fragment.browserTab.tabWebView.webView.getDrawingCache();
+                 fragment.browserTab.webCreator.webView.setDrawingCacheEnabled(true);
+                 fragment.browserTab.webCreator.webView.buildDrawingCache();
+                 Bitmap drawingCache = fragment.browserTab.webCreator.webView.getDrawingCache();
                  if (drawingCache != null) {
                      int width = drawingCache.getWidth();
                      if (width > drawingCache.getHeight()) {
@@ -293,7 +293,7 @@ public class TabManageFragment extends BaseFragment {
                  } else {
                      fragment.previewBitmap = BitmapFactory.decodeResource(fragment.context.getResources(), R.drawable.white_bg);
                  }
-                 fragment.browserTab.tabWebView.webView.setDrawingCacheEnabled(false);
+                 fragment.browserTab.webCreator.webView.setDrawingCacheEnabled(false);
              }
 
              this.tabs.add(new Tab(title, url, fragment.previewBitmap));

@@ -11,8 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.browser.BrowserFragment;
-import xc.BrowserTab;
-import xc.TabWebView;
+import com.just.agentweb.AgentWeb;
 
 /**
  * Per-fragment cache of media items grouped by page URL; every access goes through LOCK.
@@ -73,11 +72,11 @@ public class MediaCache {
     /**
      * True only if the web view's current page has a cached item with exactly this URL.
      */
-    public static boolean hasItem(BrowserFragment tab, BrowserTab bdWebView, String url) {
+    public static boolean hasItem(BrowserFragment tab, AgentWeb bdWebView, String url) {
         synchronized (LOCK) {
             ArrayMap<String, LinkedHashSet> arrayMap = cache.getOrDefault(tab, null);
             if (arrayMap != null) {
-                LinkedHashSet linkedHashSet = (LinkedHashSet) arrayMap.get(((TabWebView) bdWebView.tabWebView).webView.getUrl());
+                LinkedHashSet linkedHashSet = (LinkedHashSet) arrayMap.get(bdWebView.webCreator.webView.getUrl());
 
                 if (linkedHashSet != null) {
                     Iterator it = linkedHashSet.iterator();

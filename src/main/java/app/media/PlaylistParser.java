@@ -9,7 +9,7 @@ import java.util.List;
 import app.browser.BrowserFragment;
 import net.jalvovia.Response;
 import response.StringCallback;
-import xc.BrowserTab;
+import com.just.agentweb.AgentWeb;
 
 /**
  * Parses a playlist response into one MediaItem per quality and caches them under the page URL.
@@ -18,7 +18,7 @@ public class PlaylistParser extends StringCallback {
     public final String pageUrl;
     public final BrowserFragment tab;
 
-    public BrowserTab request;
+    public AgentWeb request;
 
     public final Sniffer.SniffListener callback;
     // Qualities already listed in this playlist
@@ -27,7 +27,7 @@ public class PlaylistParser extends StringCallback {
     public ArrayList<String> urls = new ArrayList<>();
 
 
-    public PlaylistParser(String pageUrl, BrowserFragment tab, BrowserTab request, Sniffer.SniffListener callback) {
+    public PlaylistParser(String pageUrl, BrowserFragment tab, AgentWeb request, Sniffer.SniffListener callback) {
         this.pageUrl = pageUrl;
         this.tab = tab;
         this.callback = callback;
@@ -105,7 +105,7 @@ public class PlaylistParser extends StringCallback {
             MediaCache.storeItems(tab, pageUrl, list);
             if (callback != null) {
                 final String str20 = pageUrl;
-                final BrowserTab bdWebView3 = request;
+                final AgentWeb bdWebView3 = request;
 
                 ((SniffCallbackHolder) callback).fragment.onSniffSuccess(bdWebView3, str20, true);
             }

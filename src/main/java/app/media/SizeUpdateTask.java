@@ -14,8 +14,7 @@ import videodownloader.allhd.video.downloaderfast.R;
 
 import app.browser.BrowserFragment;
 import app.browser.SizeLoadTask;
-import xc.BrowserTab;
-import xc.TabWebView;
+import com.just.agentweb.AgentWeb;
 
 /**
  * Writes a sniffed media size into the cache entry for the current page, then refreshes the media
@@ -50,7 +49,7 @@ public final class SizeUpdateTask implements Runnable {
         Dialog dialog = this.dialog;
         List list = this.list;
         MediaItem item = this.item;
-        BrowserTab browserTab = fragment.browserTab;
+        AgentWeb browserTab = fragment.browserTab;
         // Holds MediaCache.LOCK so the set is not replaced or cleared by storeItems while it is
         // iterated.
         synchronized (MediaCache.LOCK) {
@@ -58,7 +57,7 @@ public final class SizeUpdateTask implements Runnable {
             if (arrayMap != null) {
                 // The set is looked up by the web view's current URL, so if the page changed since
                 // the request started no item is updated.
-                LinkedHashSet linkedHashSet = (LinkedHashSet) arrayMap.get(((TabWebView) browserTab.tabWebView).webView.getUrl());
+                LinkedHashSet linkedHashSet = (LinkedHashSet) arrayMap.get(browserTab.webCreator.webView.getUrl());
                 if (linkedHashSet != null) {
                     Iterator it = linkedHashSet.iterator();
                     while (it.hasNext()) {

@@ -21,8 +21,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.browser.BrowserFragment;
-import xc.BrowserTab;
-import xc.TabWebView;
+import com.just.agentweb.AgentWeb;
 
 /**
  * Builds a request queue for each call and sends a GET for the URL with "/config" appended; the
@@ -30,7 +29,7 @@ import xc.TabWebView;
  */
 public class VolleyRequestSniffer extends Sniffer {
     @Override
-    public void sniff(final BrowserFragment tab, final BrowserTab bdWebView, String url, final SniffListener sniffCallback) {
+    public void sniff(final BrowserFragment tab, final AgentWeb bdWebView, String url, final SniffListener sniffCallback) {
         Context context = tab.getActivity();
         BasicNetwork network = new BasicNetwork(new HurlStack());
         // The queue's disk cache sits in a "volley" folder under the app cache directory.
@@ -40,7 +39,7 @@ public class VolleyRequestSniffer extends Sniffer {
         queue.start();
         Log.d("TAG", "f7677a: ...,....newRequestQueue....." + queue);
 
-        final String pageUrl = ((TabWebView) bdWebView.tabWebView).webView.getUrl();
+        final String pageUrl = bdWebView.webCreator.webView.getUrl();
         final List<MediaItem> list = new ArrayList<>();
         // GET request for the player config, whose progressive files are one item per quality
         queue.add(new JsonObjectRequest(Request.Method.GET, url + "/config", null, new Response.Listener<JSONObject>() {

@@ -5,18 +5,17 @@ import android.util.Log;
 import app.browser.BrowserFragment;
 import net.rentarex.BaseRequest;
 import request.GetRequest;
-import xc.BrowserTab;
-import xc.TabWebView;
+import com.just.agentweb.AgentWeb;
 
 public class WebViewSniffer extends Sniffer {
     @Override
-    public void sniff(BrowserFragment tab, final BrowserTab bdWebView, final String url, final SniffListener callback) {
+    public void sniff(BrowserFragment tab, final AgentWeb bdWebView, final String url, final SniffListener callback) {
 
         Log.d("TAG", "..............webFragment................. " + tab);
         Log.d("TAG", "........webview1111........ " + bdWebView);
 
         final
-        String pageUrl = ((TabWebView) bdWebView.tabWebView).webView.getUrl()
+        String pageUrl = bdWebView.webCreator.webView.getUrl()
                 ;
         try {
 
@@ -27,7 +26,7 @@ public class WebViewSniffer extends Sniffer {
 
 
             request.tag = tab;
-            request.execute(new PlaylistParser(((TabWebView) bdWebView.tabWebView).webView.getUrl(), tab, bdWebView, callback));
+            request.execute(new PlaylistParser(bdWebView.webCreator.webView.getUrl(), tab, bdWebView, callback));
 
 
 

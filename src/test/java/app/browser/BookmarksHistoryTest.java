@@ -58,7 +58,7 @@ public class BookmarksHistoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         BrowserFragment tab = activity.getCurrentTab();
         tab.loadUrl(url, false);
-        tab.chromeClient.onReceivedTitle(tab.browserTab.tabWebView.webView, title);
+        tab.chromeClient.onReceivedTitle(tab.browserTab.webCreator.webView, title);
     }
 
     RecyclerView list(String tag) {

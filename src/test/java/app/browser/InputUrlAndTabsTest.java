@@ -55,7 +55,7 @@ public class InputUrlAndTabsTest {
 
     String loadedUrl() {
         BrowserFragment tab = activity.getCurrentTab();
-        return tab.browserTab == null ? null : shadowOf(tab.browserTab.tabWebView.webView).getLastLoadedUrl();
+        return tab.browserTab == null ? null : shadowOf(tab.browserTab.webCreator.webView).getLastLoadedUrl();
     }
 
     InputUrlFragment openInput() {

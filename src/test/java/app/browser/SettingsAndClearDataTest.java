@@ -71,7 +71,7 @@ public class SettingsAndClearDataTest {
 
     @Test
     public void pickersStoreUpdateTheSummaryAndApplyToTheTab() {
-        WebSettings tab = activity.getCurrentTab().browserTab.holder.webSettings;
+        WebSettings tab = activity.getCurrentTab().browserTab.agentWebSettings.webSettings;
         pick(R.id.user_agent_layout, 1);
         assertEquals("iPhone", pref(R.string.pref_key_user_agent));
         assertEquals("iPhone", summary(R.id.cur_user_agent));

@@ -68,9 +68,7 @@ import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
 
-import xc.BrowserTab;
-import xc.TabWebView;
-import xc.WebSettingsHolder;
+import com.just.agentweb.AgentWeb;
 
 import app.analytics.AppSession;
 import app.analytics.PauseTask;
@@ -116,7 +114,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     public static boolean tabAdded = false;
     public ShortcutManager shortcutManager;
     public List<Shortcut> shortcuts;
-    public BrowserTab browserTab;
+    public AgentWeb browserTab;
 
 
     public WebChromeClient webChromeClient = new WebChromeClient() {
@@ -383,8 +381,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                 for (BrowserFragment t : current) {
                     if (t == null) continue;
                     if (t.browserTab == null) continue;
-                    String title = ((TabWebView) t.browserTab.tabWebView).webView.getTitle();
-                    String url = ((TabWebView) t.browserTab.tabWebView).webView.getUrl();
+                    String title = t.browserTab.webCreator.webView.getTitle();
+                    String url = t.browserTab.webCreator.webView.getUrl();
 
                     if (title != null && !title.isEmpty()
                             && url != null && !url.isEmpty()
@@ -404,8 +402,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                         if (f == null) continue;
                         if (f.browserTab == null) continue;
 
-                        String title = ((TabWebView) f.browserTab.tabWebView).webView.getTitle();
-                        String url = ((TabWebView) f.browserTab.tabWebView).webView.getUrl();
+                        String title = f.browserTab.webCreator.webView.getTitle();
+                        String url = f.browserTab.webCreator.webView.getUrl();
                         BookmarkDbHelper dbHelper = new BookmarkDbHelper(this);
                         SQLiteDatabase database = dbHelper.getWritableDatabase();
                         boolean exist = false;
@@ -777,7 +775,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
                     // The .mht archive is written to the public Downloads directory under a file
                     // name built from the page title.
                     String fileName = AppUtils.concat(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator), browserFragment.title, ".mht");
-                    ((TabWebView) browserFragment.browserTab.tabWebView).webView.saveWebArchive(fileName, false, new MhtSaveCallback(browserFragment));
+                    browserFragment.browserTab.webCreator.webView.saveWebArchive(fileName, false, new MhtSaveCallback(browserFragment));
                 }
                 break;
             }

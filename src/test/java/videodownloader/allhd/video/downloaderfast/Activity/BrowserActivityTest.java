@@ -89,7 +89,7 @@ public class BrowserActivityTest {
     }
 
     String loadedUrl(BrowserFragment tab) {
-        return shadowOf(tab.browserTab.tabWebView.webView).getLastLoadedUrl();
+        return shadowOf(tab.browserTab.webCreator.webView).getLastLoadedUrl();
     }
 
     @Test
@@ -222,7 +222,7 @@ public class BrowserActivityTest {
         longPress(grid, 0);
         while (grid.getAdapter().getCount() > 0) cell(grid, 0).findViewById(R.id.delete_site).performClick();
         addShortcut("Example", "example.com");
-        WebView page = activity.browserTab.tabWebView.webView;
+        WebView page = activity.browserTab.webCreator.webView;
         Bitmap icon = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         shadowOf(page).getWebChromeClient().onReceivedIcon(page, icon);
         assertFalse(Arrays.equals(BitmapUtils.toBytes(icon), LitePal.where("url=?", "http://example.com").findFirst(Shortcut.class).getIcon()));
@@ -239,7 +239,7 @@ public class BrowserActivityTest {
 
         send("go_url", "url", "https://example.com/");
         BrowserFragment tab = activity.getCurrentTab();
-        tab.chromeClient.onReceivedTitle(tab.browserTab.tabWebView.webView, "Example");
+        tab.chromeClient.onReceivedTitle(tab.browserTab.webCreator.webView, "Example");
         send("download_page", null, null);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/Example.mht").exists());
         assertEquals(1, LitePal.findAll(DownloadFile.class).size());

@@ -97,7 +97,7 @@ public class BrowserMediaTest {
     void load(String path) throws InterruptedException {
         tab.loadUrl(base + path, false);
         // The engine tells the page's client it has finished, as a device's does.
-        android.webkit.WebView webView = tab.browserTab.tabWebView.webView;
+        android.webkit.WebView webView = tab.browserTab.webCreator.webView;
         shadowOf(webView).getWebViewClient().onPageFinished(webView, base + path);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -167,6 +167,6 @@ public class ScanActivityTest {
 
         shadowOf(browser).receiveResult(scanFromMenu(browser), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.com"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("https://example.com", shadowOf(tab.browserTab.tabWebView.webView).getLastLoadedUrl());
+        assertEquals("https://example.com", shadowOf(tab.browserTab.webCreator.webView).getLastLoadedUrl());
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for AgentWeb's AbsAgentWebSettings: the WebView's WebSettings, with AgentWeb's
 // defaults (JavaScript and DOM storage on).
-package xc;
+package com.just.agentweb;
 
 import android.webkit.WebSettings;
 
-public class WebSettingsHolder {
+public class AbsAgentWebSettings {
     public final WebSettings webSettings;
 
-    public WebSettingsHolder(WebSettings webSettings) {
+    public AbsAgentWebSettings(WebSettings webSettings) {
         this.webSettings = webSettings;
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
