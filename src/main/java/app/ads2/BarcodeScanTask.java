@@ -16,6 +16,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
+import com.king.zxing.DecodeFormatManager;
 
 import logging.DebugLog;
 import videodownloader.allhd.video.downloaderfast.Activity.ScanActivity;
@@ -59,11 +60,11 @@ public class BarcodeScanTask implements Runnable {
         Result rawResultProductLayer = null;
         Map<DecodeHintType, Object> hintsProductLayerInternal = new HashMap<>();
         Vector<Object> decodeFormats = new Vector<>();
-        decodeFormats.addAll(yc.h.c);
-        decodeFormats.addAll(yc.h.d);
-        decodeFormats.addAll(yc.h.e);
-        decodeFormats.addAll(yc.h.f);
-        decodeFormats.addAll(yc.h.g);
+        decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
+        decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
+        decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
+        decodeFormats.addAll(DecodeFormatManager.AZTEC_FORMATS);
+        decodeFormats.addAll(DecodeFormatManager.PDF417_FORMATS);
         hintsProductLayerInternal.put(DecodeHintType.CHARACTER_SET, "utf-8");
         hintsProductLayerInternal.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hintsProductLayerInternal.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);

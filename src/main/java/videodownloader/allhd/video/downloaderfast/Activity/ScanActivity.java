@@ -25,7 +25,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.king.zxing.AmbientLightManager;
+import com.king.zxing.BeepManager;
+import com.king.zxing.CaptureHandler;
+import com.king.zxing.CaptureHelper;
+import com.king.zxing.InactivityTimer;
+import com.king.zxing.OnCaptureCallback;
+import com.king.zxing.OnCaptureListener;
 import com.king.zxing.ViewfinderView;
+import com.king.zxing.camera.AutoFocusManager;
+import com.king.zxing.camera.CameraConfigurationUtils;
+import com.king.zxing.camera.CameraManager;
+import com.king.zxing.camera.FrontLightMode;
+import com.king.zxing.camera.open.OpenCamera;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,25 +53,18 @@ import logging.DebugLog;
 
 import videodownloader.allhd.video.downloaderfast.R;
 
-import yc.d;
-import yc.e;
-import yc.f;
-import yc.g_2;
-import yc.k;
-import yc.l;
-
 /**
  * Barcode scanner screen: camera preview, torch, pinch zoom, and decoding of a picked gallery
  * image on a background thread.
  */
-public class ScanActivity extends AppCompatActivity implements l {
+public class ScanActivity extends AppCompatActivity implements OnCaptureCallback {
 
     public SurfaceView surfaceView;
     public ViewfinderView viewfinderView;
     public ImageView flashlightButton;
     public boolean flashOn = false;
 
-    public g_2 captureController;
+    public CaptureHelper captureController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +84,7 @@ public class ScanActivity extends AppCompatActivity implements l {
                 if (captureController.e.c_3 != null) {
                     Camera camera = captureController.e.c_3.b;
                     Camera.Parameters parameters = camera.getParameters();
-                    zc.c.c(parameters, torchOn);
+                    CameraConfigurationUtils.setTorch(parameters, torchOn);
                     camera.setParameters(parameters);
                 }
                 if (flashOn) {
@@ -146,18 +151,18 @@ public class ScanActivity extends AppCompatActivity implements l {
 
         // The controller and its helpers are wired by hand; the later flag assignments also pass
         // on to helpers that already exist.
-        captureController = new g_2(this, surfaceView, viewfinderView, null);
+        captureController = new CaptureHelper(this, surfaceView, viewfinderView, null);
         captureController.s = this;
 
         captureController.k = surfaceView.getHolder();
         captureController.l = false;
 
-        captureController.f = new k(captureController.b);
-        captureController.g = new e(captureController.b);
-        captureController.h = new d(captureController.b);
+        captureController.f = new InactivityTimer(captureController.b);
+        captureController.g = new BeepManager(captureController.b);
+        captureController.h = new AmbientLightManager(captureController.b);
 
         captureController.t = captureController.b.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
-        captureController.e = new zc.d(captureController.b);
+        captureController.e = new CameraManager(captureController.b);
         captureController.e.k = captureController.r;
 
         // 0.9f is set on the camera manager; the two zero values follow it.
@@ -165,7 +170,7 @@ public class ScanActivity extends AppCompatActivity implements l {
         captureController.e.m = 0;
         captureController.e.n = 0;
 
-        captureController.d = new yc.a(captureController);
+        captureController.onCaptureListener = new OnCaptureListener(captureController);
 
         // This copies p before p is set to true below; the later assignment sets g.e to true
         // anyway.
@@ -189,7 +194,7 @@ public class ScanActivity extends AppCompatActivity implements l {
         captureController.q = false;
         // captureHandler is normally still null here, so these handler flags are only applied if
         // one already exists.
-        f captureHandler = captureController.c;
+        CaptureHandler captureHandler = captureController.captureHandler;
         if (captureHandler != null) {
             captureHandler.g = false;
         }
@@ -205,7 +210,7 @@ public class ScanActivity extends AppCompatActivity implements l {
     public void onResume() {
         super.onResume();
         captureController.g.b();
-        k batteryMonitor = captureController.f;
+        InactivityTimer batteryMonitor = captureController.f;
         // The receiver is registered only if it is not already, so a repeated onResume does not
         // register it twice.
         if (batteryMonitor.c) {
@@ -222,10 +227,10 @@ public class ScanActivity extends AppCompatActivity implements l {
         } else {
             captureController.k.addCallback(captureController);
         }
-        d lightListener = captureController.h;
+        AmbientLightManager lightListener = captureController.h;
         lightListener.d = captureController.e;
         // Listen to the light sensor only when the saved mode is AUTO
-        if (zc.e.c(PreferenceManager.getDefaultSharedPreferences(lightListener.c)) == zc.e.AUTO) {
+        if (FrontLightMode.readPref(PreferenceManager.getDefaultSharedPreferences(lightListener.c)) == FrontLightMode.AUTO) {
             SensorManager sensorManager = (SensorManager) lightListener.c.getSystemService("sensor");
             // Sensor type 5 is Sensor.TYPE_LIGHT; 3 is SENSOR_DELAY_NORMAL.
             Sensor lightSensor = sensorManager.getDefaultSensor(5);
@@ -239,21 +244,21 @@ public class ScanActivity extends AppCompatActivity implements l {
     public void onPause() {
         super.onPause();
         // Stop decoding, then release the sensors and the camera
-        f captureHandler = captureController.c;
+        CaptureHandler captureHandler = captureController.captureHandler;
         if (captureHandler != null) {
             // Marking DONE first stops the handler from asking for new frames while the preview is
             // torn down.
-            captureHandler.d = f.a.DONE;
-            zc.d cameraManager = captureHandler.e;
-            zc.a focusManager = cameraManager.d;
+            captureHandler.state = CaptureHandler.State.DONE;
+            CameraManager cameraManager = captureHandler.cameraManager;
+            AutoFocusManager focusManager = cameraManager.d;
             if (focusManager != null) {
                 focusManager.c();
                 cameraManager.d = null;
             }
-            ad.b openCamera = cameraManager.c_3;
+            OpenCamera openCamera = cameraManager.c_3;
             if (openCamera != null && cameraManager.h) {
                 openCamera.b.stopPreview();
-                PreviewFrameCallback previewCallback = cameraManager.o;
+                PreviewFrameCallback previewCallback = cameraManager.previewCallback;
                 previewCallback.handler = null;
                 previewCallback.messageWhat = 0;
                 cameraManager.h = false;
@@ -268,9 +273,9 @@ public class ScanActivity extends AppCompatActivity implements l {
             captureHandler.removeMessages(R.id.decode_succeeded);
             captureHandler.removeMessages(R.id.decode_failed);
             // A new capture handler is made when the camera opens again on resume.
-            captureController.c = null;
+            captureController.captureHandler = null;
         }
-        k batteryMonitor = captureController.f;
+        InactivityTimer batteryMonitor = captureController.f;
         batteryMonitor.a();
         if (batteryMonitor.c) {
             batteryMonitor.a_4.unregisterReceiver(batteryMonitor.b);
@@ -278,15 +283,15 @@ public class ScanActivity extends AppCompatActivity implements l {
         } else {
             DebugLog.log();
         }
-        d lightListener = captureController.h;
+        AmbientLightManager lightListener = captureController.h;
         if (lightListener.e != null) {
             ((SensorManager) lightListener.c.getSystemService("sensor")).unregisterListener(lightListener);
             lightListener.d = null;
             lightListener.e = null;
         }
         captureController.g.close();
-        zc.d cameraManager = captureController.e;
-        ad.b openCamera = cameraManager.c_3;
+        CameraManager cameraManager = captureController.e;
+        OpenCamera openCamera = cameraManager.c_3;
         if (openCamera != null) {
             // Releasing the camera here lets other apps use it while this screen is paused;
             // onResume opens it again.
@@ -296,7 +301,7 @@ public class ScanActivity extends AppCompatActivity implements l {
             cameraManager.f = null;
         }
         cameraManager.r = false;
-        zc.d.b previewListener = cameraManager.p;
+        CameraManager.OnTorchListener previewListener = cameraManager.onTorchListener;
         if (previewListener != null) {
             throw null;
         }

@@ -1,5 +1,5 @@
 // Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
-package yc;
+package com.king.zxing;
 
 import android.app.Activity;
 import android.hardware.Camera;
@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.king.zxing.ViewfinderView;
+import com.king.zxing.camera.CameraManager;
 
 import java.io.IOException;
 
@@ -16,16 +16,19 @@ import logging.DebugLog;
 
 /**
  * Stand-in for ZXingLite's CaptureHelper: opens the camera once the preview surface exists and
- * starts the capture handler; the screen wires its parts and flags.
+ * starts the capture handler; the screen wires its parts and flags. b: the activity, e: the camera
+ * manager, f: the inactivity timer, g: the beep manager, h: the ambient light manager, k: the
+ * surface holder, l: whether the surface exists, m: the last finger spacing, p: play the beep,
+ * r: full-screen scan, s: the capture callback, t: whether the camera has a flash.
  */
-public final class g_2 implements SurfaceHolder.Callback {
+public final class CaptureHelper implements SurfaceHolder.Callback {
     public final Activity b;
-    public f c;
-    public a d;
-    public zc.d e;
-    public k f;
-    public e g;
-    public yc.d h;
+    public CaptureHandler captureHandler;
+    public OnCaptureListener onCaptureListener;
+    public CameraManager e;
+    public InactivityTimer f;
+    public BeepManager g;
+    public AmbientLightManager h;
     public SurfaceHolder k;
     public boolean l;
     public float m;
@@ -37,21 +40,21 @@ public final class g_2 implements SurfaceHolder.Callback {
     /** Vertical codes (passed on to the capture handler). */
     public boolean q;
     public boolean r;
-    public l s;
+    public OnCaptureCallback s;
     public boolean t;
 
-    public g_2(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView, View torchView) {
+    public CaptureHelper(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView, View torchView) {
         this.b = activity;
     }
 
-    /** Distance between the first two fingers. */
+    /** calcFingerSpacing: distance between the first two fingers. */
     public float a(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
         return (float) Math.sqrt(x * x + y * y);
     }
 
-    /** Zooms one step in or out. */
+    /** handleZoom: zooms one step in or out. */
     public void b(boolean zoomIn, Camera camera) {
         Camera.Parameters parameters = camera.getParameters();
         if (!parameters.isZoomSupported()) {
@@ -67,17 +70,17 @@ public final class g_2 implements SurfaceHolder.Callback {
         camera.setParameters(parameters);
     }
 
-    /** Opens the camera on the surface and starts decoding. */
+    /** initCamera: opens the camera on the surface and starts decoding. */
     public void c(SurfaceHolder holder) {
         if (e.c()) {
             return;
         }
         try {
             e.openDriver(holder);
-            if (c == null) {
-                c = new f(this);
-                c.g = q;
-                c.j = n;
+            if (captureHandler == null) {
+                captureHandler = new CaptureHandler(this);
+                captureHandler.g = q;
+                captureHandler.j = n;
             }
         } catch (IOException | RuntimeException cameraFailed) {
             DebugLog.log();

@@ -1,5 +1,5 @@
 // Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
-package zc;
+package com.king.zxing.camera;
 
 import android.hardware.Camera;
 import android.os.Handler;
@@ -8,12 +8,12 @@ import android.os.Looper;
 import logging.DebugLog;
 
 /** Stand-in for ZXingLite's AutoFocusManager: asks the camera to focus again every 2 s. */
-public final class a implements Camera.AutoFocusCallback, Runnable {
+public final class AutoFocusManager implements Camera.AutoFocusCallback, Runnable {
     final Camera camera;
     final Handler handler = new Handler(Looper.getMainLooper());
     boolean stopped;
 
-    public a(Camera camera) {
+    public AutoFocusManager(Camera camera) {
         this.camera = camera;
         run();
     }
@@ -34,7 +34,7 @@ public final class a implements Camera.AutoFocusCallback, Runnable {
         }
     }
 
-    /** Stops focusing. */
+    /** stop: stops focusing. */
     public void c() {
         stopped = true;
         handler.removeCallbacks(this);

@@ -1,5 +1,5 @@
 // Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
-package yc;
+package com.king.zxing;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -9,8 +9,11 @@ import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for ZXingLite's InactivityTimer: closes the screen after 5 idle minutes on battery. */
-public final class k implements Runnable {
+/**
+ * Stand-in for ZXingLite's InactivityTimer: closes the screen after 5 idle minutes on battery.
+ * a_4: the activity, b: the power status receiver, c: whether it is registered.
+ */
+public final class InactivityTimer implements Runnable {
     public final Activity a_4;
     public final BroadcastReceiver b = new BroadcastReceiver() {
         @Override
@@ -25,7 +28,7 @@ public final class k implements Runnable {
     public boolean c;
     final Handler handler = new Handler(Looper.getMainLooper());
 
-    public k(Activity activity) {
+    public InactivityTimer(Activity activity) {
         this.a_4 = activity;
     }
 

@@ -1,20 +1,25 @@
 // Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
-package yc;
+package com.king.zxing;
 
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-/** Stand-in for ZXingLite's AmbientLightManager: torch on when too dark, off when bright enough. */
-public final class d implements SensorEventListener {
+import com.king.zxing.camera.CameraManager;
+
+/**
+ * Stand-in for ZXingLite's AmbientLightManager: torch on when too dark, off when bright enough.
+ * a: too-dark lux, b: bright-enough lux, c: the context, d: the camera manager, e: the light sensor.
+ */
+public final class AmbientLightManager implements SensorEventListener {
     public float a;
     public float b;
     public final Context c;
-    public zc.d d;
+    public CameraManager d;
     public Sensor e;
 
-    public d(Context context) {
+    public AmbientLightManager(Context context) {
         this.c = context;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
-package yc;
+package com.king.zxing;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,17 +8,17 @@ import android.content.Intent;
  * Stand-in for ZXingLite's OnCaptureListener of CaptureHelper: takes a decoded text; unless the
  * screen's callback handles it, returns it as SCAN_RESULT and closes the screen.
  */
-public final class a {
-    final g_2 helper;
+public final class OnCaptureListener {
+    final CaptureHelper helper;
 
-    public a(g_2 helper) {
+    public OnCaptureListener(CaptureHelper helper) {
         this.helper = helper;
     }
 
-    public void a(String result) {
+    public void onHandleDecode(String result) {
         helper.f.b();
         if (helper.p) {
-            helper.g.a();
+            helper.g.playBeepSoundAndVibrate();
         }
         if (helper.s != null && helper.s.onResultCallback(result)) {
             return;

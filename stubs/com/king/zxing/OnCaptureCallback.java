@@ -1,8 +1,8 @@
 // Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
-package yc;
+package com.king.zxing;
 
 /** Stand-in for ZXingLite's OnCaptureCallback. */
-public interface l {
+public interface OnCaptureCallback {
     /** Returns true when the screen has handled the scanned text itself. */
     boolean onResultCallback(String result);
 }

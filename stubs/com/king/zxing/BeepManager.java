@@ -1,5 +1,5 @@
 // Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
-package yc;
+package com.king.zxing;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,18 +8,21 @@ import android.media.ToneGenerator;
 
 import java.io.Closeable;
 
-/** Stand-in for ZXingLite's BeepManager: beeps on a result (no vibration: the flag stays unused). */
-public final class e implements Closeable {
+/**
+ * Stand-in for ZXingLite's BeepManager: beeps on a result (no vibration: the flag stays unused).
+ * d: vibrate, e: play the beep.
+ */
+public final class BeepManager implements Closeable {
     final Activity activity;
     public boolean d;
     public boolean e;
     ToneGenerator tone;
 
-    public e(Activity activity) {
+    public BeepManager(Activity activity) {
         this.activity = activity;
     }
 
-    /** Gets ready to beep when beeping is on and the ringer is not silenced. */
+    /** updatePrefs: gets ready to beep when beeping is on and the ringer is not silenced. */
     public synchronized void b() {
         close();
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -29,7 +32,7 @@ public final class e implements Closeable {
         }
     }
 
-    public synchronized void a() {
+    public synchronized void playBeepSoundAndVibrate() {
         if (tone != null) {
             tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         }

@@ -1,5 +1,5 @@
 // Stand-in for ZXingLite 1.1.x (com.king.zxing), which no registry serves.
-package zc;
+package com.king.zxing.camera;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -7,17 +7,24 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
+import com.king.zxing.camera.open.OpenCamera;
+
 import java.io.IOException;
 import java.util.List;
 
 import camera.preview.CameraConfigManager;
 import camera.preview.PreviewFrameCallback;
 
-/** Stand-in for ZXingLite's CameraManager: opens the device camera and hands out preview frames. */
-public final class d {
-    public final CameraConfigManager config = new CameraConfigManager();
-    public ad.b c_3;
-    public a d;
+/**
+ * Stand-in for ZXingLite's CameraManager: opens the device camera and hands out preview frames.
+ * c_3: the open camera, d: the auto-focus manager, e and f: the framing rects, h: previewing,
+ * k: full-screen scan, l: the framing rect ratio, m and n: its vertical and horizontal offsets,
+ * r: whether the torch is on.
+ */
+public final class CameraManager {
+    public final CameraConfigManager configManager = new CameraConfigManager();
+    public OpenCamera c_3;
+    public AutoFocusManager d;
     public Rect e;
     public Rect f;
     public boolean h;
@@ -25,15 +32,15 @@ public final class d {
     public float l;
     public int m;
     public int n;
-    public final PreviewFrameCallback o = new PreviewFrameCallback(config);
-    public b p;
+    public final PreviewFrameCallback previewCallback = new PreviewFrameCallback(configManager);
+    public OnTorchListener onTorchListener;
     public boolean r;
 
     /** Stand-in for ZXingLite's OnTorchListener (nothing here sets one). */
-    public interface b {
+    public interface OnTorchListener {
     }
 
-    public d(Context context) {
+    public CameraManager(Context context) {
     }
 
     /** isOpen */
@@ -48,7 +55,7 @@ public final class d {
             if (camera == null) {
                 throw new IOException("No back camera");
             }
-            c_3 = new ad.b(camera);
+            c_3 = new OpenCamera(camera);
         }
         Camera camera = c_3.b;
         Camera.Parameters parameters = camera.getParameters();
@@ -57,7 +64,7 @@ public final class d {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             camera.setParameters(parameters);
         }
-        config.initFromCameraParameters(camera);
+        configManager.initFromCameraParameters(camera);
         // The scan screen is portrait, the camera sensor landscape.
         camera.setDisplayOrientation(90);
         camera.setPreviewDisplay(holder);
@@ -67,23 +74,23 @@ public final class d {
         if (c_3 != null && !h) {
             c_3.b.startPreview();
             h = true;
-            d = new a(c_3.b);
+            d = new AutoFocusManager(c_3.b);
         }
     }
 
     /** Sends the next preview frame to the handler as a message with the given what. */
     public synchronized void requestPreviewFrame(Handler handler, int what) {
         if (c_3 != null && h) {
-            o.handler = handler;
-            o.messageWhat = what;
-            c_3.b.setOneShotPreviewCallback(o);
+            previewCallback.handler = handler;
+            previewCallback.messageWhat = what;
+            c_3.b.setOneShotPreviewCallback(previewCallback);
         }
     }
 
     public synchronized void setTorch(boolean on) {
         if (c_3 != null && on != r) {
             Camera.Parameters parameters = c_3.b.getParameters();
-            c.c(parameters, on);
+            CameraConfigurationUtils.setTorch(parameters, on);
             c_3.b.setParameters(parameters);
             r = on;
         }
