@@ -38,6 +38,9 @@ import com.king.zxing.camera.CameraConfigurationUtils;
 import com.king.zxing.camera.CameraManager;
 import com.king.zxing.camera.FrontLightMode;
 import com.king.zxing.camera.open.OpenCamera;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.runtime.Runtime;
+import com.yanzhenjie.permission.source.ContextSource;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -99,11 +102,11 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
         album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ef.a permissionSource = new ef.a(ScanActivity.this);
+                ContextSource permissionSource = new ContextSource(ScanActivity.this);
                 String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
                 // Read the permissions declared in the manifest once
-                if (df.g_2.b == null) {
-                    Context context = permissionSource.a;
+                if (Runtime.sAppPermissions == null) {
+                    Context context = permissionSource.context;
                     List declared;
                     try {
                         // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions
@@ -118,30 +121,30 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
                     } catch (PackageManager.NameNotFoundException notFound) {
                         throw new AssertionError("Package name cannot be found.");
                     }
-                    df.g_2.b = declared;
+                    Runtime.sAppPermissions = declared;
                 }
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
                     // Each requested permission must be declared; the voicemail name is also
                     // accepted under its android.permission alias.
-                    if (!df.g_2.b.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
-                            || !df.g_2.b.contains("android.permission.ADD_VOICEMAIL"))) {
+                    if (!Runtime.sAppPermissions.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
+                            || !Runtime.sAppPermissions.contains("android.permission.ADD_VOICEMAIL"))) {
                         throw new IllegalStateException(String.format("The permission %1$s is not registered in manifest.xml",
                                 permission));
                     }
                 }
-                df.g_2.a.a(permissionSource).a(permissions).b(new ze.a() {
+                Runtime.FACTORY.create(permissionSource).permission(permissions).onGranted(new Action() {
                     @Override
-                    public void a(Object result) {
+                    public void onAction(Object result) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_PICK);
                         intent.setType("image/*");
                         // Request code 3 is handled in onActivityResult.
                         ScanActivity.this.startActivityForResult(intent, 3);
                     }
-                }).c(new ze.a() {
+                }).onDenied(new Action() {
                     @Override
-                    public void a(Object result) {
+                    public void onAction(Object result) {
                         Toast.makeText(ScanActivity.this, "需要权限", Toast.LENGTH_SHORT).show();
 
                     }

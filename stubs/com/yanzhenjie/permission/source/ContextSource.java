@@ -1,13 +1,13 @@
 // Stand-in for AndPermission 2.x (com.yanzhenjie.permission), which no registry serves.
-package ef;
+package com.yanzhenjie.permission.source;
 
 import android.content.Context;
 
 /** Stand-in for AndPermission 2.x ContextSource: the screen a permission request is made from. */
-public class a {
-    public final Context a;
+public class ContextSource {
+    public final Context context;
 
-    public a(Context context) {
-        this.a = context;
+    public ContextSource(Context context) {
+        this.context = context;
     }
 }
