@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import page.PageComponent;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -43,11 +43,11 @@ public class BitmapUtils {
     /**
      * The page on top of the manager's fragments (the last added that is a page), or null.
      */
-    public static PageComponent getTopPage(FragmentManager manager) {
+    public static ISupportFragment getTopPage(FragmentManager manager) {
         List<Fragment> fragments = manager.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i) instanceof PageComponent) {
-                return (PageComponent) fragments.get(i);
+            if (fragments.get(i) instanceof ISupportFragment) {
+                return (ISupportFragment) fragments.get(i);
             }
         }
         return null;

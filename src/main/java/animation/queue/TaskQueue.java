@@ -9,8 +9,8 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import page.PageComponent;
-import page.PageDelegate;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 import common.BitmapUtils;
 
 public class TaskQueue {
@@ -71,10 +71,10 @@ public class TaskQueue {
         // For type 1 the delay becomes the exit animation length of the top page, 300 ms by
         // default.
         if (task.type == 1) {
-            PageComponent target = BitmapUtils.getTopPage(task.target);
+            ISupportFragment target = BitmapUtils.getTopPage(task.target);
             long duration = 300L;
             if (target != null) {
-                PageDelegate options = target.getDelegate();
+                SupportFragmentDelegate options = target.getSupportDelegate();
                 if (options.exitAnimRes == Integer.MIN_VALUE) {  // no animation resource set
                     if (options.animations != null && options.animations.exitAnimation != null) {
                         duration = options.animations.exitAnimation.getDuration();

@@ -34,7 +34,8 @@ import te.h;
 import te.j;
 import te.q_2;
 
-import tf.a;
+import me.yokeyword.fragmentation.Fragmentation;
+import me.yokeyword.fragmentation.helper.ExceptionHandler;
 
 /**
  * Application subclass that builds the shared download manager, caches and push setup once per
@@ -98,12 +99,12 @@ public class App extends MultiDexApplication {
 
         LitePal.initialize(this);
 
-        a.a_2 _config = a.a();
+        Fragmentation.FragmentationBuilder _config = Fragmentation.builder();
 
-        _config.d(0);
-        _config.a(true);
-        _config.b(new xf.a() {});
-        _config.c();
+        _config.stackViewMode(Fragmentation.NONE);
+        _config.debug(true);
+        _config.handleException(new ExceptionHandler() {});
+        _config.install();
 
         // Connection settings for the cd.e downloader setup
         FileDownloadUrlConnection.Configuration okHttpClientBuilder = new FileDownloadUrlConnection.Configuration();

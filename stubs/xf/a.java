@@ -1,7 +1,0 @@
-package xf;
-
-/**
- * Stand-in for Fragmentation's ExceptionHandler: the handler App installs.
- */
-public interface a {
-}
