@@ -50,7 +50,7 @@ import app.ads2.BarcodeScanTask;
 
 import camera.preview.PreviewFrameCallback;
 
-import jh.c;
+import util.UriPathResolver;
 
 import logging.DebugLog;
 
@@ -368,7 +368,7 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
                 String path = null;
                 // API 19 and below: the content Uri is resolved directly.
                 if (Build.VERSION.SDK_INT <= 19) {
-                    path = c.INSTANCE.c(this, uri, null);
+                    path = UriPathResolver.INSTANCE.getDataColumn(this, uri, null);
                 } else {
                     String uriText = "" + uri;
                     if (DocumentsContract.isDocumentUri(this, uri)) {
@@ -378,20 +378,20 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
                             // Media document ids look like "type:number"; the number is the row
                             // _id in MediaStore images.
                             String id = documentId.split(":")[1];
-                            path = c.INSTANCE.c(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + id);
+                            path = UriPathResolver.INSTANCE.getDataColumn(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + id);
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                             // Download document ids are a numeric row of the public downloads, or on
                             // recent versions "raw:" and the file path; other ids give no path.
                             if (documentId.startsWith("raw:")) {
                                 path = documentId.substring(4);
                             } else if (TextUtils.isDigitsOnly(documentId)) {
-                                path = c.INSTANCE.c(this,
+                                path = UriPathResolver.INSTANCE.getDataColumn(this,
                                         ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                                 Long.valueOf(documentId)), null);
                             }
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-                        path = c.INSTANCE.c(this, uri, null);
+                        path = UriPathResolver.INSTANCE.getDataColumn(this, uri, null);
                     }
                 }
                 // Decoding runs on a new thread so reading the image file does not block the UI
