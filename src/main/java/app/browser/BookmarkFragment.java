@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AppUtils;
-import gh.FragmentInteractionListener;
+import base.FragmentInteractionListener;
 import base.BaseFragment;
-import ug.BookmarkManager;
+import data.BookmarkManager;
 import data.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;

@@ -76,7 +76,7 @@ import app.download.ui.SearchEngineAdapter;
 import app.download.ui.SiteGridAdapter;
 import base.BaseFragment;
 import common.BitmapUtils;
-import gh.FragmentInteractionListener;
+import base.FragmentInteractionListener;
 import videodownloader.allhd.video.downloaderfast.App;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.Activity.ScanActivity;
@@ -87,7 +87,7 @@ import videodownloader.allhd.video.downloaderfast.models.InputHistory;
 import videodownloader.allhd.video.downloaderfast.models.SearchEngineItem;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;
 import videodownloader.allhd.video.downloaderfast.models.Tab;
-import ug.BookmarkManager;
+import data.BookmarkManager;
 import com.just.agentweb.AgentWeb;
 
 /**

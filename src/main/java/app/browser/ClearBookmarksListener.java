@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
-import ug.BookmarkDbHelper;
+import data.BookmarkDbHelper;
 import data.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 

@@ -29,9 +29,9 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import base.BaseFragment;
-import gh.FragmentInteractionListener;
-import ug.BookmarkDbHelper;
-import ug.BookmarkManager;
+import base.FragmentInteractionListener;
+import data.BookmarkDbHelper;
+import data.BookmarkManager;
 import data.HistoryEntry;
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.InputHistory;

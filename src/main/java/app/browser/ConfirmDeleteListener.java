@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.widget.Toast;
 
-import ug.BookmarkDbHelper;
+import data.BookmarkDbHelper;
 import data.HistoryEntry;
 import util.AppUtils;
 

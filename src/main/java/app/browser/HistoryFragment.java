@@ -30,9 +30,9 @@ import java.util.List;
 
 import app.download.ui.HistoryAdapter;
 import base.BaseFragment;
-import ug.BookmarkManager;
+import data.BookmarkManager;
 import data.HistoryEntry;
-import gh.FragmentInteractionListener;
+import base.FragmentInteractionListener;
 import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;

@@ -39,10 +39,10 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import data.HistoryEntry;
-import ug.BookmarkManager;
+import data.BookmarkManager;
 
 import util.AppUtils;
-import gh.FragmentInteractionListener;
+import base.FragmentInteractionListener;
 import utils.UrlUtils;
 import app.download.ui.InputCompleteAdapter;
 import app.download.ui.InputHistoryAdapter;

@@ -29,7 +29,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import java.util.ArrayList;
 
-import gh.FragmentInteractionListener;
+import base.FragmentInteractionListener;
 import base.BaseFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import util.AppUtils;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.download.ui.TabManageAdapter;
 import base.BaseFragment;
-import gh.FragmentInteractionListener;
+import base.FragmentInteractionListener;
 import util.AppUtils;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.download.ui.PopupMenuItemListener;
-import ug.BookmarkManager;
+import data.BookmarkManager;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.widget.Toast;
 
-import ug.BookmarkDbHelper;
+import data.BookmarkDbHelper;
 import data.HistoryEntry;
 
 /**

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import common.BitmapUtils;
 
-import bh.ShortcutManager;
+import data.ShortcutManager;
 
 import util.AppUtils;
 
@@ -42,7 +42,7 @@ import app.browser.TabManageFragment;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import gh.FragmentInteractionListener;
+import base.FragmentInteractionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,17 +52,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import jh.BookmarkConstants;
-import jh.LoadBookmarksTask;
+import data.BookmarkConstants;
+import data.LoadBookmarksTask;
 
 import org.litepal.LitePal;
 
-import tf.BaseActivity;
+import base.BaseActivity;
 
 import ads.AnalyticsHelper;
 
-import ug.BookmarkDbHelper;
-import ug.BookmarkManager;
+import data.BookmarkDbHelper;
+import data.BookmarkManager;
 
 import videodownloader.allhd.video.downloaderfast.R;
 import videodownloader.allhd.video.downloaderfast.models.Shortcut;

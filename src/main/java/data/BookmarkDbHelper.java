@@ -1,4 +1,4 @@
-package ug;
+package data;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

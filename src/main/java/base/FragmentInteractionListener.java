@@ -1,4 +1,4 @@
-package gh;
+package base;
 
 import android.os.Bundle;
 

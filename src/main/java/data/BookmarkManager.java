@@ -1,4 +1,4 @@
-package ug;
+package data;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import data.HistoryEntry;
 
 /** Reads the bookmarks and the history from BookmarkDbHelper's tables, newest first, and records visited pages. */
 public class BookmarkManager {

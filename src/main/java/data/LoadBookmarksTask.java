@@ -1,11 +1,9 @@
-package jh;
+package data;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
-
-import ug.BookmarkDbHelper;
 
 /**
  * Reads the URLs of the BOOKMARKS table into BookmarkConstants.urls, off the main thread.

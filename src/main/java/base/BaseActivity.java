@@ -1,11 +1,9 @@
-package tf;
+package base;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
-
-import base.BaseFragment;
 
 /**
  * Hands the back key to the visible BaseFragment added last; the activity goes back only when that

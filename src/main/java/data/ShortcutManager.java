@@ -1,4 +1,4 @@
-package bh;
+package data;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package jh;
+package data;
 
 import java.util.Collections;
 import java.util.HashSet;
