@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.browser.BrowserFragment;
-import net.jalvovia.Response;
-import response.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.StringCallback;
 import com.just.agentweb.AgentWeb;
 
 /**

@@ -3,8 +3,8 @@ package app.media;
 import android.util.Log;
 
 import app.browser.BrowserFragment;
-import net.rentarex.BaseRequest;
-import request.GetRequest;
+import com.lzy.okgo.request.base.BaseRequest;
+import com.lzy.okgo.request.GetRequest;
 import com.just.agentweb.AgentWeb;
 
 public class WebViewSniffer extends Sniffer {

@@ -1,0 +1,13 @@
+// Stand-in for OkGo (com.lzy.okgo), which no registry serves.
+package com.lzy.okgo.cache.policy;
+
+import com.lzy.okgo.request.base.Request;
+
+/**
+ * Stand-in for OkGo's DefaultCachePolicy; with no cache it runs the request as CachePolicy does.
+ */
+public class DefaultCachePolicy<T> extends CachePolicy<T> {
+    public DefaultCachePolicy(Request<T, ? extends Request> request) {
+        super(request);
+    }
+}

@@ -1,8 +1,0 @@
-package convert;
-
-/**
- * Stand-in for OkGo's Converter: turns an HTTP response into the request's result type.
- */
-public interface Converter<T> {
-    T convertResponse(okhttp3.Response response) throws Throwable;
-}
