@@ -10,11 +10,11 @@ import com.king.zxing.camera.CameraManager;
 
 /**
  * Stand-in for ZXingLite's AmbientLightManager: torch on when too dark, off when bright enough.
- * a: too-dark lux, b: bright-enough lux, c: the context, d: the camera manager, e: the light sensor.
+ * c: the context, d: the camera manager, e: the light sensor.
  */
 public final class AmbientLightManager implements SensorEventListener {
-    public float a;
-    public float b;
+    public float tooDarkLux;
+    public float brightEnoughLux;
     public final Context c;
     public CameraManager d;
     public Sensor e;
@@ -29,9 +29,9 @@ public final class AmbientLightManager implements SensorEventListener {
         if (d == null) {
             return;
         }
-        if (lux <= a) {
+        if (lux <= tooDarkLux) {
             d.setTorch(true);
-        } else if (lux >= b) {
+        } else if (lux >= brightEnoughLux) {
             d.setTorch(false);
         }
     }

@@ -22,8 +22,8 @@ public final class BeepManager implements Closeable {
         this.activity = activity;
     }
 
-    /** updatePrefs: gets ready to beep when beeping is on and the ringer is not silenced. */
-    public synchronized void b() {
+    /** Gets ready to beep when beeping is on and the ringer is not silenced. */
+    public synchronized void updatePrefs() {
         close();
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         if (e && audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {

@@ -11,13 +11,13 @@ import videodownloader.allhd.video.downloaderfast.R;
 
 /**
  * Stand-in for ZXingLite's CaptureHandler: starts the preview, sends preview frames to its decode
- * thread (c) one at a time, and hands a decoded text to the helper's capture listener.
+ * thread one at a time, and hands a decoded text to the helper's capture listener.
  */
 public final class CaptureHandler extends Handler {
     public enum State { PREVIEW, SUCCESS, DONE }
 
     final CaptureHelper helper;
-    public final DecodeThread c;
+    public final DecodeThread decodeThread;
     public State state;
     public final CameraManager cameraManager;
     /** Vertical codes (rotated frames): not decoded by this stand-in. */
@@ -29,11 +29,11 @@ public final class CaptureHandler extends Handler {
         super(Looper.getMainLooper());
         this.helper = helper;
         this.cameraManager = helper.e;
-        c = new DecodeThread(this);
-        c.start();
+        decodeThread = new DecodeThread(this);
+        decodeThread.start();
         state = State.PREVIEW;
         cameraManager.startPreview();
-        cameraManager.requestPreviewFrame(c.a(), R.id.decode);
+        cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CaptureHandler extends Handler {
             state = State.SUCCESS;
             helper.onCaptureListener.onHandleDecode((String) message.obj);
         } else if (message.what == R.id.decode_failed && state == State.PREVIEW) {
-            cameraManager.requestPreviewFrame(c.a(), R.id.decode);
+            cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
         }
     }
 }

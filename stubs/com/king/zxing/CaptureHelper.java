@@ -17,8 +17,7 @@ import logging.DebugLog;
 /**
  * Stand-in for ZXingLite's CaptureHelper: opens the camera once the preview surface exists and
  * starts the capture handler; the screen wires its parts and flags. b: the activity, e: the camera
- * manager, f: the inactivity timer, g: the beep manager, h: the ambient light manager, k: the
- * surface holder, l: whether the surface exists, m: the last finger spacing, p: play the beep,
+ * manager, f: the inactivity timer, g: the beep manager, k: the surface holder, l: whether the surface exists, m: the last finger spacing, p: play the beep,
  * r: full-screen scan, s: the capture callback, t: whether the camera has a flash.
  */
 public final class CaptureHelper implements SurfaceHolder.Callback {
@@ -28,7 +27,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
     public CameraManager e;
     public InactivityTimer f;
     public BeepManager g;
-    public AmbientLightManager h;
+    public AmbientLightManager ambientLightManager;
     public SurfaceHolder k;
     public boolean l;
     public float m;
@@ -70,9 +69,9 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
         camera.setParameters(parameters);
     }
 
-    /** initCamera: opens the camera on the surface and starts decoding. */
-    public void c(SurfaceHolder holder) {
-        if (e.c()) {
+    /** Opens the camera on the surface and starts decoding. */
+    public void initCamera(SurfaceHolder holder) {
+        if (e.isOpen()) {
             return;
         }
         try {
@@ -91,7 +90,7 @@ public final class CaptureHelper implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         if (!l) {
             l = true;
-            c(holder);
+            initCamera(holder);
         }
     }
 

@@ -33,8 +33,7 @@ public final class DecodeThread extends HandlerThread implements Handler.Callbac
         reader.setHints(hints);
     }
 
-    /** getHandler */
-    public synchronized Handler a() {
+    public synchronized Handler getHandler() {
         if (handler == null) {
             handler = new Handler(getLooper(), this);
         }

@@ -21,7 +21,7 @@ public final class InactivityTimer implements Runnable {
             if (intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) > 0) {
                 a();
             } else {
-                b();
+                onActivity();
             }
         }
     };
@@ -37,8 +37,8 @@ public final class InactivityTimer implements Runnable {
         handler.removeCallbacks(this);
     }
 
-    /** onActivity: starts the idle time again. */
-    public void b() {
+    /** Starts the idle time again. */
+    public void onActivity() {
         a();
         handler.postDelayed(this, 5 * 60 * 1000L);
     }

@@ -16,7 +16,7 @@ public final class OnCaptureListener {
     }
 
     public void onHandleDecode(String result) {
-        helper.f.b();
+        helper.f.onActivity();
         if (helper.p) {
             helper.g.playBeepSoundAndVibrate();
         }

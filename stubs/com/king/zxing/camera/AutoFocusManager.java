@@ -34,8 +34,8 @@ public final class AutoFocusManager implements Camera.AutoFocusCallback, Runnabl
         }
     }
 
-    /** stop: stops focusing. */
-    public void c() {
+    /** Stops focusing. */
+    public void stop() {
         stopped = true;
         handler.removeCallbacks(this);
         try {

@@ -17,14 +17,14 @@ import camera.preview.PreviewFrameCallback;
 
 /**
  * Stand-in for ZXingLite's CameraManager: opens the device camera and hands out preview frames.
- * c_3: the open camera, d: the auto-focus manager, e and f: the framing rects, h: previewing,
+ * c_3: the open camera, e and f: the framing rects, h: previewing,
  * k: full-screen scan, l: the framing rect ratio, m and n: its vertical and horizontal offsets,
  * r: whether the torch is on.
  */
 public final class CameraManager {
     public final CameraConfigManager configManager = new CameraConfigManager();
     public OpenCamera c_3;
-    public AutoFocusManager d;
+    public AutoFocusManager autoFocusManager;
     public Rect e;
     public Rect f;
     public boolean h;
@@ -43,8 +43,7 @@ public final class CameraManager {
     public CameraManager(Context context) {
     }
 
-    /** isOpen */
-    public synchronized boolean c() {
+    public synchronized boolean isOpen() {
         return c_3 != null;
     }
 
@@ -74,7 +73,7 @@ public final class CameraManager {
         if (c_3 != null && !h) {
             c_3.b.startPreview();
             h = true;
-            d = new AutoFocusManager(c_3.b);
+            autoFocusManager = new AutoFocusManager(c_3.b);
         }
     }
 

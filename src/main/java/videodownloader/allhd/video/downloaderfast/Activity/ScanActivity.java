@@ -162,7 +162,7 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
 
         captureController.f = new InactivityTimer(captureController.b);
         captureController.g = new BeepManager(captureController.b);
-        captureController.h = new AmbientLightManager(captureController.b);
+        captureController.ambientLightManager = new AmbientLightManager(captureController.b);
 
         captureController.t = captureController.b.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         captureController.e = new CameraManager(captureController.b);
@@ -181,8 +181,8 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
         captureController.g.d = false;
 
         // The light listener is given the values 45 and 100.
-        captureController.h.a = 45.0f;
-        captureController.h.b = 100.0f;
+        captureController.ambientLightManager.tooDarkLux = 45.0f;
+        captureController.ambientLightManager.brightEnoughLux = 100.0f;
 
         captureController.p = true;
         if (captureController.g != null) {
@@ -212,7 +212,7 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
     @Override
     public void onResume() {
         super.onResume();
-        captureController.g.b();
+        captureController.g.updatePrefs();
         InactivityTimer batteryMonitor = captureController.f;
         // The receiver is registered only if it is not already, so a repeated onResume does not
         // register it twice.
@@ -222,15 +222,15 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
             batteryMonitor.a_4.registerReceiver(batteryMonitor.b, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             batteryMonitor.c = true;
         }
-        batteryMonitor.b();
+        batteryMonitor.onActivity();
         // If the surface already exists the camera opens now; otherwise it opens from the holder
         // callback when the surface is created.
         if (captureController.l) {
-            captureController.c(captureController.k);
+            captureController.initCamera(captureController.k);
         } else {
             captureController.k.addCallback(captureController);
         }
-        AmbientLightManager lightListener = captureController.h;
+        AmbientLightManager lightListener = captureController.ambientLightManager;
         lightListener.d = captureController.e;
         // Listen to the light sensor only when the saved mode is AUTO
         if (FrontLightMode.readPref(PreferenceManager.getDefaultSharedPreferences(lightListener.c)) == FrontLightMode.AUTO) {
@@ -253,10 +253,10 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
             // torn down.
             captureHandler.state = CaptureHandler.State.DONE;
             CameraManager cameraManager = captureHandler.cameraManager;
-            AutoFocusManager focusManager = cameraManager.d;
+            AutoFocusManager focusManager = cameraManager.autoFocusManager;
             if (focusManager != null) {
-                focusManager.c();
-                cameraManager.d = null;
+                focusManager.stop();
+                cameraManager.autoFocusManager = null;
             }
             OpenCamera openCamera = cameraManager.c_3;
             if (openCamera != null && cameraManager.h) {
@@ -268,9 +268,9 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
             }
             // The decode thread is told to quit and given up to 100 ms to finish, then any pending
             // results are dropped so none arrive after pause.
-            Message.obtain(captureHandler.c.a(), R.id.quit).sendToTarget();
+            Message.obtain(captureHandler.decodeThread.getHandler(), R.id.quit).sendToTarget();
             try {
-                captureHandler.c.join(100L);
+                captureHandler.decodeThread.join(100L);
             } catch (InterruptedException ignored) {
             }
             captureHandler.removeMessages(R.id.decode_succeeded);
@@ -286,7 +286,7 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
         } else {
             DebugLog.log();
         }
-        AmbientLightManager lightListener = captureController.h;
+        AmbientLightManager lightListener = captureController.ambientLightManager;
         if (lightListener.e != null) {
             ((SensorManager) lightListener.c.getSystemService("sensor")).unregisterListener(lightListener);
             lightListener.d = null;
@@ -329,7 +329,7 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Pinch with two fingers to zoom the camera
-        if (captureController.e.c()) {
+        if (captureController.e.isOpen()) {
             Camera camera = captureController.e.c_3.b;
             if (camera != null && event.getPointerCount() > 1) {
                 // Masked action 5 is ACTION_POINTER_DOWN, which records the starting distance; 2
