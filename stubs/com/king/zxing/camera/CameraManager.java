@@ -12,9 +12,6 @@ import com.king.zxing.camera.open.OpenCamera;
 import java.io.IOException;
 import java.util.List;
 
-import camera.preview.CameraConfigManager;
-import camera.preview.PreviewFrameCallback;
-
 /**
  * Stand-in for ZXingLite's CameraManager: opens the device camera and hands out preview frames.
  * c_3: the open camera, e and f: the framing rects, h: previewing,
@@ -22,7 +19,7 @@ import camera.preview.PreviewFrameCallback;
  * r: whether the torch is on.
  */
 public final class CameraManager {
-    public final CameraConfigManager configManager = new CameraConfigManager();
+    public final CameraConfigurationManager configManager = new CameraConfigurationManager();
     public OpenCamera c_3;
     public AutoFocusManager autoFocusManager;
     public Rect e;
@@ -32,7 +29,7 @@ public final class CameraManager {
     public float l;
     public int m;
     public int n;
-    public final PreviewFrameCallback previewCallback = new PreviewFrameCallback(configManager);
+    public final PreviewCallback previewCallback = new PreviewCallback(configManager);
     public OnTorchListener onTorchListener;
     public boolean r;
 

@@ -37,6 +37,7 @@ import com.king.zxing.camera.AutoFocusManager;
 import com.king.zxing.camera.CameraConfigurationUtils;
 import com.king.zxing.camera.CameraManager;
 import com.king.zxing.camera.FrontLightMode;
+import com.king.zxing.camera.PreviewCallback;
 import com.king.zxing.camera.open.OpenCamera;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.runtime.Runtime;
@@ -47,8 +48,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.ads2.BarcodeScanTask;
-
-import camera.preview.PreviewFrameCallback;
 
 import util.UriPathResolver;
 
@@ -261,7 +260,7 @@ public class ScanActivity extends AppCompatActivity implements OnCaptureCallback
             OpenCamera openCamera = cameraManager.c_3;
             if (openCamera != null && cameraManager.h) {
                 openCamera.b.stopPreview();
-                PreviewFrameCallback previewCallback = cameraManager.previewCallback;
+                PreviewCallback previewCallback = cameraManager.previewCallback;
                 previewCallback.handler = null;
                 previewCallback.messageWhat = 0;
                 cameraManager.h = false;

@@ -1,4 +1,4 @@
-package camera.preview;
+package com.king.zxing.camera;
 
 import android.graphics.Point;
 import android.hardware.Camera;
@@ -11,12 +11,12 @@ import logging.DebugLog;
  * Forwards preview frames to a handler as a one-shot message; the handler must be set again before
  * each frame that should be delivered.
  */
-public final class PreviewFrameCallback implements Camera.PreviewCallback {
-    public final CameraConfigManager owner;
+public final class PreviewCallback implements Camera.PreviewCallback {
+    public final CameraConfigurationManager owner;
     public Handler handler;
     public int messageWhat;
 
-    public PreviewFrameCallback(CameraConfigManager owner) {
+    public PreviewCallback(CameraConfigurationManager owner) {
         this.owner = owner;
     }
 
