@@ -142,7 +142,7 @@ public class CheckListDialog extends DialogFragment {
                         if (settingsFragment.context != null) {
                             BrowserActivity browser = (BrowserActivity) settingsFragment.context;
                             if (browser.getCurrentTab() != null && browser.getCurrentTab().browserTab != null)
-                                browser.getCurrentTab().browserTab.tabWebView.webView.reload();
+                                browser.getCurrentTab().browserTab.webCreator.webView.reload();
                         }
                     }
                     // Dismiss

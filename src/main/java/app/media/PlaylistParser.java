@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.browser.BrowserFragment;
-import net.jalvovia.Response;
-import response.StringCallback;
-import xc.BrowserTab;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.StringCallback;
+import com.just.agentweb.AgentWeb;
 
 /**
  * Parses a playlist response into one MediaItem per quality and caches them under the page URL.
@@ -18,7 +18,7 @@ public class PlaylistParser extends StringCallback {
     public final String pageUrl;
     public final BrowserFragment tab;
 
-    public BrowserTab browserTab;
+    public AgentWeb browserTab;
 
     public final Sniffer.SniffListener callback;
     // Qualities already listed in this playlist
@@ -27,7 +27,7 @@ public class PlaylistParser extends StringCallback {
     public ArrayList<String> urls = new ArrayList<>();
 
 
-    public PlaylistParser(String pageUrl, BrowserFragment tab, BrowserTab browserTab, Sniffer.SniffListener callback) {
+    public PlaylistParser(String pageUrl, BrowserFragment tab, AgentWeb browserTab, Sniffer.SniffListener callback) {
         this.pageUrl = pageUrl;
         this.tab = tab;
         this.callback = callback;

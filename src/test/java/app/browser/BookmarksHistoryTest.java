@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.download.ui.PopupMenuItemListener;
-import ug.BookmarkManager;
+import data.BookmarkManager;
 import videodownloader.allhd.video.downloaderfast.Activity.BrowserActivity;
 import videodownloader.allhd.video.downloaderfast.R;
 
@@ -58,7 +58,7 @@ public class BookmarksHistoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         BrowserFragment tab = activity.getCurrentTab();
         tab.loadUrl(url, false);
-        tab.chromeClient.onReceivedTitle(tab.browserTab.tabWebView.webView, title);
+        tab.chromeClient.onReceivedTitle(tab.browserTab.webCreator.webView, title);
     }
 
     RecyclerView list(String tag) {

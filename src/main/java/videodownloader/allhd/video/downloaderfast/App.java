@@ -46,7 +46,8 @@ import com.tonyodev.fetch2core.Logger;
 import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 import com.tonyodev.fetch2rx.RxFetch;
 
-import tf.a;
+import me.yokeyword.fragmentation.Fragmentation;
+import me.yokeyword.fragmentation.helper.ExceptionHandler;
 
 /**
  * Application subclass that builds the shared download manager, caches and push setup once per
@@ -110,12 +111,12 @@ public class App extends MultiDexApplication {
 
         LitePal.initialize(this);
 
-        a.a_2 _config = a.a();
+        Fragmentation.FragmentationBuilder _config = Fragmentation.builder();
 
-        _config.d(0);
-        _config.a(true);
-        _config.b(new xf.a() {});
-        _config.c();
+        _config.stackViewMode(Fragmentation.NONE);
+        _config.debug(true);
+        _config.handleException(new ExceptionHandler() {});
+        _config.install();
 
         // Connection settings for the FileDownloader setup
         FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();

@@ -25,7 +25,23 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.king.zxing.AmbientLightManager;
+import com.king.zxing.BeepManager;
+import com.king.zxing.CaptureHandler;
+import com.king.zxing.CaptureHelper;
+import com.king.zxing.InactivityTimer;
+import com.king.zxing.OnCaptureCallback;
+import com.king.zxing.OnCaptureListener;
 import com.king.zxing.ViewfinderView;
+import com.king.zxing.camera.AutoFocusManager;
+import com.king.zxing.camera.CameraConfigurationUtils;
+import com.king.zxing.camera.CameraManager;
+import com.king.zxing.camera.FrontLightMode;
+import com.king.zxing.camera.PreviewCallback;
+import com.king.zxing.camera.open.OpenCamera;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.runtime.Runtime;
+import com.yanzhenjie.permission.source.ContextSource;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,33 +49,24 @@ import java.util.List;
 
 import app.screen.BarcodeScanTask;
 
-import camera.preview.PreviewFrameCallback;
-
-import jh.c;
+import util.UriPathResolver;
 
 import logging.DebugLog;
 
 import videodownloader.allhd.video.downloaderfast.R;
 
-import yc.d;
-import yc.e;
-import yc.f;
-import yc.g_2;
-import yc.k;
-import yc.l;
-
 /**
  * Barcode scanner screen: camera preview, torch, pinch zoom, and decoding of a picked gallery
  * image on a background thread.
  */
-public class ScanActivity extends AppCompatActivity implements l {
+public class ScanActivity extends AppCompatActivity implements OnCaptureCallback {
 
     public SurfaceView surfaceView;
     public ViewfinderView viewfinderView;
     public ImageView flashlightButton;
     public boolean flashOn = false;
 
-    public g_2 captureController;
+    public CaptureHelper captureController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +86,7 @@ public class ScanActivity extends AppCompatActivity implements l {
                 if (captureController.e.c_3 != null) {
                     Camera camera = captureController.e.c_3.b;
                     Camera.Parameters parameters = camera.getParameters();
-                    zc.c.c(parameters, torchOn);
+                    CameraConfigurationUtils.setTorch(parameters, torchOn);
                     camera.setParameters(parameters);
                 }
                 if (flashOn) {
@@ -94,11 +101,11 @@ public class ScanActivity extends AppCompatActivity implements l {
         album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ef.a permissionSource = new ef.a(ScanActivity.this);
+                ContextSource permissionSource = new ContextSource(ScanActivity.this);
                 String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
                 // Read the permissions declared in the manifest once
-                if (df.g_2.b == null) {
-                    Context context = permissionSource.a;
+                if (Runtime.sAppPermissions == null) {
+                    Context context = permissionSource.context;
                     List declared;
                     try {
                         // 4096 is PackageManager.GET_PERMISSIONS, which fills requestedPermissions
@@ -113,30 +120,30 @@ public class ScanActivity extends AppCompatActivity implements l {
                     } catch (PackageManager.NameNotFoundException notFound) {
                         throw new AssertionError("Package name cannot be found.");
                     }
-                    df.g_2.b = declared;
+                    Runtime.sAppPermissions = declared;
                 }
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
                     // Each requested permission must be declared; the voicemail name is also
                     // accepted under its android.permission alias.
-                    if (!df.g_2.b.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
-                            || !df.g_2.b.contains("android.permission.ADD_VOICEMAIL"))) {
+                    if (!Runtime.sAppPermissions.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
+                            || !Runtime.sAppPermissions.contains("android.permission.ADD_VOICEMAIL"))) {
                         throw new IllegalStateException(String.format("The permission %1$s is not registered in manifest.xml",
                                 permission));
                     }
                 }
-                df.g_2.a.a(permissionSource).a(permissions).b(new ze.a() {
+                Runtime.FACTORY.create(permissionSource).permission(permissions).onGranted(new Action() {
                     @Override
-                    public void a(Object result) {
+                    public void onAction(Object result) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_PICK);
                         intent.setType("image/*");
                         // Request code 3 is handled in onActivityResult.
                         ScanActivity.this.startActivityForResult(intent, 3);
                     }
-                }).c(new ze.a() {
+                }).onDenied(new Action() {
                     @Override
-                    public void a(Object result) {
+                    public void onAction(Object result) {
                         Toast.makeText(ScanActivity.this, "需要权限", Toast.LENGTH_SHORT).show();
 
                     }
@@ -146,18 +153,18 @@ public class ScanActivity extends AppCompatActivity implements l {
 
         // The controller and its helpers are wired by hand; the later flag assignments also pass
         // on to helpers that already exist.
-        captureController = new g_2(this, surfaceView, viewfinderView, null);
+        captureController = new CaptureHelper(this, surfaceView, viewfinderView, null);
         captureController.s = this;
 
         captureController.k = surfaceView.getHolder();
         captureController.l = false;
 
-        captureController.f = new k(captureController.b);
-        captureController.g = new e(captureController.b);
-        captureController.h = new d(captureController.b);
+        captureController.f = new InactivityTimer(captureController.b);
+        captureController.g = new BeepManager(captureController.b);
+        captureController.ambientLightManager = new AmbientLightManager(captureController.b);
 
         captureController.t = captureController.b.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
-        captureController.e = new zc.d(captureController.b);
+        captureController.e = new CameraManager(captureController.b);
         captureController.e.k = captureController.r;
 
         // 0.9f is set on the camera manager; the two zero values follow it.
@@ -165,7 +172,7 @@ public class ScanActivity extends AppCompatActivity implements l {
         captureController.e.m = 0;
         captureController.e.n = 0;
 
-        captureController.d = new yc.a(captureController);
+        captureController.onCaptureListener = new OnCaptureListener(captureController);
 
         // This copies p before p is set to true below; the later assignment sets g.e to true
         // anyway.
@@ -173,8 +180,8 @@ public class ScanActivity extends AppCompatActivity implements l {
         captureController.g.d = false;
 
         // The light listener is given the values 45 and 100.
-        captureController.h.a = 45.0f;
-        captureController.h.b = 100.0f;
+        captureController.ambientLightManager.tooDarkLux = 45.0f;
+        captureController.ambientLightManager.brightEnoughLux = 100.0f;
 
         captureController.p = true;
         if (captureController.g != null) {
@@ -189,7 +196,7 @@ public class ScanActivity extends AppCompatActivity implements l {
         captureController.q = false;
         // captureHandler is normally still null here, so these handler flags are only applied if
         // one already exists.
-        f captureHandler = captureController.c;
+        CaptureHandler captureHandler = captureController.captureHandler;
         if (captureHandler != null) {
             captureHandler.g = false;
         }
@@ -204,8 +211,8 @@ public class ScanActivity extends AppCompatActivity implements l {
     @Override
     public void onResume() {
         super.onResume();
-        captureController.g.b();
-        k batteryMonitor = captureController.f;
+        captureController.g.updatePrefs();
+        InactivityTimer batteryMonitor = captureController.f;
         // The receiver is registered only if it is not already, so a repeated onResume does not
         // register it twice.
         if (batteryMonitor.c) {
@@ -214,18 +221,18 @@ public class ScanActivity extends AppCompatActivity implements l {
             batteryMonitor.a_4.registerReceiver(batteryMonitor.b, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             batteryMonitor.c = true;
         }
-        batteryMonitor.b();
+        batteryMonitor.onActivity();
         // If the surface already exists the camera opens now; otherwise it opens from the holder
         // callback when the surface is created.
         if (captureController.l) {
-            captureController.c(captureController.k);
+            captureController.initCamera(captureController.k);
         } else {
             captureController.k.addCallback(captureController);
         }
-        d lightListener = captureController.h;
+        AmbientLightManager lightListener = captureController.ambientLightManager;
         lightListener.d = captureController.e;
         // Listen to the light sensor only when the saved mode is AUTO
-        if (zc.e.c(PreferenceManager.getDefaultSharedPreferences(lightListener.c)) == zc.e.AUTO) {
+        if (FrontLightMode.readPref(PreferenceManager.getDefaultSharedPreferences(lightListener.c)) == FrontLightMode.AUTO) {
             SensorManager sensorManager = (SensorManager) lightListener.c.getSystemService("sensor");
             // Sensor type 5 is Sensor.TYPE_LIGHT; 3 is SENSOR_DELAY_NORMAL.
             Sensor lightSensor = sensorManager.getDefaultSensor(5);
@@ -239,38 +246,38 @@ public class ScanActivity extends AppCompatActivity implements l {
     public void onPause() {
         super.onPause();
         // Stop decoding, then release the sensors and the camera
-        f captureHandler = captureController.c;
+        CaptureHandler captureHandler = captureController.captureHandler;
         if (captureHandler != null) {
             // Marking DONE first stops the handler from asking for new frames while the preview is
             // torn down.
-            captureHandler.d = f.a.DONE;
-            zc.d cameraManager = captureHandler.e;
-            zc.a focusManager = cameraManager.d;
+            captureHandler.state = CaptureHandler.State.DONE;
+            CameraManager cameraManager = captureHandler.cameraManager;
+            AutoFocusManager focusManager = cameraManager.autoFocusManager;
             if (focusManager != null) {
-                focusManager.c();
-                cameraManager.d = null;
+                focusManager.stop();
+                cameraManager.autoFocusManager = null;
             }
-            ad.b openCamera = cameraManager.c_3;
+            OpenCamera openCamera = cameraManager.c_3;
             if (openCamera != null && cameraManager.h) {
                 openCamera.b.stopPreview();
-                PreviewFrameCallback previewCallback = cameraManager.o;
+                PreviewCallback previewCallback = cameraManager.previewCallback;
                 previewCallback.handler = null;
                 previewCallback.messageWhat = 0;
                 cameraManager.h = false;
             }
             // The decode thread is told to quit and given up to 100 ms to finish, then any pending
             // results are dropped so none arrive after pause.
-            Message.obtain(captureHandler.c.a(), R.id.quit).sendToTarget();
+            Message.obtain(captureHandler.decodeThread.getHandler(), R.id.quit).sendToTarget();
             try {
-                captureHandler.c.join(100L);
+                captureHandler.decodeThread.join(100L);
             } catch (InterruptedException ignored) {
             }
             captureHandler.removeMessages(R.id.decode_succeeded);
             captureHandler.removeMessages(R.id.decode_failed);
             // A new capture handler is made when the camera opens again on resume.
-            captureController.c = null;
+            captureController.captureHandler = null;
         }
-        k batteryMonitor = captureController.f;
+        InactivityTimer batteryMonitor = captureController.f;
         batteryMonitor.a();
         if (batteryMonitor.c) {
             batteryMonitor.a_4.unregisterReceiver(batteryMonitor.b);
@@ -278,15 +285,15 @@ public class ScanActivity extends AppCompatActivity implements l {
         } else {
             DebugLog.log();
         }
-        d lightListener = captureController.h;
+        AmbientLightManager lightListener = captureController.ambientLightManager;
         if (lightListener.e != null) {
             ((SensorManager) lightListener.c.getSystemService("sensor")).unregisterListener(lightListener);
             lightListener.d = null;
             lightListener.e = null;
         }
         captureController.g.close();
-        zc.d cameraManager = captureController.e;
-        ad.b openCamera = cameraManager.c_3;
+        CameraManager cameraManager = captureController.e;
+        OpenCamera openCamera = cameraManager.c_3;
         if (openCamera != null) {
             // Releasing the camera here lets other apps use it while this screen is paused;
             // onResume opens it again.
@@ -296,7 +303,7 @@ public class ScanActivity extends AppCompatActivity implements l {
             cameraManager.f = null;
         }
         cameraManager.r = false;
-        zc.d.b previewListener = cameraManager.p;
+        CameraManager.OnTorchListener previewListener = cameraManager.onTorchListener;
         if (previewListener != null) {
             throw null;
         }
@@ -321,7 +328,7 @@ public class ScanActivity extends AppCompatActivity implements l {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Pinch with two fingers to zoom the camera
-        if (captureController.e.c()) {
+        if (captureController.e.isOpen()) {
             Camera camera = captureController.e.c_3.b;
             if (camera != null && event.getPointerCount() > 1) {
                 // Masked action 5 is ACTION_POINTER_DOWN, which records the starting distance; 2
@@ -360,7 +367,7 @@ public class ScanActivity extends AppCompatActivity implements l {
                 String path = null;
                 // API 19 and below: the content Uri is resolved directly.
                 if (Build.VERSION.SDK_INT <= 19) {
-                    path = c.INSTANCE.c(this, uri, null);
+                    path = UriPathResolver.INSTANCE.getDataColumn(this, uri, null);
                 } else {
                     String uriText = "" + uri;
                     if (DocumentsContract.isDocumentUri(this, uri)) {
@@ -370,20 +377,20 @@ public class ScanActivity extends AppCompatActivity implements l {
                             // Media document ids look like "type:number"; the number is the row
                             // _id in MediaStore images.
                             String id = documentId.split(":")[1];
-                            path = c.INSTANCE.c(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + id);
+                            path = UriPathResolver.INSTANCE.getDataColumn(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + id);
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                             // Download document ids are a numeric row of the public downloads, or on
                             // recent versions "raw:" and the file path; other ids give no path.
                             if (documentId.startsWith("raw:")) {
                                 path = documentId.substring(4);
                             } else if (TextUtils.isDigitsOnly(documentId)) {
-                                path = c.INSTANCE.c(this,
+                                path = UriPathResolver.INSTANCE.getDataColumn(this,
                                         ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                                 Long.valueOf(documentId)), null);
                             }
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-                        path = c.INSTANCE.c(this, uri, null);
+                        path = UriPathResolver.INSTANCE.getDataColumn(this, uri, null);
                     }
                 }
                 // Decoding runs on a new thread so reading the image file does not block the UI
