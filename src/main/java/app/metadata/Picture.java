@@ -3,14 +3,13 @@ package app.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 
-import app.meta.Metadata;
-import app.meta.MetadataHelper;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import app.format.Format;
+import com.google.android.exoplayer2.Format;
 
 import util.AppUtils;
 
@@ -74,7 +73,7 @@ public final class Picture implements Metadata.Entry {
         pictureType = in.readInt();
         String mime = in.readString();
         // value is read and not used
-        int apiLevel = ParcelUtils.apiLevel;
+        int apiLevel = Util.SDK_INT;
         mimeType = mime;
         description = in.readString();
         width = in.readInt();
@@ -145,12 +144,12 @@ public final class Picture implements Metadata.Entry {
 
     @Override
     public byte[] getWrappedMetadataBytes() {
-        return MetadataHelper.toWrappedBytes(this);
+        return Metadata.Entry.super.getWrappedMetadataBytes();
     }
 
     @Override
     public Format getWrappedMetadataFormat() {
-        return MetadataHelper.toWrappedFormat(this);
+        return Metadata.Entry.super.getWrappedMetadataFormat();
     }
 
     public static final Parcelable.Creator<Picture> CREATOR = new Parcelable.Creator<Picture>() {

@@ -3,12 +3,11 @@ package app.metadata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelUtils;
+import com.google.android.exoplayer2.util.Util;
 
-import app.meta.Metadata;
-import app.meta.MetadataHelper;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import app.format.Format;
+import com.google.android.exoplayer2.Format;
 
 import util.AppUtils;
 
@@ -42,7 +41,7 @@ public final class VorbisComment implements Metadata.Entry {
     public VorbisComment(Parcel in) {
         String readKey = in.readString();
         // value is read and not used
-        int apiLevel = ParcelUtils.apiLevel;
+        int apiLevel = Util.SDK_INT;
         key = readKey;
         value = in.readString();
     }
@@ -87,12 +86,12 @@ public final class VorbisComment implements Metadata.Entry {
 
     @Override
     public byte[] getWrappedMetadataBytes() {
-        return MetadataHelper.toWrappedBytes(this);
+        return Metadata.Entry.super.getWrappedMetadataBytes();
     }
 
     @Override
     public Format getWrappedMetadataFormat() {
-        return MetadataHelper.toWrappedFormat(this);
+        return Metadata.Entry.super.getWrappedMetadataFormat();
     }
 
     public static final Parcelable.Creator<VorbisComment> CREATOR = new Parcelable.Creator<VorbisComment>() {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's Util: getUserAgent builds the user agent.
+// Stand-in for ExoPlayer's Util: the device's SDK_INT, and getUserAgent builds the user agent.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 public final class Util {
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
+
     public static String getUserAgent(Context context, String applicationName) {
         String version;
         try {

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Format (a media format); Metadata.Entry only names the type.
+package com.google.android.exoplayer2;
+
+public final class Format {
+}
