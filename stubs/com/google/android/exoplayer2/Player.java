@@ -7,34 +7,30 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 public interface Player {
 
     interface EventListener {
-        /** onPlayerStateChanged: 2 buffering, 3 ready, 4 ended. */
-        void h(boolean playWhenReady, int playbackState);
+        /** playbackState: 2 buffering, 3 ready, 4 ended. */
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
         void onPlayerError(ExoPlaybackException error);
 
         void onPlaybackParametersChanged(PlaybackParameters parameters);
 
-        /** onIsPlayingChanged; nothing to do by default. */
-        default void D(boolean isPlaying) {
+        /** Nothing to do by default. */
+        default void onIsPlayingChanged(boolean isPlaying) {
         }
 
-        /** onSeekProcessed. */
-        void e();
+        void onSeekProcessed();
 
-        /** onPlaybackSuppressionReasonChanged; nothing to do by default. */
-        default void g(int reason) {
+        /** Nothing to do by default. */
+        default void onPlaybackSuppressionReasonChanged(int reason) {
         }
 
-        /** onShuffleModeEnabledChanged. */
-        void i(boolean enabled);
+        void onShuffleModeEnabledChanged(boolean enabled);
 
-        /** onRepeatModeChanged. */
-        void k(int repeatMode);
+        void onRepeatModeChanged(int repeatMode);
 
         void onTimelineChanged(Timeline timeline, Object manifest, int reason);
 
-        /** onPositionDiscontinuity. */
-        void o(int reason);
+        void onPositionDiscontinuity(int reason);
 
         /** Nothing to do by default. */
         default void onTimelineChanged(Timeline timeline, int reason) {
@@ -42,7 +38,6 @@ public interface Player {
 
         void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
-        /** onLoadingChanged. */
-        void y(boolean isLoading);
+        void onLoadingChanged(boolean isLoading);
     }
 }

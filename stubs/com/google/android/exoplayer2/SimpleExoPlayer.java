@@ -123,7 +123,7 @@ public class SimpleExoPlayer extends BasePlayer {
 
     private void stateChanged(int state) {
         for (BasePlayer.ListenerHolder holder : c.listeners) {
-            holder.listener.h(playWhenReady, state);
+            holder.listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 

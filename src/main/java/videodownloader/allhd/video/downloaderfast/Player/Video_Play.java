@@ -466,7 +466,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     }
 
     @Override
-    public void h(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             // The progress bar shows while buffering and hides once playback is ready.
             case 2: // buffering
@@ -503,26 +503,26 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     }
 
     @Override
-    public void D(boolean enabled) {
-        Player.EventListener.super.D(enabled);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void e() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void g(int reason) {
-        Player.EventListener.super.g(reason);
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
-    public void i(boolean enabled) {
+    public void onShuffleModeEnabledChanged(boolean enabled) {
 
     }
 
     @Override
-    public void k(int mode) {
+    public void onRepeatModeChanged(int mode) {
 
     }
 
@@ -532,7 +532,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     }
 
     @Override
-    public void o(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
 
     }
@@ -549,7 +549,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     }
 
     @Override
-    public void y(boolean enabled) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 }

@@ -352,7 +352,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void h(final boolean playWhenReady, final int playbackState) {
+    public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
         // Playback states: 2 buffering shows the spinner, 3 ready hides it, 4 ended moves on.
         switch (playbackState) {
             case 3: {
@@ -577,25 +577,25 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void D(final boolean isPlaying) {
-        Player.EventListener.super.D(isPlaying);
+    public void onIsPlayingChanged(final boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void e() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void g(final int value) {
-        Player.EventListener.super.g(value);
+    public void onPlaybackSuppressionReasonChanged(final int value) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
-    public void i(final boolean enabled) {
+    public void onShuffleModeEnabledChanged(final boolean enabled) {
     }
 
     @Override
-    public void k(final int value) {
+    public void onRepeatModeChanged(final int value) {
     }
 
     @Override
@@ -603,7 +603,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void o(final int value) {
+    public void onPositionDiscontinuity(final int value) {
     }
 
     @Override
@@ -621,7 +621,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void y(final boolean isLoading) {
+    public void onLoadingChanged(final boolean isLoading) {
     }
 
     public class DownloadTask extends AsyncTask {
