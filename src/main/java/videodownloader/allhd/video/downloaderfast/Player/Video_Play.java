@@ -522,7 +522,7 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
     }
 
     @Override
-    public void onRepeatModeChanged(int mode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 

@@ -586,8 +586,8 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(final int value) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
+    public void onPlaybackSuppressionReasonChanged(final int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void onRepeatModeChanged(final int value) {
+    public void onRepeatModeChanged(final int repeatMode) {
     }
 
     @Override
@@ -603,7 +603,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
     }
 
     @Override
-    public void onPositionDiscontinuity(final int value) {
+    public void onPositionDiscontinuity(final int reason) {
     }
 
     @Override
