@@ -71,8 +71,8 @@ public class App extends MultiDexApplication {
 
     // Create a listener.
     public final FetchListener downloadListener = new DownloadListener();
-    public LeastRecentlyUsedCacheEvictor memoryCache = null;
-    public ExoDatabaseProvider appHelper = null;
+    public LeastRecentlyUsedCacheEvictor cacheEvictor = null;
+    public ExoDatabaseProvider databaseProvider = null;
     /**
      * 1073741824 bytes is 1 GiB, i.e. 1024 * 1024 * 1024, passed to the memory cache size.
      */
@@ -111,12 +111,12 @@ public class App extends MultiDexApplication {
 
         LitePal.initialize(this);
 
-        Fragmentation.FragmentationBuilder _config = Fragmentation.builder();
+        Fragmentation.FragmentationBuilder fragmentation = Fragmentation.builder();
 
-        _config.stackViewMode(Fragmentation.NONE);
-        _config.debug(true);
-        _config.handleException(new ExceptionHandler() {});
-        _config.install();
+        fragmentation.stackViewMode(Fragmentation.NONE);
+        fragmentation.debug(true);
+        fragmentation.handleException(new ExceptionHandler() {});
+        fragmentation.install();
 
         // Connection settings for the FileDownloader setup
         FileDownloadUrlConnection.Configuration connectionConfig = new FileDownloadUrlConnection.Configuration();
@@ -139,95 +139,89 @@ public class App extends MultiDexApplication {
         Context applicationContext = getApplicationContext();
         // Library defaults collected first and then passed into the configuration constructor
         // below.
-        final Downloader<?, ?> defaultFetchHandler = FetchDefaults.defaultDownloader;
-        final Error defaultError = FetchDefaults.defaultNoError;
-        final NetworkType defaultLogger = NetworkType.GLOBAL_OFF;
-        final Logger defaultLoggingInstance = FetchDefaults.defaultLogger;
-        final FileServerDownloader defaultNotificationHandler = FetchDefaults.defaultFileServerDownloader;
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
+        final NetworkType defaultNetworkType = NetworkType.GLOBAL_OFF;
+        final Logger defaultLogger = FetchDefaults.defaultLogger;
+        final FileServerDownloader defaultFileServerDownloader = FetchDefaults.defaultFileServerDownloader;
         Intrinsics.checkNotNullExpressionValue(applicationContext, "appContext");
         String tempDir = FetchCoreUtils.getFileTempDir(applicationContext);
-        final DefaultStorageResolver fetchDb = new DefaultStorageResolver(applicationContext, tempDir);
-        final PrioritySort fetchFileResourceTracker = FetchDefaults.defaultPrioritySort;
+        final DefaultStorageResolver storageResolver = new DefaultStorageResolver(applicationContext, tempDir);
+        final PrioritySort prioritySort = FetchDefaults.defaultPrioritySort;
         // Parallel mode lets a single download fetch several blocks at once.
         final HttpUrlConnectionDownloader httpDownloader = new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.PARALLEL);
-        Intrinsics.checkNotNullParameter(httpDownloader, "downloader");
-        Logger loggingInstance = defaultLoggingInstance;
+        Logger logger = defaultLogger;
         // Logging is switched off either way; a named logger still carrying the default name
         // "fetch2" is also renamed to this namespace.
-        if (loggingInstance instanceof FetchLogger) {
-            loggingInstance.setEnabled(false);
-            FetchLogger namedLogger = (FetchLogger) loggingInstance;
+        if (logger instanceof FetchLogger) {
+            logger.setEnabled(false);
+            FetchLogger namedLogger = (FetchLogger) logger;
             if (Intrinsics.areEqual(namedLogger.tag, "fetch2")) {
-                Intrinsics.checkNotNullParameter(namespace, "<set-?>");
                 namedLogger.tag = namespace;
             }
         } else {
-            loggingInstance.setEnabled(false);
+            logger.setEnabled(false);
         }
 
         // At most 3 downloads run at once, and progress is reported every 2000 ms.
         final int concurrentLimit = 3;
         final long progressReportingIntervalMillis = 2000;
         final boolean loggingEnabled = false;
-        final boolean autoRetryFailedDownloads = true;
-        final NetworkType logger = defaultLogger;
+        final boolean retryOnNetworkGain = true;
+        final NetworkType globalNetworkType = defaultNetworkType;
         final boolean autoStart = true;
         // 300000 ms equals five minutes.
         final long activeDownloadsCheckInterval = 300000;
         final boolean createFileOnEnqueue = true;
         final boolean preAllocateFileOnCreation = true;
-        final int defaultReqOption = -1;
-        final FileServerDownloader notificationManager = defaultNotificationHandler;
-        final boolean isExternalStorage = false;
-        final boolean enableFetchFileServer = true;
+        final int maxAutoRetryAttempts = -1;
+        final FileServerDownloader fileServerDownloader = defaultFileServerDownloader;
+        final boolean hashCheckingEnabled = false;
+        final boolean fileExistChecksEnabled = true;
 
-        final Logger loggingInstance2 = defaultLoggingInstance;
-        FetchConfiguration _config2 = new FetchConfiguration(
+        FetchConfiguration defaultConfiguration = new FetchConfiguration(
                 applicationContext,
                 namespace,
                 concurrentLimit,
                 progressReportingIntervalMillis,
                 loggingEnabled,
                 httpDownloader,
+                globalNetworkType,
                 logger,
-                loggingInstance2,
                 autoStart,
-                autoRetryFailedDownloads,
-                notificationManager,
-                isExternalStorage,
-                enableFetchFileServer,
-                fetchDb,
+                retryOnNetworkGain,
+                fileServerDownloader,
+                hashCheckingEnabled,
+                fileExistChecksEnabled,
+                storageResolver,
                 null,
                 null,
                 null,
-                fetchFileResourceTracker,
+                prioritySort,
                 null,
                 activeDownloadsCheckInterval,
                 createFileOnEnqueue,
-                defaultReqOption,
+                maxAutoRetryAttempts,
                 preAllocateFileOnCreation,
                 null);
 
 
         // Registers the first configuration as the global default before the instance below is
         // built from a second configuration.
-        Fetch.Impl.setDefaultInstanceConfiguration(_config2);
-        RxFetch.Impl.setDefaultRxInstanceConfiguration(_config2);
+        Fetch.Impl.setDefaultInstanceConfiguration(defaultConfiguration);
+        RxFetch.Impl.setDefaultRxInstanceConfiguration(defaultConfiguration);
         // This second configuration is the one the live manager uses: 4 concurrent downloads under
         // the namespace "DownloadListActivity".
-        FetchConfiguration.Builder _config3 = new FetchConfiguration.Builder(this);
-        _config3.setDownloadConcurrentLimit(4);
-        _config3.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.PARALLEL));
-        String namespace6 = "DownloadListActivity";
-        _config3.setNamespace(namespace6);
-        FetchConfiguration _config4 = _config3.build();
+        FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this);
+        builder.setDownloadConcurrentLimit(4);
+        builder.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.PARALLEL));
+        String liveNamespace = "DownloadListActivity";
+        builder.setNamespace(liveNamespace);
+        FetchConfiguration configuration = builder.build();
 
 
-        // Crie uma instância do Fetch
-        downloadManager = Fetch.Impl.getInstance(_config4);
+        // Create the Fetch instance
+        downloadManager = Fetch.Impl.getInstance(configuration);
 
-        // Cast to the concrete implementation so the log level can be set; a manager of any other
+        // Cast to the concrete implementation so the global network type can be set; a manager of any other
         // type would throw ClassCastException.
         FetchImpl fetchImpl = (FetchImpl) downloadManager;
         fetchImpl.setGlobalNetworkType(NetworkType.ALL);
@@ -237,16 +231,16 @@ public class App extends MultiDexApplication {
 
         // Null checks keep existing instances, so running onCreate again does not replace caches
         // that are already built.
-        if (memoryCache == null) {
-            memoryCache = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
+        if (cacheEvictor == null) {
+            cacheEvictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
         }
 
-        if (appHelper == null) {
-            appHelper = new ExoDatabaseProvider(this);
+        if (databaseProvider == null) {
+            databaseProvider = new ExoDatabaseProvider(this);
         }
 
         if (cacheManager == null) {
-            cacheManager = new SimpleCache(getApplicationContext().getCacheDir(), memoryCache, appHelper);
+            cacheManager = new SimpleCache(getApplicationContext().getCacheDir(), cacheEvictor, databaseProvider);
         }
 
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
@@ -346,7 +340,7 @@ public class App extends MultiDexApplication {
          */
         @Override
         public void onCompleted(Download download) {
-            // Quando o download for concluído
+            // When the download has completed
             scanMediaFile(download.getFile());
             // Removing the finished entry drops it from the manager's list; the file was already
             // handed to the scanner.
