@@ -35,7 +35,7 @@ public class DeleteClickListener implements View.OnClickListener {
         // same instance.
         Dialog dialog = new Dialog(AllDownloadActivity.instance);
         holder.dialog = dialog;
-        // Feature 1 removes the window title, and the transparent background lets the layout draw
+        // The window has no title, and the transparent background lets the layout draw
         // its own shape.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         holder.dialog.setContentView(R.layout.delete_dialog);

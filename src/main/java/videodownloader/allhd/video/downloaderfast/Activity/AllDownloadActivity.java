@@ -97,7 +97,7 @@ public class AllDownloadActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; request code 2 is the result of a delete request.
+        // Request code 2 is the result of a delete request.
         if (resultCode == RESULT_OK && requestCode == 2) {
             if (refreshHandler != null) {
                 // Message 1 tells the registered handler to refresh its list.
