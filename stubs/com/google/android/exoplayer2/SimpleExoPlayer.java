@@ -28,16 +28,16 @@ public class SimpleExoPlayer extends BasePlayer {
         }
     }
 
-    /** The player's listener list (ExoPlayerImpl's): D (removeListener) removes one. */
-    public static final class Listeners {
+    /** The player's listener list, as ExoPlayerImpl keeps it. */
+    public static final class ExoPlayerImpl {
         public final CopyOnWriteArrayList<BasePlayer.ListenerHolder> listeners = new CopyOnWriteArrayList<>();
 
-        public void D(Player.EventListener listener) {
+        public void removeListener(Player.EventListener listener) {
             listeners.remove(new BasePlayer.ListenerHolder(listener));
         }
     }
 
-    public final Listeners c = new Listeners();
+    public final ExoPlayerImpl player = new ExoPlayerImpl();
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
@@ -49,8 +49,8 @@ public class SimpleExoPlayer extends BasePlayer {
         this.context = context;
     }
 
-    /** verifyApplicationThread: checks the calling thread in ExoPlayer; MediaPlayer calls back on the thread that built it. */
-    public void S() {
+    /** Checks the calling thread in ExoPlayer; MediaPlayer calls back on the thread that built it. */
+    public void verifyApplicationThread() {
     }
 
     /** Prepares the media source: buffering until MediaPlayer is prepared, then ready. */
@@ -100,7 +100,7 @@ public class SimpleExoPlayer extends BasePlayer {
     }
 
     /** getPlayWhenReady */
-    public boolean m() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
@@ -122,13 +122,13 @@ public class SimpleExoPlayer extends BasePlayer {
     }
 
     private void stateChanged(int state) {
-        for (BasePlayer.ListenerHolder holder : c.listeners) {
+        for (BasePlayer.ListenerHolder holder : player.listeners) {
             holder.listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 
     private void failed(ExoPlaybackException error) {
-        for (BasePlayer.ListenerHolder holder : c.listeners) {
+        for (BasePlayer.ListenerHolder holder : player.listeners) {
             holder.listener.onPlayerError(error);
         }
     }

@@ -181,8 +181,8 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
                     // set up only once setupPlayer returns, so a failed one is tried again.
                     if (newPosition != currentPosition) {
                         if (player != null) {
-                            player.S();
-                            player.c.D(Video_Play.this);
+                            player.verifyApplicationThread();
+                            player.player.removeListener(Video_Play.this);
                             player.release();
                         }
                         setupPlayer(newPosition);
@@ -302,8 +302,8 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
         exoPlayer.prepare(new ProgressiveMediaSource(Uri.parse(dataModel.getPath()), mediaDataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1024 * 1024, null));
         String path = dataModel.getPath();
         adapter.notifyDataSetChanged();
-        exoPlayer.S();
-        exoPlayer.c.listeners.addIfAbsent(new BasePlayer.ListenerHolder(this));
+        exoPlayer.verifyApplicationThread();
+        exoPlayer.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(this));
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(false);
         exoPlayer.setPlayWhenReady(true);
@@ -368,9 +368,9 @@ public class Video_Play extends AppCompatActivity implements Player.EventListene
         itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // player.m() is called before the null check, so a null player throws here and the
+                // getPlayWhenReady() runs before the null check: a null player throws here and the
                 // check below does nothing.
-                if (player.m()) {
+                if (player.getPlayWhenReady()) {
                     if (player != null) {
                         player.setPlayWhenReady(false);
                         playImage.setVisibility(View.VISIBLE);

@@ -251,10 +251,10 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
         // can be served from App.cacheManager rather than fetched again.
         newPlayer.prepare(new ProgressiveMediaSource(Uri.parse(allData.video), this.cacheDataSourceFactory, new DefaultExtractorsFactory(), DrmSessionManager.DUMMY, new DefaultLoadErrorHandlingPolicy(), null, 1048576, null));
         this.adapter.notifyDataSetChanged();
-        newPlayer.S();
+        newPlayer.verifyApplicationThread();
         // addIfAbsent keeps this activity from being registered twice on the same player; the
-        // scroll handler removes it with D before release.
-        newPlayer.c.listeners.addIfAbsent(new BasePlayer.ListenerHolder(this));
+        // scroll handler removes it with removeListener before release.
+        newPlayer.player.listeners.addIfAbsent(new BasePlayer.ListenerHolder(this));
         playerView.setPlayer(newPlayer);
         playerView.setUseController(false);
         newPlayer.setPlayWhenReady(true);
@@ -278,7 +278,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
             public void onClick(final View view) {
                 // A tap pauses when the player reports playing and otherwise resumes, except while
                 // a share chooser is open; onResume clears the sharing flag.
-                if (Video_player_activity.this.player.m()) {
+                if (Video_player_activity.this.player.getPlayWhenReady()) {
                     stopPlayback(Video_player_activity.this);
                 }
                 else if (!Video_player_activity.this.sharing) {
@@ -477,8 +477,8 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
                         // before the new one is built, so the previous item never keeps playing or
                         // sends state callbacks to this activity.
                         if (Video_player_activity.this.player != null) {
-                            Video_player_activity.this.player.S();
-                            Video_player_activity.this.player.c.D(Video_player_activity.this);
+                            Video_player_activity.this.player.verifyApplicationThread();
+                            Video_player_activity.this.player.player.removeListener(Video_player_activity.this);
                             Video_player_activity.this.player.release();
                         }
                         Video_player_activity.this.setupPlayer(page);
@@ -777,7 +777,7 @@ public class Video_player_activity extends AppCompatActivity implements Player.E
         public void onPreExecute() {
             super.onPreExecute();
             Video_player_activity.this.downloadState = 1;
-            // Level 1 keeps the CPU running during the transfer while the screen may turn off.
+            // A partial wake lock keeps the CPU running during the transfer; the screen may turn off.
             this.wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, DownloadTask.class.getName());
             this.wakeLock.acquire();
             Video_player_activity.this.downloadDialog.show();

@@ -61,7 +61,7 @@ public class Video_PlayTest {
         Video_Play activity = open(0, "/sdcard/a.mp4", "/sdcard/b.mp4");
         assertEquals(0, activity.currentPosition);
         assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
-        assertTrue(activity.player.m());
+        assertTrue(activity.player.getPlayWhenReady());
     }
 
     @Test
@@ -71,7 +71,7 @@ public class Video_PlayTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(1, activity.currentPosition);
         assertNotSame(first, activity.player);
-        assertTrue(first.c.listeners.isEmpty());
+        assertTrue(first.player.listeners.isEmpty());
         assertFalse(activity.isFinishing());
     }
 

@@ -79,7 +79,7 @@ public class Video_player_activityTest {
         Video_player_activity activity = open(0, 1, "clip1.mp4", "clip2.mp4");
         assertEquals(0, activity.currentPosition);
         assertEquals(View.INVISIBLE, activity.bufferingProgress.getVisibility());
-        assertTrue(activity.player.m());
+        assertTrue(activity.player.getPlayWhenReady());
         ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
         assertEquals(1, activity.currentPosition);
         assertFalse(activity.isFinishing());
